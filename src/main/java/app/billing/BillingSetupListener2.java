@@ -1,0 +1,51 @@
+package app.billing;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.norrania.deepsearch.ui.subscription.CreditFragment2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BillingSetupListener2 implements BillingClientStateListener {
+    public final CreditFragment2 fragment;
+
+    public BillingSetupListener2(CreditFragment2 creditFragment2) {
+        this.fragment = creditFragment2;
+    }
+
+    @Override
+    public final void onBillingServiceDisconnected() {
+    }
+
+    @Override
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            CreditFragment2 creditFragment2 = this.fragment;
+            creditFragment2.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), new PurchaseQueryListener2(this, 0));
+            creditFragment2.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), new PurchaseQueryListener2(this, 1));
+            List list = new ArrayList();
+            List list2 = new ArrayList();
+            list.add("monthly_v1");
+            list.add("monthly_special_v1");
+            list.add("yearly_v1");
+            list.add("yearly_v2");
+            list.add("yearly_special_v1");
+            list.add("yearly_default");
+            list.add("monthly_default");
+            QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(N1.d.j(QueryProductDetailsParams.Product.newBuilder().setProductId("monthly_v1").setProductType("subs").build(),
+                    QueryProductDetailsParams.Product.newBuilder().setProductId("monthly_special_v1").setProductType("subs").build(), QueryProductDetailsParams.Product.newBuilder().setProductId("yearly_v1").setProductType("subs").build(),
+                    QueryProductDetailsParams.Product.newBuilder().setProductId("yearly_special_v1").setProductType("subs").build(),
+                    QueryProductDetailsParams.Product.newBuilder().setProductId("yearly_v2").setProductType("subs").build(),
+                    QueryProductDetailsParams.Product.newBuilder().setProductId("yearly_default").setProductType("subs").build(),
+                    QueryProductDetailsParams.Product.newBuilder().setProductId("monthly_default").setProductType("subs").build())).build();
+
+            QueryProductDetailsParams queryProductDetailsParams2 = QueryProductDetailsParams.newBuilder().setProductList(N1.d.j(QueryProductDetailsParams.Product.newBuilder().setProductId("lifetime_v1").setProductType("inapp").build(),QueryProductDetailsParams.Product.newBuilder().setProductId("lifetime_special_v1").setProductType("inapp").build())).build();
+            creditFragment2.billingClient.queryProductDetailsAsync(queryProductDetailsParams, new SecondaryProductDetailsDispatcher(creditFragment2, 0));
+            creditFragment2.billingClient.queryProductDetailsAsync(queryProductDetailsParams2, new SecondaryProductDetailsDispatcher(creditFragment2, 1));
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package app.billing;
+
+import android.util.Log;
+
+import com.android.billingclient.api.ProductDetails;
+import com.norrania.deepsearch.ui.subscription.CreditFragment1;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Runs on the UI thread, reads queried product details, stores display prices on the fragment and
+ * refreshes its views.
+ */
+public final class ProductDetailsUiUpdater implements Runnable {
+
+    public final CreditFragment1 fragment;
+    public final List<ProductDetails> details;
+    public final int mode; // 0=IN-APP, 其他=SUBSCRIPTION
+
+    public ProductDetailsUiUpdater(
+            CreditFragment1 fragment,
+            List<ProductDetails> details,
+            int mode) {
+        this.fragment = fragment;
+        this.details = details;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        final List<ProductDetails> productDetailsList = details;
+        final CreditFragment1 frag = fragment;
+
+        switch (mode) {
+            // The in-app case has no break: a mode of 0 runs this block and then falls into the
+            // subscription default block as well.
+            case 0 -> {
+                // 一次性购买商品（IN-APP）
+                if (productDetailsList != null) {
+                    for (ProductDetails productDetails : productDetailsList) {
+
+                        String id = productDetails.getProductId();
+                        String title = productDetails.getTitle();
+                        // requireNonNull throws if a product has no one-time offer, so every
+                        // queried in-app product must have one.
+                        String price = Objects.requireNonNull(productDetails.getOneTimePurchaseOfferDetails()).getFormattedPrice();
+                        String priceCurrencyCode = productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
+                        long priceAmountMicros = productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
+
+                        Log.d("purchase- item     ", id);
+                        Log.d("purchase- price     ", price);
+                        Log.d("purchase- code     ", priceCurrencyCode);
+                        Log.d("purchase- title     ", title);
+                    }
+                    // The flag is set after the loop, so it is only set when every product was
+                    // read without throwing.
+                    frag.subscriptionReceived = true;
+                    frag.updateDisplay();
+                    frag.showPrices();
+                }
+            }
+            default -> {
+                // 订阅商品（SUBSCRIPTION）
+                if (productDetailsList != null) {
+                    for (ProductDetails productDetails : productDetailsList) {
+
+                        String id = productDetails.getProductId();
+
+                        // Price, micros and currency come from phase 0 of the first offer; a
+                        // product with no offers throws here.
+                        String  price    = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                .getFormattedPrice();
+                        long    priceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                .getPriceAmountMicros();
+                        String  code     = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                .getPriceCurrencyCode();
+                        String  title    = productDetails.getTitle();
+
+                        switch (id) {
+                            // When a second offer exists its first phase is shown instead of the
+                            // first offer's, so offer order from the store decides the displayed
+                            // price.
+                            case "weekly_v1" -> {
+                                // 周订阅（含可选第二套优惠阶段）
+                                if (productDetails.getSubscriptionOfferDetails().size() > 1) {
+                                    frag.weeklyPrice = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(1), 0))
+                                            .getFormattedPrice();
+                                    // The micros value is read but not stored anywhere.
+                                    long weeklyPriceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(1), 0))
+                                            .getPriceAmountMicros();
+                                } else {
+                                    frag.weeklyPrice = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                            .getFormattedPrice();
+                                    long weeklyPriceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                            .getPriceAmountMicros();
+                                }
+                            }
+                            case "monthly_v1" -> {
+                                // 月订阅（含可选第二套优惠阶段）
+                                if (productDetails.getSubscriptionOfferDetails().size() > 1) {
+                                    frag.monthlyPrice = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(1), 0))
+                                            .getFormattedPrice();
+                                    long monthlyPriceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(1), 0))
+                                            .getPriceAmountMicros();
+                                } else {
+                                    frag.monthlyPrice = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                            .getFormattedPrice();
+                                    long monthlyPriceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                            .getPriceAmountMicros();
+                                }
+                            }
+                            case "yearly_v1" -> {
+                                // 年订阅（含可选第二套优惠阶段）
+                                if (productDetails.getSubscriptionOfferDetails().size() > 1) {
+                                    frag.yearlyPrice = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(1), 0))
+                                            .getFormattedPrice();
+                                    long yearlyPriceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(1), 0))
+                                            .getPriceAmountMicros();
+                                } else {
+                                    frag.yearlyPrice = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                            .getFormattedPrice();
+                                    long yearlyPriceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                            .getPriceAmountMicros();
+                                }
+                                // 持久化年订阅价格
+                                frag.editor.putString("SavedPriceYearly", price);
+                                // apply writes asynchronously; the value is visible in memory at
+                                // once but may not yet be on disk.
+                                frag.editor.apply();
+                            }
+                            case "yearly_special_v1" -> {
+                                // 年度特惠订阅（含可选第二套优惠阶段）
+                                if (productDetails.getSubscriptionOfferDetails().size() > 1) {
+                                    // Computed only in local variables; nothing from this branch
+                                    // reaches the fragment except the saved price below.
+                                    String yearlySpecialPrice = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(1), 0))
+                                            .getFormattedPrice();
+                                    long yearlySpecialPriceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(1), 0))
+                                            .getPriceAmountMicros();
+                                } else {
+                                    String yearlySpecialPrice = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                            .getFormattedPrice();
+                                    long yearlySpecialPriceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
+                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                            .getPriceAmountMicros();
+                                }
+                                // 持久化年度特惠订阅价格
+                                frag.editor.putString("SavedPriceYearlySpecial", price);
+                                frag.editor.apply();
+                            }
+                            // Unknown product ids still get logged and count toward marking prices
+                            // as received.
+                            default -> {
+                                // no-op
+                            }
+                        }
+
+                        Log.d("purchase- item     ", id);
+                        Log.d("purchase- price     ", price);
+                        Log.d("purchase- code     ", code);
+                        Log.d("purchase- title     ", title);
+                    }
+                    // Set after all products, then both refresh calls run in this order on the UI
+                    // thread.
+                    frag.subscriptionReceived = true;
+                    Log.d("PRICE", "PRICES RECEIVED FROM SERVER");
+                    frag.updateDisplay();
+                    frag.showPrices();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.billing;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.norrania.deepsearch.R;
+import com.norrania.deepsearch.ui.subscription.CreditFragment2;
+
+import java.util.List;
+
+public final class PurchaseResultListener implements PurchasesResponseListener, AcknowledgePurchaseResponseListener {
+    public final CreditFragment2 fragment;
+
+    public PurchaseResultListener(CreditFragment2 creditFragment2) {
+        this.fragment = creditFragment2;
+    }
+
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            CreditFragment2 creditFragment2 = this.fragment;
+            creditFragment2.editor.putBoolean("isBought", true);
+            creditFragment2.editor.apply();
+
+            NavController navController = Navigation.a(creditFragment2.I);
+            navController.b(R.id.settingsFragment, null, null);
+        }
+    }
+
+    @Override
+    public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
+        this.fragment.handlePurchases(list);
+    }
+}

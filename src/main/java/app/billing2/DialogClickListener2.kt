@@ -1,0 +1,48 @@
+package app.billing2
+
+import android.view.View
+import com.google.android.gms.tasks.Task
+import review.MainBinding
+import reviewapi.ReviewClient
+import reviewapi.ReviewInfo
+import state.AppState
+
+/**
+ * Mode 0 only dismisses. Any other mode asks for an in-app review at most once, then dismisses.
+ */
+class DialogClickListener2(val dialog: ReviewDialog, val mode: Int) : View.OnClickListener {
+	
+	override fun onClick(v: View) {
+		when (mode) {
+			0 -> {
+				dialog.dismiss()
+			}
+			else -> {
+				// Request review using the ReviewManager
+				val b = dialog
+				if (!AppState.reviewAgreed) {
+					
+					try {
+						val activity = b.activity
+						// Falls back to the activity when no application context is available.
+						val context = activity.applicationContext ?: activity
+						
+						val reviewManager = MainBinding(ReviewClient(context))
+						val request: Task<ReviewInfo> = reviewManager.requestReviewFlow()
+						request.addOnCompleteListener(
+							MultiTaskHandler(reviewManager, 1, b)
+						)
+					} catch (e: java.lang.Exception) {
+						e.printStackTrace()
+					}
+					// Set even when starting the request threw, so the review is never requested
+					// twice. It is also persisted under "ReviewAgreed".
+					AppState.reviewAgreed = true
+					b.preferences3.edit().putBoolean("ReviewAgreed", true).apply()
+				}
+				b.dismiss()
+			}
+			
+		}
+	}
+}

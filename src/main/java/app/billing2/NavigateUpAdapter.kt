@@ -1,0 +1,36 @@
+package app.billing2
+
+import androidx.navigation.ui.AppBarConfiguration
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Instances compare equal through a shared delegate, so listeners can be matched in sets.
+ */
+class NavigateUpAdapter: AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+
+    @Suppress("NullableProblems")
+
+    override val functionDelegate: Function<*>
+        get() = NavigateUpFunction.instance
+
+    /**
+     * Returning false reports that navigate-up was not handled here.
+     */
+    override fun onNavigateUp(): Boolean {
+        return false
+    }
+
+
+    override fun equals(other: Any?): Boolean {
+        return other is AppBarConfiguration.OnNavigateUpListener &&
+                other is FunctionAdapter &&
+                functionDelegate == other.functionDelegate
+    }
+
+    /**
+     * Stays consistent with equals, which also compares only functionDelegate.
+     */
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

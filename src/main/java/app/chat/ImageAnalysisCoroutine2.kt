@@ -1,0 +1,39 @@
+package app.chat
+
+import android.util.Log
+import app.dispatch.MultiTaskRunnable
+import com.norrania.deepsearch.ui.chat.ChatFragment
+import java.io.IOException
+
+/**
+ * Runs analyzeImage off the UI thread and posts the result, or the IOException, back to the UI
+ * thread.
+ */
+class ImageAnalysisCoroutine2(private val fragment: ChatFragment, private val messageText: String, uri: ArrayList<String>) {
+    private val uri:ArrayList<String>
+    init {
+        this.uri = uri
+    }
+    suspend fun analyze() {
+
+        // Only IOException is caught; any other exception propagates, but the finally block still
+        // runs.
+        try {
+            val response = fragment.analyzeImage(messageText, uri)
+            val myRun = MultiTaskRunnable(fragment, 21, response)
+            fragment.requireActivity().runOnUiThread(myRun)
+
+        } catch (ex: IOException) {
+            Log.e("Error analyzing image :", " ${ex.message}")
+            val myRun = MultiTaskRunnable(fragment, 22, ex)
+            fragment.requireActivity().runOnUiThread(myRun)
+
+        } finally {
+            // This always runs, so the send button is re-enabled and isResponding cleared even
+            // after a failure.
+            val myRun = ChatUiRunnable2(fragment, 2)
+            fragment.requireActivity().runOnUiThread(myRun)
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.chat
+
+import com.norrania.deepsearch.data.Messages
+import com.norrania.deepsearch.ui.chat.SavedChatFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.Random
+
+class SendPromptCoroutine(val chat: SavedChatFragment, val prompt: String) {
+    suspend fun invoke() {
+        var reply = ""
+        // promptSuffix is appended before sending and cleared afterwards, so it applies to one
+        // request only; a null reply throws.
+        reply = SavedChatFragment.fetchReply(this.chat, this.prompt + this.chat.promptSuffix)!!
+        val longValue = Random().nextLong()
+        val chatId = this.chat.chatId
+        val replyText = reply
+        val model = this.chat.model
+        val messages = Messages(longValue, chatId, replyText, null, null, null, null, false, model)
+        this.chat.messages.add(messages)
+        val dbHelper = this.chat.dbHelper
+        dbHelper.addMessage(this.chat.chatId, messages.text, null, null, null, null, false, this.chat.model)
+        // These resets happen only when a reply arrives; a thrown error skips them.
+        this.chat.isAwaitingReply = false
+        this.chat.pendingText = ""
+        this.chat.promptSuffix = ""
+        // View updates must run on the main thread.
+        withContext(Dispatchers.Main) {
+            chat.recycler.getAdapter()?.notifyDataSetChanged()
+            chat.sendSavedBtn.setClickable(true)
+            chat.sendSavedBtn.setEnabled(true)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.location;
+
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.location.LocationCallback;
+
+/**
+ * Same do-nothing behavior as CallbackNoOpNotifier, as a distinct type.
+ */
+public final class CallbackNoOpNotifierAlt implements ListenerHolder.Notifier<LocationCallback> {
+	@Override
+	public final void a(LocationCallback locationCallback) {
+		// Nothing is delivered to the callback.
+	}
+}

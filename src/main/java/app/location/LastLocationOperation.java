@@ -1,0 +1,26 @@
+package app.location;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.internal.location.zzav;
+import com.google.android.gms.internal.location.zzaz;
+import com.google.android.gms.internal.location.zzi;
+
+public final class LastLocationOperation extends LocationOperation {
+	public LastLocationOperation(GoogleApiClient googleApiClient) {
+		super(googleApiClient);
+	}
+
+	@Override
+	public final void j(Api.AnyClient anyClient) throws RemoteException {
+		zzaz locationClient = (zzaz) anyClient;
+		OperationCallback operationCallback = new OperationCallback(this);
+		zzav listenerManager = locationClient.f;
+		zzi serviceClient = (zzi) listenerManager.a.target;
+		serviceClient.checkConnected();
+		// The result is delivered later through the callback, not within this call.
+		listenerManager.a.getLocationService().J0(operationCallback);
+	}
+}

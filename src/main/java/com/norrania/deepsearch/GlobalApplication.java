@@ -1,0 +1,104 @@
+package com.norrania.deepsearch;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.support.multidex.MultiDex;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.safedk.android.internal.DexBridge;
+import com.safedk.android.utils.Logger;
+
+import state.AppState;
+
+@SuppressWarnings("all")
+public class GlobalApplication extends Application implements LifecycleObserver {
+    public boolean isBought;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+    public boolean reviewAgreed;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // This must run in attachBaseContext, before onCreate, so that classes in secondary dex
+        // files can load.
+        MultiDex.install(this);
+    }
+
+    @Override
+    public final void onCreate() {
+        Logger.d("SafeDK|SafeDK: App> Lcom/norrania/deepsearch/GlobalApplication;->onCreate()V");
+        DexBridge.appClassOnCreateBefore(this);
+        super.onCreate();
+        // ON_START fires when the first activity becomes visible, and ON_STOP fires shortly after
+        // the last one stops. The handlers below therefore run once per switch between foreground
+        // and background, not once per activity.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        Log.d("Global","Global application started");
+
+        // CreditFragment1 writes isBought to this same subs file. Here the value is read once, at
+        // process start.
+        prefsEditor = getSharedPreferences("subs", 0).edit();
+        prefs = getSharedPreferences("subs", 0);
+        isBought = prefs.getBoolean("isBought", false);
+        AppState.lifecycleCount = prefs.getInt("AppLifeCycleCount", 0);
+        reviewAgreed = prefs.getBoolean("ReviewAgreed", false);
+
+    }
+
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    private void onAppBackgrounded() {
+        Log.d("MyApp", "App in background");
+        AppState.showSaleDialog = false;
+        AppState.showPromo = false;
+        AppState.showReview = false;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    private void onAppForegrounded() {
+        Log.d("MyApp", "App in foreground:" + (AppState.lifecycleCount));
+
+        AppState.showAd = false;
+        AppState.showSaleDialog = false;
+        AppState.showPromo = false;
+        AppState.showReview = false;
+
+
+        if (((AppState.lifecycleCount <= 1) || (AppState.lifecycleCount % 4 == 0))) {
+            if(!isBought)
+            AppState.showAd = true;
+        }
+
+
+
+        // This holds for every count of 1 or more, so the review flag is set on every start that
+        // has no ad.
+        if ((AppState.lifecycleCount >= 1)||((AppState.lifecycleCount != 0) && (AppState.lifecycleCount % 11 == 0))) {
+            if(!AppState.showAd)
+            AppState.showReview = true;
+        }
+        if ((AppState.lifecycleCount == 2)) {
+            if(!AppState.showAd){
+                if(!reviewAgreed)
+                AppState.showSaleDialog = true;
+            }
+
+        }
+        if ((AppState.lifecycleCount != 0) && (AppState.lifecycleCount % 5 == 0)) {
+            if(!AppState.showAd)
+            AppState.showPromo = true;
+        }
+
+        AppState.lifecycleCount++;
+        prefsEditor.putInt("AppLifeCycleCount", AppState.lifecycleCount).apply();
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package encoders;
+
+import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
+import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
+import com.google.android.gms.internal.mlkit_vision_text_common.zzpx;
+import encoding.EncoderContext;
+import encoding.ObjectEncoder;
+import helpers.DescriptorHelper;
+
+/**
+ * Sets tags 1 to 7 once at class load, each builder chained from the previous builder's
+ * properties.
+ */
+public final class FirstSevenFieldEncoder implements ObjectEncoder {
+    public static final FirstSevenFieldEncoder INSTANCE = new FirstSevenFieldEncoder();
+
+    static {
+        // The order matters, since each builder only exists after the previous step runs.
+        zzct builder = new zzct();
+        builder.a = 1;
+        zzct builder2 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder.a()));
+        builder2.a = 2;
+        zzct builder3 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder2.a()));
+        builder3.a = 3;
+        zzct builder4 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder3.a()));
+        builder4.a = 4;
+        zzct builder5 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder4.a()));
+        builder5.a = 5;
+        zzct builder6 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder5.a()));
+        builder6.a = 6;
+        zzct builder7 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder6.a()));
+        builder7.a = 7;
+        // freeze ends the chain after tag 7.
+        DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder7.a()));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        // The cast throws ClassCastException if the value is not a zzpx.
+        zzpx event = (zzpx) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        // Encoding this type is not supported.
+        throw null;
+    }
+}

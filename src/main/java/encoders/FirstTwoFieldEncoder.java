@@ -1,0 +1,35 @@
+package encoders;
+
+import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
+import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
+import com.google.android.gms.internal.mlkit_vision_text_common.zzpu;
+import encoding.EncoderContext;
+import encoding.ObjectEncoder;
+import helpers.DescriptorHelper;
+
+/**
+ * Each INSTANCE is shared, and the static block runs once when the class loads. Its field tags 1
+ * and 2 are set in ascending order on separate builders.
+ */
+public final class FirstTwoFieldEncoder implements ObjectEncoder {
+    public static final FirstTwoFieldEncoder INSTANCE = new FirstTwoFieldEncoder();
+
+    static {
+        zzct builder = new zzct();
+        builder.a = 1;
+        // The first builder's result goes to freezeAndNewBuilder, which returns the builder that
+        // receives tag 2.
+        zzct builder2 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder.a()));
+        builder2.a = 2;
+        DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder2.a()));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        // The cast throws ClassCastException if the value is not a zzpu.
+        zzpu event = (zzpu) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        // Encoding this type is not supported.
+        throw null;
+    }
+}

@@ -1,0 +1,31 @@
+package encoders;
+
+import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
+import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
+import com.google.android.gms.internal.mlkit_vision_text_common.zznp;
+import encoding.EncoderContext;
+import encoding.ObjectEncoder;
+import helpers.DescriptorHelper;
+
+/**
+ * Uses a single tag, 1, which is set once when the class loads.
+ */
+public final class SecondSingleFieldEncoder implements ObjectEncoder {
+    public static final SecondSingleFieldEncoder INSTANCE = new SecondSingleFieldEncoder();
+
+    static {
+        zzct builder = new zzct();
+        builder.a = 1;
+        // With one tag there is no chain, so freeze is called directly.
+        DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a()));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        // The cast throws ClassCastException if the value is not a zznp.
+        zznp event = (zznp) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        // Encoding this type is not supported.
+        throw null;
+    }
+}

@@ -1,0 +1,43 @@
+package encoders;
+
+import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
+import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
+import com.google.android.gms.internal.mlkit_vision_text_common.zzdt;
+import encoding.EncoderContext;
+import encoding.ObjectEncoder;
+import helpers.DescriptorHelper;
+
+/**
+ * Sets tags 1 to 6 once at class load. Each builder comes from freezeAndNewBuilder on the previous
+ * builder's properties.
+ */
+public final class SixFieldEncoder implements ObjectEncoder {
+    public static final SixFieldEncoder INSTANCE = new SixFieldEncoder();
+
+    static {
+        // The order matters because each builder is created from the step before it.
+        zzct builder = new zzct();
+        builder.a = 1;
+        zzct builder2 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder.a()));
+        builder2.a = 2;
+        zzct builder3 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder2.a()));
+        builder3.a = 3;
+        zzct builder4 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder3.a()));
+        builder4.a = 4;
+        zzct builder5 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder4.a()));
+        builder5.a = 5;
+        zzct builder6 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder5.a()));
+        builder6.a = 6;
+        // freeze ends the chain after tag 6.
+        DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder6.a()));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        // The cast throws ClassCastException if the value is not a zzdt.
+        zzdt event = (zzdt) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        // Encoding this type is not supported.
+        throw null;
+    }
+}

@@ -1,0 +1,43 @@
+package executor
+
+import annotations.Background
+import annotations.Blocking
+import annotations.Lightweight
+import annotations.UiThread
+import ads.loader.DependencyContainer
+import dispatch.ExecutorHolder
+import registry.ComponentFactory
+import registry.Qualified
+import java.util.concurrent.Executor
+
+/**
+ * mode selects the executor qualifier: 0 Blocking, 1 Lightweight, 2 Background, any other value
+ * UiThread. The companion holds one shared instance per mode.
+ */
+public class ExecutorProvider(
+    public val mode: Int): ComponentFactory {
+    override public fun create(c: DependencyContainer): Any {
+        // Every call looks the executor up in the container again and wraps it in a new
+        // ExecutorHolder.
+        when (mode) {
+            0 -> return ExecutorHolder(c.get(Qualified(Blocking::class.java, Executor::class.java)) as Executor)
+            1 -> return ExecutorHolder(c.get(Qualified(Lightweight::class.java, Executor::class.java)) as Executor)
+            2 -> return ExecutorHolder(c.get(Qualified(Background::class.java, Executor::class.java)) as Executor)
+            else -> return ExecutorHolder(c.get(Qualified(UiThread::class.java, Executor::class.java)) as Executor)
+        }
+    }
+
+    companion object {
+        @JvmField
+        public val blockingExecutor: ExecutorProvider = ExecutorProvider(0)
+
+        @JvmField
+        public val lightweightExecutor: ExecutorProvider = ExecutorProvider(1)
+
+        @JvmField
+        public val backgroundExecutor: ExecutorProvider = ExecutorProvider(2)
+
+        @JvmField
+        public val uiExecutor: ExecutorProvider = ExecutorProvider(3)
+    }
+}

@@ -1,0 +1,39 @@
+package ml.text.options;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbuf;
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbun;
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbvn;
+
+public final class LineOptions extends zbuf implements zbvn {
+    private static final LineOptions DEFAULT_INSTANCE;
+    private int bitField0_;
+    private String label_ = "";
+    private zbun words_ = com.google.android.gms.internal.mlkit_vision_text_bundled_common.N_2.d;
+
+    static {
+        LineOptions lineOptions = new LineOptions();
+        DEFAULT_INSTANCE = lineOptions;
+        zbuf.k(LineOptions.class, lineOptions);
+    }
+
+    @Override
+    public final Object o(int n, zbuf object) {
+        switch (n - 1) {
+            case 0:
+                return (byte)1;
+            case 2:
+                Object[] objectArray = new Object[]{"", "", WordOptions.class, ""};
+                LineOptions object2 = DEFAULT_INSTANCE;
+                return new com.google.android.gms.internal.mlkit_vision_text_bundled_common.O_2(object2, "", objectArray);
+            case 3:
+                return new LineOptions();
+            case 4:
+                return new ProtoBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+
+}

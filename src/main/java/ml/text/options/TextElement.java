@@ -1,0 +1,38 @@
+package ml.text.options;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.O_2;
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbuf;
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbvn;
+
+public final class TextElement extends zbuf implements zbvn {
+    private static final TextElement DEFAULT_INSTANCE;
+    private int bitField0;
+    private TextLabel label;
+
+    static {
+        TextElement defaultInstance = new TextElement();
+        DEFAULT_INSTANCE = defaultInstance;
+        zbuf.k(TextElement.class, defaultInstance);
+    }
+
+    // Generated-message operations, selected by index.
+    @Override
+    public final Object o(int method, zbuf arg) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2: {
+                Object[] objects = {"", ""};
+                return new O_2(DEFAULT_INSTANCE, "", objects);
+            }
+            case 3:
+                return new TextElement();
+            case 4:
+                return new MessageBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}
