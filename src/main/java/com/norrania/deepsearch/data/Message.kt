@@ -1,14 +1,14 @@
 package com.norrania.deepsearch.data
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
- * The FieldName annotations pin the serialized keys, so the Kotlin properties can be renamed
+ * The SerializedName annotations pin the serialized keys, so the Kotlin properties can be renamed
  * safely.
  */
 data class Message(
-    @FieldName("role")
+    @SerializedName("role")
     val role: String,
-    @FieldName("content")
+    @SerializedName("content")
     val content: String
 )
