@@ -2,19 +2,18 @@ package R;
 
 import android.os.ParcelFileDescriptor;
 
-import com.bumptech.glide.load.data.f_2;
-import com.bumptech.glide.load.data.g;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.bumptech.glide.load.data.h;
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
 
 import java.nio.ByteBuffer;
-
-import support.BufferWrapper;
 
 /**
  * One class serves several fetcher types, picked by kind: 0 for ByteBuffer, 1 for an unsupported
  * type, any other value for ParcelFileDescriptor.
  */
-public final class DataFetcherFactory implements f_2 {
+public final class DataFetcherFactory implements DataRewinder.Factory {
     // Selects which data type this shared implementation handles.
     public final int kind;
 
@@ -23,12 +22,12 @@ public final class DataFetcherFactory implements f_2 {
     }
 
     @Override
-    public final Class a() {
+    public final Class getDataClass() {
         switch (this.kind) {
             case 0:
                 return ByteBuffer.class;
             case 1:
-                // Kind 1 has no data class, so a() throws even though b() can still build a
+                // Kind 1 has no data class, so getDataClass() throws even though build() can still build a
                 // fetcher for it.
                 throw new UnsupportedOperationException("Not implemented");
             default:
@@ -37,14 +36,14 @@ public final class DataFetcherFactory implements f_2 {
     }
 
     @Override
-    public final g b(Object obj) {
+    public final DataRewinder build(Object obj) {
         switch (this.kind) {
             case 0:
-                return new BufferWrapper(2, (ByteBuffer) obj);
+                return new ByteBufferRewinder((ByteBuffer) obj);
             case 1:
                 return new h(obj);
             default:
-                return new h((ParcelFileDescriptor) obj);
+                return new ParcelFileDescriptorRewinder((ParcelFileDescriptor) obj);
         }
     }
 }

@@ -204,7 +204,7 @@ public class ServiceHandler : Provider, Callback, OnApplyWindowInsetsListener {
                 exToSet = otherCause
             }
         }
-        continuation.resumeWith(com.bumptech.glide.c_2.j(exToSet))
+        continuation.resumeWith(Result.failure<Any?>(exToSet))
     }
 
     override public fun onResponse(call: Call, response: Response) {

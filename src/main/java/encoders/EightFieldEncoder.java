@@ -4,6 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzse;
 import encoding.EncoderContext;
+import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
@@ -13,6 +14,7 @@ import helpers.DescriptorHelper;
  */
 public final class EightFieldEncoder implements ObjectEncoder {
     public static final EightFieldEncoder INSTANCE = new EightFieldEncoder();
+    public static final FieldDescriptor aDescriptor, bDescriptor, cDescriptor, dDescriptor, eDescriptor, fDescriptor, gDescriptor, hDescriptor;
 
     static {
         // The order matters, since every builder is produced by the step before it.
@@ -34,6 +36,15 @@ public final class EightFieldEncoder implements ObjectEncoder {
         builder8.a = 8;
         // freeze ends the chain after tag 8.
         DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder8.a()));
+        // Field x of the value goes under the name "x" and the tag set on its builder above.
+        aDescriptor = new FieldDescriptor("a", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a())));
+        bDescriptor = new FieldDescriptor("b", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder2.a())));
+        cDescriptor = new FieldDescriptor("c", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder3.a())));
+        dDescriptor = new FieldDescriptor("d", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder4.a())));
+        eDescriptor = new FieldDescriptor("e", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder5.a())));
+        fDescriptor = new FieldDescriptor("f", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder6.a())));
+        gDescriptor = new FieldDescriptor("g", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder7.a())));
+        hDescriptor = new FieldDescriptor("h", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder8.a())));
     }
 
     @Override
@@ -41,7 +52,13 @@ public final class EightFieldEncoder implements ObjectEncoder {
         // The cast throws ClassCastException if the value is not a zzse.
         zzse event = (zzse) value;
         EncoderContext encoderContext = (EncoderContext) context;
-        // Encoding this type is not supported.
-        throw null;
+        encoderContext.add(aDescriptor, event.a);
+        encoderContext.add(bDescriptor, event.b);
+        encoderContext.add(cDescriptor, event.c);
+        encoderContext.add(dDescriptor, event.d);
+        encoderContext.add(eDescriptor, event.e);
+        encoderContext.add(fDescriptor, event.f);
+        encoderContext.add(gDescriptor, event.g);
+        encoderContext.add(hDescriptor, event.h);
     }
 }

@@ -4,6 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
 import com.google.android.gms.internal.mlkit_vision_text_common.zznq;
 import encoding.EncoderContext;
+import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
@@ -15,6 +16,7 @@ import java.util.HashMap;
  */
 public final class ElevenFieldEncoder implements ObjectEncoder {
     public static final ElevenFieldEncoder INSTANCE = new ElevenFieldEncoder();
+    public static final FieldDescriptor aDescriptor, bDescriptor, cDescriptor, dDescriptor, eDescriptor, fDescriptor, gDescriptor, hDescriptor, iDescriptor, jDescriptor, kDescriptor;
 
     static {
         zzct builder = new zzct();
@@ -47,6 +49,18 @@ public final class ElevenFieldEncoder implements ObjectEncoder {
         builder11.a = 11;
         // freeze ends the second chain after tag 11.
         DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder11.a()));
+        // Field x of the value goes under the name "x" and the tag set on its builder above.
+        aDescriptor = new FieldDescriptor("a", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a())));
+        bDescriptor = new FieldDescriptor("b", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder2.a())));
+        cDescriptor = new FieldDescriptor("c", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder3.a())));
+        dDescriptor = new FieldDescriptor("d", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder4.a())));
+        eDescriptor = new FieldDescriptor("e", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder5.a())));
+        fDescriptor = new FieldDescriptor("f", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder6.a())));
+        gDescriptor = new FieldDescriptor("g", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder7.a())));
+        hDescriptor = new FieldDescriptor("h", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder8.a())));
+        iDescriptor = new FieldDescriptor("i", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder9.a())));
+        jDescriptor = new FieldDescriptor("j", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder10.a())));
+        kDescriptor = new FieldDescriptor("k", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder11.a())));
     }
 
     @Override
@@ -54,7 +68,16 @@ public final class ElevenFieldEncoder implements ObjectEncoder {
         // The cast throws ClassCastException if the value is not a zznq.
         zznq event = (zznq) value;
         EncoderContext encoderContext = (EncoderContext) context;
-        // Encoding this type is not supported.
-        throw null;
+        encoderContext.add(aDescriptor, event.a);
+        encoderContext.add(bDescriptor, event.b);
+        encoderContext.add(cDescriptor, event.c);
+        encoderContext.add(dDescriptor, event.d);
+        encoderContext.add(eDescriptor, event.e);
+        encoderContext.add(fDescriptor, event.f);
+        encoderContext.add(gDescriptor, event.g);
+        encoderContext.add(hDescriptor, event.h);
+        encoderContext.add(iDescriptor, event.i);
+        encoderContext.add(jDescriptor, event.j);
+        encoderContext.add(kDescriptor, event.k);
     }
 }

@@ -10,6 +10,7 @@ import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -26,7 +27,7 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
         HashMap map = DescriptorHelper.singletonProperties(zzcx.class, builder.a());
         // The name and the tag 1 travel together in this descriptor. Changing either alters how
         // earlier output is read back.
-        errorCodeDescriptor = new FieldDescriptor("errorCode", com.android.billingclient.api.a_2.l(map));
+        errorCodeDescriptor = new FieldDescriptor("errorCode", Collections.unmodifiableMap(new HashMap<>(map)));
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzpx;
 import encoding.EncoderContext;
+import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
@@ -13,6 +14,7 @@ import helpers.DescriptorHelper;
  */
 public final class FirstSevenFieldEncoder implements ObjectEncoder {
     public static final FirstSevenFieldEncoder INSTANCE = new FirstSevenFieldEncoder();
+    public static final FieldDescriptor aDescriptor, bDescriptor, cDescriptor, dDescriptor, eDescriptor, fDescriptor, gDescriptor;
 
     static {
         // The order matters, since each builder only exists after the previous step runs.
@@ -32,6 +34,14 @@ public final class FirstSevenFieldEncoder implements ObjectEncoder {
         builder7.a = 7;
         // freeze ends the chain after tag 7.
         DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder7.a()));
+        // Field x of the value goes under the name "x" and the tag set on its builder above.
+        aDescriptor = new FieldDescriptor("a", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a())));
+        bDescriptor = new FieldDescriptor("b", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder2.a())));
+        cDescriptor = new FieldDescriptor("c", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder3.a())));
+        dDescriptor = new FieldDescriptor("d", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder4.a())));
+        eDescriptor = new FieldDescriptor("e", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder5.a())));
+        fDescriptor = new FieldDescriptor("f", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder6.a())));
+        gDescriptor = new FieldDescriptor("g", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder7.a())));
     }
 
     @Override
@@ -39,7 +49,12 @@ public final class FirstSevenFieldEncoder implements ObjectEncoder {
         // The cast throws ClassCastException if the value is not a zzpx.
         zzpx event = (zzpx) value;
         EncoderContext encoderContext = (EncoderContext) context;
-        // Encoding this type is not supported.
-        throw null;
+        encoderContext.add(aDescriptor, event.a);
+        encoderContext.add(bDescriptor, event.b);
+        encoderContext.add(cDescriptor, event.c);
+        encoderContext.add(dDescriptor, event.d);
+        encoderContext.add(eDescriptor, event.e);
+        encoderContext.add(fDescriptor, event.f);
+        encoderContext.add(gDescriptor, event.g);
     }
 }

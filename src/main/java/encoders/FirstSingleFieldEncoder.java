@@ -4,6 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzno;
 import encoding.EncoderContext;
+import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
@@ -12,12 +13,15 @@ import helpers.DescriptorHelper;
  */
 public final class FirstSingleFieldEncoder implements ObjectEncoder {
     public static final FirstSingleFieldEncoder INSTANCE = new FirstSingleFieldEncoder();
+    public static final FieldDescriptor aDescriptor;
 
     static {
         zzct builder = new zzct();
         builder.a = 1;
         // With only one tag there is nothing to chain, so the properties go straight to freeze.
         DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a()));
+        // Field x of the value goes under the name "x" and the tag set on its builder above.
+        aDescriptor = new FieldDescriptor("a", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a())));
     }
 
     @Override
@@ -25,7 +29,6 @@ public final class FirstSingleFieldEncoder implements ObjectEncoder {
         // The cast throws ClassCastException if the value is not a zzno.
         zzno event = (zzno) value;
         EncoderContext encoderContext = (EncoderContext) context;
-        // Encoding this type is not supported.
-        throw null;
+        encoderContext.add(aDescriptor, event.a);
     }
 }

@@ -4,6 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzdr;
 import encoding.EncoderContext;
+import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
@@ -13,6 +14,7 @@ import helpers.DescriptorHelper;
  */
 public final class FirstThreeFieldEncoder implements ObjectEncoder {
     public static final FirstThreeFieldEncoder INSTANCE = new FirstThreeFieldEncoder();
+    public static final FieldDescriptor aDescriptor, bDescriptor, cDescriptor;
 
     static {
         zzct builder = new zzct();
@@ -25,6 +27,10 @@ public final class FirstThreeFieldEncoder implements ObjectEncoder {
         builder3.a = 3;
         // freeze closes the chain after tag 3.
         DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder3.a()));
+        // Field x of the value goes under the name "x" and the tag set on its builder above.
+        aDescriptor = new FieldDescriptor("a", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a())));
+        bDescriptor = new FieldDescriptor("b", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder2.a())));
+        cDescriptor = new FieldDescriptor("c", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder3.a())));
     }
 
     @Override
@@ -32,7 +38,8 @@ public final class FirstThreeFieldEncoder implements ObjectEncoder {
         // The cast throws ClassCastException if the value is not a zzdr.
         zzdr event = (zzdr) value;
         EncoderContext encoderContext = (EncoderContext) context;
-        // Encoding this type is not supported.
-        throw null;
+        encoderContext.add(aDescriptor, event.a);
+        encoderContext.add(bDescriptor, event.b);
+        encoderContext.add(cDescriptor, event.c);
     }
 }

@@ -4,6 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzpu;
 import encoding.EncoderContext;
+import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
@@ -13,6 +14,7 @@ import helpers.DescriptorHelper;
  */
 public final class FirstTwoFieldEncoder implements ObjectEncoder {
     public static final FirstTwoFieldEncoder INSTANCE = new FirstTwoFieldEncoder();
+    public static final FieldDescriptor aDescriptor, bDescriptor;
 
     static {
         zzct builder = new zzct();
@@ -22,6 +24,9 @@ public final class FirstTwoFieldEncoder implements ObjectEncoder {
         zzct builder2 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder.a()));
         builder2.a = 2;
         DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder2.a()));
+        // Field x of the value goes under the name "x" and the tag set on its builder above.
+        aDescriptor = new FieldDescriptor("a", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a())));
+        bDescriptor = new FieldDescriptor("b", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder2.a())));
     }
 
     @Override
@@ -29,7 +34,7 @@ public final class FirstTwoFieldEncoder implements ObjectEncoder {
         // The cast throws ClassCastException if the value is not a zzpu.
         zzpu event = (zzpu) value;
         EncoderContext encoderContext = (EncoderContext) context;
-        // Encoding this type is not supported.
-        throw null;
+        encoderContext.add(aDescriptor, event.a);
+        encoderContext.add(bDescriptor, event.b);
     }
 }

@@ -4,6 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzdv;
 import encoding.EncoderContext;
+import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
@@ -13,6 +14,7 @@ import helpers.DescriptorHelper;
  */
 public final class FourFieldEncoder implements ObjectEncoder {
     public static final FourFieldEncoder INSTANCE = new FourFieldEncoder();
+    public static final FieldDescriptor aDescriptor, bDescriptor, cDescriptor, dDescriptor;
 
     static {
         zzct builder = new zzct();
@@ -27,6 +29,11 @@ public final class FourFieldEncoder implements ObjectEncoder {
         builder4.a = 4;
         // freeze ends the chain after tag 4.
         DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder4.a()));
+        // Field x of the value goes under the name "x" and the tag set on its builder above.
+        aDescriptor = new FieldDescriptor("a", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a())));
+        bDescriptor = new FieldDescriptor("b", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder2.a())));
+        cDescriptor = new FieldDescriptor("c", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder3.a())));
+        dDescriptor = new FieldDescriptor("d", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder4.a())));
     }
 
     @Override
@@ -34,7 +41,9 @@ public final class FourFieldEncoder implements ObjectEncoder {
         // The cast throws ClassCastException if the value is not a zzdv.
         zzdv event = (zzdv) value;
         EncoderContext encoderContext = (EncoderContext) context;
-        // Encoding this type is not supported.
-        throw null;
+        encoderContext.add(aDescriptor, event.a);
+        encoderContext.add(bDescriptor, event.b);
+        encoderContext.add(cDescriptor, event.c);
+        encoderContext.add(dDescriptor, event.d);
     }
 }

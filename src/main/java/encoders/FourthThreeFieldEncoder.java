@@ -4,6 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzdw;
 import encoding.EncoderContext;
+import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
@@ -13,6 +14,7 @@ import helpers.DescriptorHelper;
  */
 public final class FourthThreeFieldEncoder implements ObjectEncoder {
     public static final FourthThreeFieldEncoder INSTANCE = new FourthThreeFieldEncoder();
+    public static final FieldDescriptor aDescriptor, bDescriptor, cDescriptor;
 
     static {
         zzct builder = new zzct();
@@ -24,6 +26,10 @@ public final class FourthThreeFieldEncoder implements ObjectEncoder {
         builder3.a = 3;
         // The chain ends after tag 3.
         DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder3.a()));
+        // Field x of the value goes under the name "x" and the tag set on its builder above.
+        aDescriptor = new FieldDescriptor("a", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a())));
+        bDescriptor = new FieldDescriptor("b", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder2.a())));
+        cDescriptor = new FieldDescriptor("c", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder3.a())));
     }
 
     @Override
@@ -31,7 +37,8 @@ public final class FourthThreeFieldEncoder implements ObjectEncoder {
         // The cast throws ClassCastException if the value is not a zzdw.
         zzdw event = (zzdw) value;
         EncoderContext encoderContext = (EncoderContext) context;
-        // Encoding this type is not supported.
-        throw null;
+        encoderContext.add(aDescriptor, event.a);
+        encoderContext.add(bDescriptor, event.b);
+        encoderContext.add(cDescriptor, event.c);
     }
 }

@@ -10,6 +10,7 @@ import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -29,15 +30,15 @@ public final class InferenceLogEncoder implements ObjectEncoder {
         builder.a = 1;
         HashMap map = DescriptorHelper.singletonProperties(zzcx.class, builder.a());
         // Tag 1 is "inferenceCommonLogEvent"; keep the name and number together if either changes.
-        inferenceCommonLogEventDescriptor = new FieldDescriptor("inferenceCommonLogEvent", com.android.billingclient.api.a_2.l(map));
+        inferenceCommonLogEventDescriptor = new FieldDescriptor("inferenceCommonLogEvent", Collections.unmodifiableMap(new HashMap<>(map)));
         zzct builder2 = new zzct();
         builder2.a = 2;
         HashMap map1 = DescriptorHelper.singletonProperties(zzcx.class, builder2.a());
-        imageInfoDescriptor = new FieldDescriptor("imageInfo", com.android.billingclient.api.a_2.l(map1));
+        imageInfoDescriptor = new FieldDescriptor("imageInfo", Collections.unmodifiableMap(new HashMap<>(map1)));
         zzct builder3 = new zzct();
         builder3.a = 3;
         HashMap map2 = DescriptorHelper.singletonProperties(zzcx.class, builder3.a());
-        recognizerOptionsDescriptor = new FieldDescriptor("recognizerOptions", com.android.billingclient.api.a_2.l(map2));
+        recognizerOptionsDescriptor = new FieldDescriptor("recognizerOptions", Collections.unmodifiableMap(new HashMap<>(map2)));
     }
 
     @Override

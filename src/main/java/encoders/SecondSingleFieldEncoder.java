@@ -4,6 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
 import com.google.android.gms.internal.mlkit_vision_text_common.zznp;
 import encoding.EncoderContext;
+import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
@@ -12,12 +13,15 @@ import helpers.DescriptorHelper;
  */
 public final class SecondSingleFieldEncoder implements ObjectEncoder {
     public static final SecondSingleFieldEncoder INSTANCE = new SecondSingleFieldEncoder();
+    public static final FieldDescriptor aDescriptor;
 
     static {
         zzct builder = new zzct();
         builder.a = 1;
         // With one tag there is no chain, so freeze is called directly.
         DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a()));
+        // Field x of the value goes under the name "x" and the tag set on its builder above.
+        aDescriptor = new FieldDescriptor("a", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a())));
     }
 
     @Override
@@ -25,7 +29,6 @@ public final class SecondSingleFieldEncoder implements ObjectEncoder {
         // The cast throws ClassCastException if the value is not a zznp.
         zznp event = (zznp) value;
         EncoderContext encoderContext = (EncoderContext) context;
-        // Encoding this type is not supported.
-        throw null;
+        encoderContext.add(aDescriptor, event.a);
     }
 }

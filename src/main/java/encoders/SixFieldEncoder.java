@@ -4,6 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzdt;
 import encoding.EncoderContext;
+import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
@@ -13,6 +14,7 @@ import helpers.DescriptorHelper;
  */
 public final class SixFieldEncoder implements ObjectEncoder {
     public static final SixFieldEncoder INSTANCE = new SixFieldEncoder();
+    public static final FieldDescriptor aDescriptor, bDescriptor, cDescriptor, dDescriptor, eDescriptor, fDescriptor;
 
     static {
         // The order matters because each builder is created from the step before it.
@@ -30,6 +32,13 @@ public final class SixFieldEncoder implements ObjectEncoder {
         builder6.a = 6;
         // freeze ends the chain after tag 6.
         DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder6.a()));
+        // Field x of the value goes under the name "x" and the tag set on its builder above.
+        aDescriptor = new FieldDescriptor("a", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a())));
+        bDescriptor = new FieldDescriptor("b", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder2.a())));
+        cDescriptor = new FieldDescriptor("c", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder3.a())));
+        dDescriptor = new FieldDescriptor("d", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder4.a())));
+        eDescriptor = new FieldDescriptor("e", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder5.a())));
+        fDescriptor = new FieldDescriptor("f", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder6.a())));
     }
 
     @Override
@@ -37,7 +46,11 @@ public final class SixFieldEncoder implements ObjectEncoder {
         // The cast throws ClassCastException if the value is not a zzdt.
         zzdt event = (zzdt) value;
         EncoderContext encoderContext = (EncoderContext) context;
-        // Encoding this type is not supported.
-        throw null;
+        encoderContext.add(aDescriptor, event.a);
+        encoderContext.add(bDescriptor, event.b);
+        encoderContext.add(cDescriptor, event.c);
+        encoderContext.add(dDescriptor, event.d);
+        encoderContext.add(eDescriptor, event.e);
+        encoderContext.add(fDescriptor, event.f);
     }
 }

@@ -4,6 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzsf;
 import encoding.EncoderContext;
+import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
@@ -13,6 +14,7 @@ import helpers.DescriptorHelper;
  */
 public final class ThirdTwoFieldEncoder implements ObjectEncoder {
     public static final ThirdTwoFieldEncoder INSTANCE = new ThirdTwoFieldEncoder();
+    public static final FieldDescriptor aDescriptor, bDescriptor;
 
     static {
         zzct builder = new zzct();
@@ -21,6 +23,9 @@ public final class ThirdTwoFieldEncoder implements ObjectEncoder {
         builder2.a = 2;
         // freeze ends the chain after tag 2.
         DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder2.a()));
+        // Field x of the value goes under the name "x" and the tag set on its builder above.
+        aDescriptor = new FieldDescriptor("a", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a())));
+        bDescriptor = new FieldDescriptor("b", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder2.a())));
     }
 
     @Override
@@ -28,7 +33,7 @@ public final class ThirdTwoFieldEncoder implements ObjectEncoder {
         // The cast throws ClassCastException if the value is not a zzsf.
         zzsf event = (zzsf) value;
         EncoderContext encoderContext = (EncoderContext) context;
-        // Encoding this type is not supported.
-        throw null;
+        encoderContext.add(aDescriptor, event.a);
+        encoderContext.add(bDescriptor, event.b);
     }
 }

@@ -4,10 +4,10 @@ import annotations.Background
 import annotations.Blocking
 import annotations.Lightweight
 import annotations.UiThread
-import ads.loader.DependencyContainer
+import components.ComponentContainer as DependencyContainer
 import dispatch.ExecutorHolder
 import registry.ComponentFactory
-import registry.Qualified
+import components.QualifiedKey as Qualified
 import java.util.concurrent.Executor
 
 /**

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norrania.deepsearch.ui.explore.ExploreFragment
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import repository.PromptRepository
+import com.norrania.deepsearch.data.PromptRepository
 
 /**
  * Coroutine Function to get make call to provided api

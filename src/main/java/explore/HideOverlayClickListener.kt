@@ -13,9 +13,9 @@ import com.norrania.deepsearch.ui.explore.ExploreFragment
  *
  * The behavior of this listener depends on the value of the `mode` parameter:
  * - **Mode 0, 2, or 3**: These modes call `hideKeyboard()` on the `ExploreFragment` before hiding the overlay,
- *   resetting the dialog index `dialogIndex` and hiding the fragment's `overlayer`.
- * - **Mode 1**: The overlay is hidden, `dialogIndex` is reset and `overlayer` is hidden.
- * - **Other modes**: Like mode 1, and `sendPromptFlag` is cleared as well.
+ *   resetting the dialog index `currentStep` and hiding the fragment's `overlayer`.
+ * - **Mode 1**: The overlay is hidden, `currentStep` is reset and `overlayer` is hidden.
+ * - **Other modes**: Like mode 1, and `isLoading` is cleared as well.
  *
  * @property layout The `ConstraintLayout` that represents the overlay view that will be hidden.
  * @property fragment The reference to the `ExploreFragment` that hosts this listener.
@@ -39,39 +39,39 @@ class HideOverlayClickListener(
    * - **Mode 0, 2, or 3**:
    *   - Calls the `hideKeyboard()` method on the `fragment`.
    *   - Hides the overlay by setting its visibility to `View.GONE`.
-   *   - Resets `dialogIndex` and hides `overlayer`.
+   *   - Resets `currentStep` and hides `overlayer`.
    *
    * - **Mode 1**:
-   *   - Hides the overlay, resets `dialogIndex` and hides `overlayer`.
+   *   - Hides the overlay, resets `currentStep` and hides `overlayer`.
    *
    * - **Other modes**:
-   *   - Hides the overlay, sets `sendPromptFlag` to false, resets `dialogIndex` and hides `overlayer`.
+   *   - Hides the overlay, sets `isLoading` to false, resets `currentStep` and hides `overlayer`.
    *
    * @param v The view that was clicked.
    */
   override fun onClick(v: View?) {
-    // Only the else branch clears sendPromptFlag; modes 0 to 3 leave it as it was.
+    // Only the else branch clears isLoading; modes 0 to 3 leave it as it was.
     when (mode) {
       // Only these modes hide the keyboard before closing.
       0, 2, 3 -> {
         fragment.hideKeyboard()
         layout.visibility = View.GONE
         // Resetting to 0 makes the next dialog flow start from its first dialog.
-        fragment.dialogIndex = 0
+        fragment.currentStep = 0
         // The shared overlayer is hidden in every mode along with this layout.
         fragment.overlayer.visibility = View.GONE
       }
 
       1 -> {
         layout.visibility = View.GONE
-        fragment.dialogIndex = 0
+        fragment.currentStep = 0
         fragment.overlayer.visibility = View.GONE
       }
 
       else -> {
         layout.visibility = View.GONE
-        fragment.sendPromptFlag = false
-        fragment.dialogIndex = 0
+        fragment.isLoading = false
+        fragment.currentStep = 0
         fragment.overlayer.visibility = View.GONE
       }
     }

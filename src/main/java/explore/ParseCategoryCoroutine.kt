@@ -7,7 +7,7 @@ import com.norrania.deepsearch.ui.explore.ExploreFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ads.adapter.AdListenerAdapter
-import ui.chat.messages.PromptBoxAdapter
+import ui.chat.messages.PromptCarouselAdapter
 
 /**
  * Coroutine to parse a specific category from JSON prompt data.
@@ -45,7 +45,7 @@ suspend fun ParseCategoryCoroutine(i: Int, fragment: ExploreFragment, j: Int, pr
 
     // Copied into an ArrayList for the adapter; a null prompt_boxes throws.
     val promptsList = ArrayList(category.prompt_boxes)
-    val promptBoxAdapter = PromptBoxAdapter(
+    val promptBoxAdapter = PromptCarouselAdapter(
       promptsList,
       AdListenerAdapter(23, fragment),
       category.type

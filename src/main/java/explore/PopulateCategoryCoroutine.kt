@@ -1,12 +1,12 @@
 package explore
 
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.i0_2
+import ads.adapter.AdListenerAdapter
 import com.norrania.deepsearch.R
 import com.norrania.deepsearch.data.PromptCategory
 import com.norrania.deepsearch.ui.explore.ExploreFragment
-import ui.chat.messages.PromptBoxAdapter
-import ui.chat.messages.PromptTitleAdapter
+import ui.chat.messages.CategoryAdapter
+import ui.chat.messages.PromptCarouselAdapter
 import android.view.View
 
 /**
@@ -34,14 +34,14 @@ suspend fun PopulateCategoryCoroutine(result: List<PromptCategory?>?, i: Int, fr
       source
     )
 
-    val promptBoxAdapter = PromptBoxAdapter(
+    val promptBoxAdapter = PromptCarouselAdapter(
       ArrayList(promptsList),
-      i0_2(fragment, 29, promptBoxes),
+      AdListenerAdapter(23, fragment),
       promptCategory?.type
     )
     promptBoxes.adapter = promptBoxAdapter
 
-    val promptTitles = ArrayList<String?>()
+    val promptTitles = ArrayList<String>()
     // The first title is always the fixed "talk to an expert" string, so category titles start at
     // position 1.
     val holderNick = fragment.getString(R.string.talk_to_an_expert)
@@ -54,7 +54,7 @@ suspend fun PopulateCategoryCoroutine(result: List<PromptCategory?>?, i: Int, fr
       }
     }
 
-    val promptTitlesAdapter = PromptTitleAdapter(promptTitles, PromptSelectListener(fragment))
+    val promptTitlesAdapter = CategoryAdapter(promptTitles, PromptSelectListener(fragment))
 
     // let only wraps the assignment; when promptCats is null no title adapter is set.
     promptTitles.let { promptCats?.adapter = promptTitlesAdapter }

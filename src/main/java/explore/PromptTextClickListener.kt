@@ -3,6 +3,7 @@ package explore
 import android.view.View
 import com.google.android.material.textfield.TextInputEditText
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.norrania.deepsearch.data.Dialog
 import com.norrania.deepsearch.data.PromptBoxe
 import com.norrania.deepsearch.ui.explore.ExploreFragment
 import kotlin.jvm.internal.Ref
@@ -29,7 +30,7 @@ import kotlin.jvm.internal.Ref
  class PromptTextClickListener(private val fragment: ExploreFragment,
                                private val text: TextInputEditText?, private val total: Int,
                                private val result: Ref.ObjectRef<String>,
-                               private val layout: ConstraintLayout, private val dialogs: List<String>,
+                               private val layout: ConstraintLayout, private val dialogs: List<Dialog>,
                                private val prompt: PromptBoxe, private val mode: Int
 ) : View.OnClickListener {
 
@@ -39,48 +40,48 @@ import kotlin.jvm.internal.Ref
   override fun onClick(v: View?) {
     fun finalResult() {
       // each "[n]" placeholder is replaced by the answer given to dialog n
-      for ((index, i) in fragment.dialogAnswers.withIndex()) {
+      for ((index, i) in fragment.selectedItems.withIndex()) {
         // Placeholders are zero-based, so "[0]" takes the first answer, e.g. "Write [0] about [1]"
         // with answers "a poem", "cats" becomes "Write a poem about cats".
         result.element = result.element.replace("[" + index + "]", i)
       }
       // A null flag counts as false, so the prompt is sent with false unless the flag is exactly
       // true.
-      if (fragment.sendPromptFlag == true) {
-        fragment.sendPrompt(result.element, true)
+      if (fragment.isLoading == true) {
+        fragment.openChat(result.element, true)
       } else {
-        fragment.sendPrompt(result.element, false)
+        fragment.openChat(result.element, false)
       }
     }
 
     when (mode) {
       0 -> {
         fragment.hideKeyboard()
-        // Inserting at dialogIndex rather than appending keeps answers in dialog order; an index
+        // Inserting at currentStep rather than appending keeps answers in dialog order; an index
         // past the list size throws.
-        fragment.dialogAnswers.add(fragment.dialogIndex, text?.text.toString())
+        fragment.selectedItems.add(fragment.currentStep, text?.text.toString())
         // With total 3, the answers at indices 0 and 1 advance the flow and the one at index 2
         // completes it.
-        if (fragment.dialogIndex + 1 == total) {
+        if (fragment.currentStep + 1 == total) {
           finalResult()
         } else {
-          // The index must move forward before showDialogs so the next dialog in the list is
+          // The index must move forward before showDialog so the next dialog in the list is
           // shown.
-          fragment.dialogIndex++
+          fragment.currentStep++
           layout.visibility = View.GONE
-          fragment.showDialogs(dialogs, prompt)
+          fragment.showDialog(dialogs, prompt)
         }
       }
 
       else -> {
         fragment.hideKeyboard()
-        fragment.dialogAnswers.add(fragment.dialogIndex, text?.text.toString())
-        if (fragment.dialogIndex + 1 == total) {
+        fragment.selectedItems.add(fragment.currentStep, text?.text.toString())
+        if (fragment.currentStep + 1 == total) {
           finalResult()
         } else {
-          fragment.dialogIndex++
+          fragment.currentStep++
           layout.visibility = View.GONE
-          fragment.showDialogs(dialogs, prompt)
+          fragment.showDialog(dialogs, prompt)
         }
       }
     }

@@ -5,12 +5,12 @@ import clock.EventClock
 import com.google.android.gms.internal.ads.l3_2
 import ads.loader.DependencyContainer
 import config.InitializerSource
-import eventstore.EventStore
+import persistence.EventStore
 import holder.ContextHolder
 import inject.Provider
 import jobs.JobDispatcher
 import jobs.SchedulerConfig
-import jobs.Uploader
+import upload.Uploader
 import jobs.WorkInitializer
 import ranges.RangeFactory
 import scheduling.Scheduler

@@ -14,7 +14,7 @@ public class NextPageFragment : Fragment() {
         return inflater.inflate(2131492942, container, false)
     }
 
-    public override fun J(view: View) {
+    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val pager: ViewPager2? = getActivity()?.findViewById<ViewPager2>(2131297182)
         // Same pager lookup as PagerButtonsFragment, but the listener gets 1 where that fragment
         // passes 0.

@@ -14,7 +14,7 @@ public class PagerButtonsFragment : Fragment() {
         return inflater.inflate(2131492941, container, false)
     }
 
-    public override fun J(view: View) {
+    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The pager is found in the hosting activity, not in this fragment's view; it is null when
         // there is no activity or no such view.
         val pager: ViewPager2? = getActivity()?.findViewById<ViewPager2>(2131297182)

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 public class PurchaseFragment : Fragment() {
 
-    public override fun J(view: View) {
+    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = getActivity()
         if (activity != null) {
             activity.findViewById<ViewPager2>(2131297182)

@@ -20,7 +20,8 @@ import apsad.ApsInterstitial
 import apsad.ListenerEvent
 
 import com.amazon.device.ads.DTBAdInterstitialListener
-import com.bumptech.glide.load.data.j
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
 import com.facebook.ads.AdView
 import com.facebook.ads.internal.api.AdViewParentApi
 import com.google.android.gms.common.ConnectionResult
@@ -46,6 +47,7 @@ import com.google.android.gms.measurement.internal.zzio
 import com.google.android.gms.measurement.internal.zzjw
 import com.google.android.gms.measurement.internal.zzlw
 import com.google.android.gms.measurement.internal.zzpv
+import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 import com.norrania.deepsearch.data.PromptBoxe
@@ -83,8 +85,8 @@ import loader.MultiModelLoaderFactory
 
 import measurement.ServiceComponent
 
-import metrics.MetricsPayload
-import metrics.PerfMetrics
+import aps.metrics.MetricsEvent
+import aps.metrics.PerfModel
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -94,9 +96,9 @@ import params.ParameterBuilders
 
 import parser.HeaderParser
 
-import prompt.PromptBoxListener
+import ui.chat.messages.OnPromptSelectedListener
 
-import provider.Provider
+import inject.Provider
 
 import util.Util
 
@@ -108,7 +110,7 @@ import values.StringValues
  */
 class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
     ParametersBuilder, ModelLoaderFactory, AssetFetcherFactory, zzax, zzbg, zzr, AdViewParentApi, zabu,
-    ObjectConstructor<Any>, Factory, Provider, PromptBoxListener, ApsAdListener, DTBAdInterstitialListener {
+    ObjectConstructor<Any>, Factory, Provider, OnPromptSelectedListener, ApsAdListener, DTBAdInterstitialListener {
 
     companion object {
         @Volatile
@@ -127,7 +129,7 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
     constructor(encodedParametersBuilder: StringValuesBuilderImpl) : this(4, encodedParametersBuilder)
 
     constructor(component: ConsentComponent, delegate: zzbq?) : this(
-        8, run {
+        8, kotlin.run {
             val application = component.application
             val zzdn1 = zzdn.a(zzby(application))
             // A null delegate fails here, before any other component is built.
@@ -166,7 +168,7 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
         kind, when (kind) {
             // Kind 1 starts with no source; kind 7 caps the cache at 500; any kind not listed here
             // gets an empty HashSet.
-            1 -> PerfMetrics().apply { source = null }
+            1 -> PerfModel().apply { source = null }
             7 -> ModelCache(500L)
             9 -> {
                 // Static read forces class initialization.
@@ -268,15 +270,15 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
         return AssetUriLoader((target as AssetManager), this)
     }
 
-    override fun createDataFetcher(manager: AssetManager, s: String): com.bumptech.glide.load.data.e_2 {
-        return j(manager, s, 1)
+    override fun createDataFetcher(manager: AssetManager, s: String): DataFetcher<*> {
+        return StreamAssetPathFetcher(manager, s)
     }
 
     /**
      * Kinds 22 and 23 pick the chat and explore fragments; every other kind treats the target as
      * the home fragment.
      */
-    override fun onPromptBoxSelected(boxe: PromptBoxe, s: String?) {
+    override fun onPromptSelected(boxe: PromptBoxe, s: String?) {
         when (kind) {
             22 -> {
                 val constant = boxe.dialogs
@@ -313,11 +315,11 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
                 // Only a parameterized EnumSet type with a concrete class argument can be built;
                 // raw or wildcard types fail with the same message.
                 if (type !is ParameterizedType) {
-                    throw com.google.gson.m_2("Invalid EnumSet type: " + type.toString(), 7)
+                    throw JsonIOException("Invalid EnumSet type: " + type.toString())
                 }
                 val elementType = type.actualTypeArguments[0]
                 if (elementType !is Class<*>) {
-                    throw com.google.gson.m_2("Invalid EnumSet type: " + type.toString(), 7)
+                    throw JsonIOException("Invalid EnumSet type: " + type.toString())
                 }
                 EnumSet.noneOf(elementType as Class<Nothing>)
             }
@@ -331,7 +333,7 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
                 // Under the lock: if a suspend is already pending, or there is no k, or k.O() is
                 // false, the pending state is cleared and the cause goes to b. Otherwise only the
                 // flag is set and e is told, so the next call takes the first branch.
-                if (l || k == null || !k!!.O()) {
+                if (l || k == null || !k!!.isSuccess) {
                     l = false
                     b.e(cause)
                     k = null
@@ -359,33 +361,33 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
         val jSONObject2 = JSONObject()
         jSONObject2.put("t", System.currentTimeMillis())
         jSONObject2.put("id", UUID.randomUUID().toString())
-        val event = (target as MetricsPayload).event
+        val event = (target as MetricsEvent).metricsEvent
         if (event.includesDeviceInfo()) {
             val deviceInfo = ApsSdk.deviceInfo
             val jSONObject3 = JSONObject()
-            jSONObject3.put("os", deviceInfo.os)
-            jSONObject3.put("dp", deviceInfo.dp)
+            jSONObject3.put("os", deviceInfo.osName)
+            jSONObject3.put("dp", deviceInfo.appKind)
             // The OS version is sent as a string, for example "34", not as a number.
             jSONObject3.put("ov", "${Build.VERSION.SDK_INT}")
             jSONObject3.put("dm", Build.MANUFACTURER)
             jSONObject3.put("md", Build.MODEL)
-            val pcv = deviceInfo.pcv
+            val pcv = deviceInfo.platformCategoryVersion
             if (pcv != null) {
                 jSONObject3.put("pcv", pcv)
             }
-            val pc = deviceInfo.pc
+            val pc = deviceInfo.platformCategory
             if (pc != null) {
                 jSONObject3.put("pc", pc)
             }
-            val ds = deviceInfo.ds
+            val ds = deviceInfo.screenSize
             if (ds != null) {
                 jSONObject3.put("ds", ds)
             }
-            val dt = deviceInfo.dt
+            val dt = deviceInfo.deviceType
             if (dt != null) {
                 jSONObject3.put("dt", dt)
             }
-            val ct = deviceInfo.ct
+            val ct = deviceInfo.connectionType
             if (ct != null) {
                 jSONObject3.put("ct", ct)
             }
@@ -422,7 +424,7 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
                 } else if (bundle != null) {
                     client.i!!.putAll(bundle)
                 }
-                client.j = ConnectionResult.e
+                client.j = ConnectionResult.RESULT_SUCCESS
                 client.i()
             } finally {
                 m.unlock()
@@ -445,7 +447,7 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
     }
 
     override fun getNames(): Set<*> {
-        return (ParameterBuilders.build(target as StringValuesBuilderImpl) as StringValues).entries()
+        return (ParameterBuilders.build(target as StringValuesBuilderImpl) as StringValues).names()
     }
 
     /**
@@ -484,7 +486,7 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
 
-    fun logEvent(i: Int, eventName: String?, params: List<Any?>, flag1: Boolean, flag2: Boolean) {
+    override fun logEvent(i: Int, eventName: String?, params: List<Any?>, flag1: Boolean, flag2: Boolean) {
         // The code i is one-based: 1 selects m, 2 selects g/h/f by the flags, 4 selects n, 5
         // selects j/k/i, and 3 or anything else selects l. flag1 takes precedence over flag2.
         val i2 = i - 1
@@ -595,38 +597,38 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
      */
     fun setSessionId(sessionId: String?) {
         if (sessionId != null) {
-            (target as PerfMetrics).sessionId = sessionId
+            (target as PerfModel).sessionId = sessionId
         }
     }
 
-    fun getResult(): zzbc {
+    override fun getResult(): zzbc {
         return (target as zzdm).zza() as zzbc
     }
 
     @Throws(DeadObjectException::class)
-    fun getLocationService(): zzam {
+    override fun getLocationService(): zzam {
         return (target as zzi).getService() as zzam
     }
 
     fun buildPerfMetrics(): JSONObject? {
-        val metrics = target as PerfMetrics
+        val metrics = target as PerfModel
         try {
             // Nested adapter with kind 2 is used only for buildEventPayload.
-            val payload = AdListenerAdapter(2, MetricsPayload(metrics)).buildEventPayload()
+            val payload = AdListenerAdapter(2, MetricsEvent(metrics)).buildEventPayload()
             // The first non-null event in the order fe, ae, ce, be, ie, vce names the record. If
             // none is set, the name stays empty.
             var event = ""
-            if (metrics.feEvent != null) {
+            if (metrics.fetchEvent != null) {
                 event = "fe"
-            } else if (metrics.aeEvent != null) {
+            } else if (metrics.appEvent != null) {
                 event = "ae"
-            } else if (metrics.ceEvent != null) {
+            } else if (metrics.clickEvent != null) {
                 event = "ce"
-            } else if (metrics.beEvent != null) {
+            } else if (metrics.bidEvent != null) {
                 event = "be"
-            } else if (metrics.ieEvent != null) {
+            } else if (metrics.impressionEvent != null) {
                 event = "ie"
-            } else if (metrics.vceEvent != null) {
+            } else if (metrics.viewableClickEvent != null) {
                 event = "vce"
             }
             val data = JSONObject().apply {

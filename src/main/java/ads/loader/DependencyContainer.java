@@ -2,21 +2,21 @@ package ads.loader;
 
 import backend.TransportBackend;
 
-import components.Component;
+import components.ComponentSpec;
 import components.ComponentContainer;
 import components.Dependency;
-import components.Qualified;
+import components.QualifiedKey;
 import components.RestrictedPublisher;
 
 import coroutines.ContinuationWrapper;
 
-import di.Provider;
+import inject.Provider;
 
 import errors.CodedException;
 
 import events.Publisher;
 
-import factory.Factory;
+import inject.Factory;
 
 import flow.Flow;
 import flow.FlowCollector;
@@ -25,7 +25,7 @@ import http.MimeType;
 
 import inject.PendingResult;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import jobs.WorkScheduler;
 
@@ -35,7 +35,7 @@ import provider.MatchProvider;
 
 import reflect.ValueType;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import scheduling.DefaultScheduler;
 
@@ -371,7 +371,7 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
     }
 
     // Splits the component's declared dependencies into the sets this container allows.
-    public DependencyContainer(Component registry, ComponentContainer container) {
+    public DependencyContainer(ComponentSpec registry, ComponentContainer container) {
         this.kind = 1;
         HashSet required1 = new HashSet();
         HashSet required2 = new HashSet();
@@ -388,7 +388,7 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
             // injection goes to setOfProvider when type is 2, else to getProvider.
             boolean isDirect = dependency.injection == 0;
             boolean isSet = dependency.type == 2;
-            Qualified depKey = dependency.anInterface;
+            QualifiedKey depKey = dependency.anInterface;
             if (isDirect) {
                 if (isSet) required4.add(depKey);
                 else required1.add(depKey);
@@ -406,7 +406,7 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
         if (!registry.publishedEvents.isEmpty()) {
             // Declaring published events grants get(Publisher.class) even without a declared
             // Publisher dependency.
-            required1.add(Qualified.unqualified(Publisher.class));
+            required1.add(QualifiedKey.of(Publisher.class));
         }
 
         // Field roles for kind 1: callback for get, values for getProvider, lookup for setOf,
@@ -624,7 +624,7 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
     public Object get(Class cls) {
         // Only keys held in callback pass; anything else fails with code 3 before the container is
         // touched.
-        Qualified key = Qualified.unqualified(cls);
+        QualifiedKey key = QualifiedKey.of(cls);
         if (!((Set)this.callback).contains(key)) {
             String msg = "Attempting to request an undeclared dependency " + cls + ".";
             throw new CodedException(msg, 3);
@@ -638,7 +638,7 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
     }
 
     @Override
-    public PendingResult setOfProvider(Qualified key) {
+    public PendingResult setOfProvider(QualifiedKey key) {
         // pending holds the keys declared as set providers.
         Set pending = (Set)this.pending;
         if (!pending.contains(key)) {
@@ -649,7 +649,7 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
     }
 
     @Override
-    public Object get(Qualified key) {
+    public Object get(QualifiedKey key) {
         if (!((Set)this.callback).contains(key)) {
             String msg = "Attempting to request an undeclared dependency " + key + ".";
             throw new CodedException(msg, 3);
@@ -659,7 +659,7 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
 
     @Override
     public PendingResult getProvider(Class cls) {
-        Qualified key = Qualified.unqualified(cls);
+        QualifiedKey key = QualifiedKey.of(cls);
         // Delegates so the unqualified key is checked against values in one place.
         return getProvider(key);
     }
@@ -811,7 +811,7 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
     }
 
     @Override
-    public PendingResult getProvider(Qualified key) {
+    public PendingResult getProvider(QualifiedKey key) {
         if (!((Set)this.values).contains(key)) {
             String msg = "Attempting to request an undeclared dependency Provider<" + key + ">.";
             throw new CodedException(msg, 3);
@@ -820,7 +820,7 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
     }
 
     @Override
-    public Set setOf(Qualified key) {
+    public Set setOf(QualifiedKey key) {
         if (!((Set)this.lookup).contains(key)) {
             String msg = "Attempting to request an undeclared dependency Set<" + key + ">.";
             throw new CodedException(msg, 3);
@@ -849,7 +849,7 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
         ValueType serializer = (ValueType)this.pending;
 
         SerializingCollector converter = new SerializingCollector(collector, mimeType, charset, serializer, this.host);
-        Object result = ((com.google.gson.internal.f_2)this.callback).h(converter, continuation);
+        Object result = ((Flow)this.callback).collect(converter, continuation);
 
         // The suspension marker must be returned unchanged so the caller suspends too; any
         // completed result is replaced by Unit.

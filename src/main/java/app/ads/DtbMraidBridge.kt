@@ -1,19 +1,19 @@
 package app.ads
 
-import analytics.EventLogger
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
-import androidx.camera.camera2.internal.o_2
+import android.util.Log
 import androidx.core.util.Preconditions
 import api.ClientPlugin
-import ads.loader.DependencyContainer
 import app.util.ByteArraySource
-import app.util.CommonUtils
+import app.util.openResourceStream
+import aps.ApsSdk
 import attributes.PluginKey
 import bitmap.BitmapSource
 import checks.Conditions
@@ -29,12 +29,16 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzbu
 import com.google.android.gms.internal.mlkit_vision_text_common.zzu
 import com.google.android.gms.internal.mlkit_vision_text_common.zzvd
 import com.google.android.gms.internal.stats.zze
+import com.google.android.material.R.styleable as Styleables
+import com.google.android.material.resources.MaterialResources as ColorResources
+import com.google.android.material.shape.ShapeAppearanceModel as ShapeModel
+import components.ComponentContainer
 import com.google.gson.internal.ObjectConstructor
 import factory.InstanceFactory
 import features.FeatureConfig
 import features.FeaturePlugin
 import features.FeatureRequestBlock
-import fonts.CMapLocator
+import com.itextpdf.text.pdf.fonts.cmaps.CMapLocation as CMapLocator
 import i18n.Messages
 import interceptors.ReceiveInterceptor
 import loader.DelegatingLoader
@@ -43,8 +47,8 @@ import loader.LoaderFactory
 import loader.LoaderRegistry
 import loader.UrlModel
 import logging.AdLogger
+import logging.Logger
 import mapping.ElementMapper
-import material.Styleables
 import media.MediaInitializer
 import memory.MemoryTrimmable
 import pdf.PdfTokenizer
@@ -64,10 +68,7 @@ import plugins.SendPluginLookup
 import registry.Registry
 import registry.RegistryEntries
 import registry.RegistryEntry
-import resources.ColorResources
 import services.RegistryClient
-import shape.FixedCornerSize
-import shape.ShapeModel
 import text.RecognizedText
 import wrappers.DeferredBlock
 import java.io.BufferedReader
@@ -82,7 +83,15 @@ import java.util.regex.Pattern
  */
 open class DtbMraidBridge(@JvmField val variant: Int) : InstanceFactory, SignatureVerificationConfiguration,
     BitmapSource, LoaderFactory, MemoryTrimmable, CMapLocator, MediaInitializer, zze,
-    ObjectConstructor<Any>, ClientPlugin, ClientPluginSpec, zzu<Any, Any> {
+    ObjectConstructor<Any>, ClientPlugin, ClientPluginSpec, zzu {
+
+    /** Variant 10 (a calendar item style): what fromStyleResource read. */
+    @JvmField var insets: Rect? = null
+    @JvmField var fillColor: ColorStateList? = null
+    @JvmField var textColor: ColorStateList? = null
+    @JvmField var strokeColor: ColorStateList? = null
+    @JvmField var strokeWidth = 0
+    @JvmField var shape: ShapeModel? = null
 
     /**
      * Appends the named script wrapped in a script tag, read from the web resource service
@@ -160,7 +169,7 @@ open class DtbMraidBridge(@JvmField val variant: Int) : InstanceFactory, Signatu
                 val storage = config.storage
                 // If block leaves storage null, a fallback instance is used instead.
                 FeaturePlugin(
-                    storage ?: com.google.gson.internal.e_2(9),
+                    storage ?: object : Logger { override fun log(message: String) { Log.i("HttpClient", message) } },
                     config.settings,
                     config.requestHandler,
                     config.responseHandler
@@ -205,7 +214,7 @@ open class DtbMraidBridge(@JvmField val variant: Int) : InstanceFactory, Signatu
                 if (active) {
                     val requestBlock = FeatureRequestBlock(featurePlugin, null)
                     val deferred = DeferredBlock(requestBlock)
-                    val authInterceptor = io.ktor.client.plugins.auth.e_2(deferred, scope, null)
+                    val authInterceptor = ReceiveInterceptor(deferred, scope)
                     receivePipeline.intercept(ResponsePhases.afterPhase, authInterceptor)
                 }
             }
@@ -227,7 +236,7 @@ open class DtbMraidBridge(@JvmField val variant: Int) : InstanceFactory, Signatu
     /**
      * Only variant 1 yields a RegistryClient; every other variant yields RegistryEntries.
      */
-    override fun create(container: DependencyContainer): Any {
+    override fun create(container: ComponentContainer): Any {
         return when (this.variant) {
             1 -> RegistryClient(container.get(Registry::class.java) as Registry)
             else -> RegistryEntries(container.getProvider(RegistryEntry::class.java))
@@ -279,13 +288,13 @@ open class DtbMraidBridge(@JvmField val variant: Int) : InstanceFactory, Signatu
 
     @Throws(IOException::class)
     override fun getLocation(s: String): PdfTokenizer {
-        val name = o_2.i("com/itextpdf/text/pdf/fonts/cmaps/", s)
+        val name = "com/itextpdf/text/pdf/fonts/cmaps/" + s
         // A missing resource is reported as an IOException rather than returned as null.
-        val istr = CommonUtils.openResourceStream(null, name)
+        val istr = openResourceStream(null, name)
             ?: throw IOException(Messages.compose("the.cmap.1.was.not.found", name))
         var source: ByteArraySource
         try {
-            source = ByteArraySource(CommonUtils.readAllBytes(istr))
+            source = ByteArraySource(istr.readAllBytes())
         } finally {
             // The stream is closed whether reading succeeds or fails. A failure while closing is
             // ignored so it cannot hide the read result or its exception.
@@ -318,7 +327,7 @@ open class DtbMraidBridge(@JvmField val variant: Int) : InstanceFactory, Signatu
         @JvmStatic
         fun fromStyleResource(context: Context, styleResId: Int): DtbMraidBridge {
             // A style resource id of 0 is rejected before any attributes are read.
-            Preconditions.a("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0)
+            Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
             val styledAttributes = context.obtainStyledAttributes(styleResId, Styleables.MaterialCalendarItem)
             // The indexes are positions in Styleables.MaterialCalendarItem, and a missing
             // dimension reads as 0.
@@ -328,22 +337,25 @@ open class DtbMraidBridge(@JvmField val variant: Int) : InstanceFactory, Signatu
             val itemInsetEnd = styledAttributes.getDimensionPixelOffset(3, 0)
             val itemDecorInsets =
                 Rect(itemWidth, itemHeight, itemInsetStart, itemInsetEnd)
-            val itemFillColor = ColorResources.getColorStateList(context, styledAttributes, 4)
-            val itemTextColor = ColorResources.getColorStateList(context, styledAttributes, 9)
-            val itemStrokeColor = ColorResources.getColorStateList(context, styledAttributes, 7)
-            val itemStrokeWidth = styledAttributes.getDimensionPixelSize(8, 0)
-            val itemTextAppearanceResId = styledAttributes.getResourceId(5, 0)
-            val itemTextAppearanceActiveResId = styledAttributes.getResourceId(6, 0)
+            val itemFillColor = ColorResources.getColorStateList(context, styledAttributes, Styleables.MaterialCalendarItem_itemFillColor)
+            val itemTextColor = ColorResources.getColorStateList(context, styledAttributes, Styleables.MaterialCalendarItem_itemTextColor)
+            val itemStrokeColor = ColorResources.getColorStateList(context, styledAttributes, Styleables.MaterialCalendarItem_itemStrokeColor)
+            val itemStrokeWidth = styledAttributes.getDimensionPixelSize(Styleables.MaterialCalendarItem_itemStrokeWidth, 0)
+            val itemTextAppearanceResId = styledAttributes.getResourceId(Styleables.MaterialCalendarItem_itemShapeAppearance, 0)
+            val itemTextAppearanceActiveResId = styledAttributes.getResourceId(Styleables.MaterialCalendarItem_itemShapeAppearanceOverlay, 0)
             val shapeAppearanceModel =
-                ShapeModel.builder(context, itemTextAppearanceResId, itemTextAppearanceActiveResId, FixedCornerSize(0)).build()
+                ShapeModel.builder(context, itemTextAppearanceResId, itemTextAppearanceActiveResId).build()
             // The styled attributes are recycled only after every value has been read, since they
             // must not be read once recycled.
             styledAttributes.recycle()
-            val style = DtbMraidBridge(10)
-            Preconditions.d(itemDecorInsets.left)
-            Preconditions.d(itemDecorInsets.top)
-            Preconditions.d(itemDecorInsets.right)
-            Preconditions.d(itemDecorInsets.bottom)
+            val style = DtbMraidBridge(10).apply {
+                insets = itemDecorInsets; fillColor = itemFillColor; textColor = itemTextColor
+                strokeColor = itemStrokeColor; strokeWidth = itemStrokeWidth; shape = shapeAppearanceModel
+            }
+            Preconditions.checkArgumentNonnegative(itemDecorInsets.left)
+            Preconditions.checkArgumentNonnegative(itemDecorInsets.top)
+            Preconditions.checkArgumentNonnegative(itemDecorInsets.right)
+            Preconditions.checkArgumentNonnegative(itemDecorInsets.bottom)
             return style
         }
 
@@ -419,7 +431,7 @@ open class DtbMraidBridge(@JvmField val variant: Int) : InstanceFactory, Signatu
                     }
                 }
             } catch (e: RuntimeException) {
-                EventLogger.logEvent(1, 1, "Fail to parse deviceData in getMobileDeviceInfo method", e)
+                ApsSdk.log(1, 1, "Fail to parse deviceData in getMobileDeviceInfo method", e)
             }
             // The result looks like
             // {os:'android',fwk:'…',osVersion:'13',model:'…',screenSize:'…',orientation:'…'}. Any

@@ -7,6 +7,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.norrania.deepsearch.ui.subscription.CreditFragment1;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -30,13 +31,13 @@ public final class BillingFlowLauncher implements ProductDetailsResponseListener
         // throws here, so this suits subscriptions only.
         String offerToken = Objects.requireNonNull(list.get(0).getSubscriptionOfferDetails()).get(0).getOfferToken();
 
-        app.billing.ProductParamsList productDetailsParamsList = app.billing.ListUtil.paramsList(
+        List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = Collections.singletonList(
                 BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(list.get(0)).setOfferToken(offerToken).build()
         );
 
         BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
         // Must run with the fragment attached, since N() supplies the activity that hosts the
         // billing flow.
-        fragment.billingClient.launchBillingFlow(fragment.N(), billingFlowParams);
+        fragment.billingClient.launchBillingFlow(fragment.requireActivity(), billingFlowParams);
     }
 }

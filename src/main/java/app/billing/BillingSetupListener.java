@@ -9,6 +9,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.norrania.deepsearch.ui.subscription.CreditFragment1;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public final class BillingSetupListener implements BillingClientStateListener {
@@ -51,14 +52,14 @@ public final class BillingSetupListener implements BillingClientStateListener {
 
             // These ids must match the cases in ProductDetailsUiUpdater, or their prices are never
             // stored.
-            List<QueryProductDetailsParams.Product> productList = app.billing.ListUtil.productList(
+            List<QueryProductDetailsParams.Product> productList = Arrays.asList(
                     QueryProductDetailsParams.Product.newBuilder().setProductId("weekly_v1").setProductType(ProductType.SUBS).build(),
                     QueryProductDetailsParams.Product.newBuilder().setProductId("monthly_v1").setProductType(ProductType.SUBS).build(),
                     QueryProductDetailsParams.Product.newBuilder().setProductId("yearly_v1").setProductType(ProductType.SUBS).build(),
                     QueryProductDetailsParams.Product.newBuilder().setProductId("yearly_special_v1").setProductType(ProductType.SUBS).build()
             );
 
-            List<QueryProductDetailsParams.Product> inAppProductList = app.billing.ListUtil.productList(
+            List<QueryProductDetailsParams.Product> inAppProductList = Arrays.asList(
                     QueryProductDetailsParams.Product.newBuilder().setProductId("lifetime_v1").setProductType(ProductType.INAPP).build(),
                     QueryProductDetailsParams.Product.newBuilder().setProductId("lifetime_special_v1").setProductType(ProductType.INAPP).build()
             );

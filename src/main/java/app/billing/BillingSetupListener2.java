@@ -8,6 +8,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.norrania.deepsearch.ui.subscription.CreditFragment2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public final class BillingSetupListener2 implements BillingClientStateListener {
@@ -36,14 +37,14 @@ public final class BillingSetupListener2 implements BillingClientStateListener {
             list.add("yearly_special_v1");
             list.add("yearly_default");
             list.add("monthly_default");
-            QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(N1.d.j(QueryProductDetailsParams.Product.newBuilder().setProductId("monthly_v1").setProductType("subs").build(),
+            QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(Arrays.asList(QueryProductDetailsParams.Product.newBuilder().setProductId("monthly_v1").setProductType("subs").build(),
                     QueryProductDetailsParams.Product.newBuilder().setProductId("monthly_special_v1").setProductType("subs").build(), QueryProductDetailsParams.Product.newBuilder().setProductId("yearly_v1").setProductType("subs").build(),
                     QueryProductDetailsParams.Product.newBuilder().setProductId("yearly_special_v1").setProductType("subs").build(),
                     QueryProductDetailsParams.Product.newBuilder().setProductId("yearly_v2").setProductType("subs").build(),
                     QueryProductDetailsParams.Product.newBuilder().setProductId("yearly_default").setProductType("subs").build(),
                     QueryProductDetailsParams.Product.newBuilder().setProductId("monthly_default").setProductType("subs").build())).build();
 
-            QueryProductDetailsParams queryProductDetailsParams2 = QueryProductDetailsParams.newBuilder().setProductList(N1.d.j(QueryProductDetailsParams.Product.newBuilder().setProductId("lifetime_v1").setProductType("inapp").build(),QueryProductDetailsParams.Product.newBuilder().setProductId("lifetime_special_v1").setProductType("inapp").build())).build();
+            QueryProductDetailsParams queryProductDetailsParams2 = QueryProductDetailsParams.newBuilder().setProductList(Arrays.asList(QueryProductDetailsParams.Product.newBuilder().setProductId("lifetime_v1").setProductType("inapp").build(),QueryProductDetailsParams.Product.newBuilder().setProductId("lifetime_special_v1").setProductType("inapp").build())).build();
             creditFragment2.billingClient.queryProductDetailsAsync(queryProductDetailsParams, new SecondaryProductDetailsDispatcher(creditFragment2, 0));
             creditFragment2.billingClient.queryProductDetailsAsync(queryProductDetailsParams2, new SecondaryProductDetailsDispatcher(creditFragment2, 1));
         }

@@ -39,30 +39,30 @@ public final class PlanClickListener implements View.OnClickListener {
             case 2 -> {
                 // 根据当前选择的套餐启动购买
                 switch (fragment.selectedPlan) {
-                    case 0 -> CreditFragment1.launchPurchase(fragment, "weekly_v1");
-                    case 1 -> CreditFragment1.launchPurchase(fragment, "monthly_v1");
-                    case 2 -> CreditFragment1.launchPurchase(fragment, "yearly_v1");
+                    case 0 -> CreditFragment1.startPurchase(fragment, "weekly_v1");
+                    case 1 -> CreditFragment1.startPurchase(fragment, "monthly_v1");
+                    case 2 -> CreditFragment1.startPurchase(fragment, "yearly_v1");
                 }
             }
             case 3 -> {
                 // 选择第一个套餐
                 fragment.selectedPlan = 0;
-                fragment.updatePlanState();
-                fragment.updateView();
+                fragment.updatePlanHighlight();
+                fragment.updatePlanTexts();
             }
             case 4 -> {
                 // 选择第二个套餐
                 fragment.selectedPlan = 1;
-                fragment.updatePlanState();
-                fragment.updateView();
+                fragment.updatePlanHighlight();
+                fragment.updatePlanTexts();
             }
             // Any action not matched above lands here, so an unexpected value silently selects the
             // third plan.
             default -> {
                 // 选择第三个套餐
                 fragment.selectedPlan = 2;
-                fragment.updatePlanState();
-                fragment.updateView();
+                fragment.updatePlanHighlight();
+                fragment.updatePlanTexts();
             }
         }
     }

@@ -39,10 +39,10 @@ public final class PriceUpdateTask implements Runnable {
 
                         switch (price) {
                             case "lifetime_v1":
-                                creditFragment2.code = code;
+                                creditFragment2.currencyCode = code;
                                 break;
                             case "lifetime_special_v1":
-                                creditFragment2.code = code;
+                                creditFragment2.currencyCode = code;
                                 break;
                             default:
                                 break;
@@ -52,8 +52,8 @@ public final class PriceUpdateTask implements Runnable {
                         Log.d("purchase- code     ", code);
                         Log.d("purchase- title     ", title);
                     }
-                    creditFragment2.priceReceived = true;
-                    creditFragment2.onPricesReceived();
+                    creditFragment2.pricesLoaded = true;
+                    creditFragment2.updatePriceTexts();
                 }
                 return;
             default:
@@ -77,7 +77,7 @@ public final class PriceUpdateTask implements Runnable {
                                     final String formattedTrialPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                                     final long trailPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
-                                creditFragment2.code = code;
+                                creditFragment2.currencyCode = code;
                                 break;
                             case "monthly_special_v1":
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
@@ -87,7 +87,7 @@ public final class PriceUpdateTask implements Runnable {
                                     final String formattedTrialPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                                     final long trailPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
-                                creditFragment2.code = code;
+                                creditFragment2.currencyCode = code;
                                 break;
                             case "yearly_default":
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
@@ -97,7 +97,7 @@ public final class PriceUpdateTask implements Runnable {
                                     final String formattedTrialPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                                     final long trailPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
-                                creditFragment2.code = code;
+                                creditFragment2.currencyCode = code;
                                 break;
                             case "monthly_default":
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
@@ -109,7 +109,7 @@ public final class PriceUpdateTask implements Runnable {
                                     creditFragment2.monthlyPrice = formattedTrialPrice;
                                     final long trailPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
-                                creditFragment2.code = code;
+                                creditFragment2.currencyCode = code;
                                 break;
                             case "yearly_v2":
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
@@ -120,8 +120,8 @@ public final class PriceUpdateTask implements Runnable {
                                     price3 = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
                                 final float yearlyPricel = price3 / 1000000.0f;
-                                creditFragment2.code = code;
-                                creditFragment2.yearlyPriceValue = yearlyPricel;
+                                creditFragment2.currencyCode = code;
+                                creditFragment2.yearlyPrice = yearlyPricel;
                                 break;
                             case "yearly_special_v1":
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
@@ -132,7 +132,7 @@ public final class PriceUpdateTask implements Runnable {
                                     price3 = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
                                 final float yearlyPriceSpecial = price3 / 1000000.0f;
-                                creditFragment2.code = code;
+                                creditFragment2.currencyCode = code;
                                 creditFragment2.yearlyPriceSpecialValue = yearlyPriceSpecial;
                                 break;
                             default:
@@ -143,9 +143,9 @@ public final class PriceUpdateTask implements Runnable {
                         Log.d("purchase- code     ", code);
                         Log.d("purchase- title     ", title);
                     }
-                    creditFragment2.priceReceived = true;
+                    creditFragment2.pricesLoaded = true;
                     Log.d("PRICE", "PRICES RECEIVED FROM SERVER");
-                    creditFragment2.onPricesReceived();
+                    creditFragment2.updatePriceTexts();
                 }
                 return;
         }

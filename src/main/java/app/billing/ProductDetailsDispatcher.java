@@ -35,12 +35,12 @@ public final class ProductDetailsDispatcher implements ProductDetailsResponseLis
         // activity's UI thread.
         if (mode == 0) {
             // 使用 UI 线程更新订阅商品详情
-            fragment.N().runOnUiThread(new ProductDetailsUiUpdater(fragment, productDetailsList, 1));
+            fragment.requireActivity().runOnUiThread(new ProductDetailsUiUpdater(fragment, productDetailsList, 1));
             return;
         }
 
         // 非订阅类目（mode != 0），如一次性购买
         // 使用 UI 线程更新一次性购买商品详情
-        fragment.N().runOnUiThread(new ProductDetailsUiUpdater(fragment, productDetailsList, 0));
+        fragment.requireActivity().runOnUiThread(new ProductDetailsUiUpdater(fragment, productDetailsList, 0));
     }
 }

@@ -55,9 +55,9 @@ public final class ProductDetailsUiUpdater implements Runnable {
                     }
                     // The flag is set after the loop, so it is only set when every product was
                     // read without throwing.
-                    frag.subscriptionReceived = true;
-                    frag.updateDisplay();
-                    frag.showPrices();
+                    frag.pricesLoaded = true;
+                    frag.updatePriceLabels();
+                    frag.updatePlanTexts();
                 }
             }
             default -> {
@@ -69,14 +69,11 @@ public final class ProductDetailsUiUpdater implements Runnable {
 
                         // Price, micros and currency come from phase 0 of the first offer; a
                         // product with no offers throws here.
-                        String  price    = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                        String  price    = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
                                 .getFormattedPrice();
-                        long    priceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                        long    priceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
                                 .getPriceAmountMicros();
-                        String  code     = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                        String  code     = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
                                 .getPriceCurrencyCode();
                         String  title    = productDetails.getTitle();
 
@@ -87,85 +84,69 @@ public final class ProductDetailsUiUpdater implements Runnable {
                             case "weekly_v1" -> {
                                 // 周订阅（含可选第二套优惠阶段）
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
-                                    frag.weeklyPrice = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(1), 0))
+                                    frag.weeklyPrice = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0))
                                             .getFormattedPrice();
                                     // The micros value is read but not stored anywhere.
-                                    long weeklyPriceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(1), 0))
+                                    long weeklyPriceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0))
                                             .getPriceAmountMicros();
                                 } else {
-                                    frag.weeklyPrice = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                    frag.weeklyPrice = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
                                             .getFormattedPrice();
-                                    long weeklyPriceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                    long weeklyPriceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
                                             .getPriceAmountMicros();
                                 }
                             }
                             case "monthly_v1" -> {
                                 // 月订阅（含可选第二套优惠阶段）
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
-                                    frag.monthlyPrice = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(1), 0))
+                                    frag.monthlyPrice = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0))
                                             .getFormattedPrice();
-                                    long monthlyPriceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(1), 0))
+                                    long monthlyPriceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0))
                                             .getPriceAmountMicros();
                                 } else {
-                                    frag.monthlyPrice = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                    frag.monthlyPrice = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
                                             .getFormattedPrice();
-                                    long monthlyPriceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                    long monthlyPriceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
                                             .getPriceAmountMicros();
                                 }
                             }
                             case "yearly_v1" -> {
                                 // 年订阅（含可选第二套优惠阶段）
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
-                                    frag.yearlyPrice = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(1), 0))
+                                    frag.yearlyPrice = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0))
                                             .getFormattedPrice();
-                                    long yearlyPriceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(1), 0))
+                                    long yearlyPriceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0))
                                             .getPriceAmountMicros();
                                 } else {
-                                    frag.yearlyPrice = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                    frag.yearlyPrice = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
                                             .getFormattedPrice();
-                                    long yearlyPriceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                    long yearlyPriceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
                                             .getPriceAmountMicros();
                                 }
                                 // 持久化年订阅价格
-                                frag.editor.putString("SavedPriceYearly", price);
+                                frag.prefsEditor.putString("SavedPriceYearly", price);
                                 // apply writes asynchronously; the value is visible in memory at
                                 // once but may not yet be on disk.
-                                frag.editor.apply();
+                                frag.prefsEditor.apply();
                             }
                             case "yearly_special_v1" -> {
                                 // 年度特惠订阅（含可选第二套优惠阶段）
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
                                     // Computed only in local variables; nothing from this branch
                                     // reaches the fragment except the saved price below.
-                                    String yearlySpecialPrice = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(1), 0))
+                                    String yearlySpecialPrice = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0))
                                             .getFormattedPrice();
-                                    long yearlySpecialPriceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(1), 0))
+                                    long yearlySpecialPriceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0))
                                             .getPriceAmountMicros();
                                 } else {
-                                    String yearlySpecialPrice = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                    String yearlySpecialPrice = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
                                             .getFormattedPrice();
-                                    long yearlySpecialPriceMicros = ((ProductDetails.PricingPhase) offerutil.PhaseUtil
-                                            .pricingPhase(productDetails.getSubscriptionOfferDetails().get(0), 0))
+                                    long yearlySpecialPriceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
                                             .getPriceAmountMicros();
                                 }
                                 // 持久化年度特惠订阅价格
-                                frag.editor.putString("SavedPriceYearlySpecial", price);
-                                frag.editor.apply();
+                                frag.prefsEditor.putString("SavedPriceYearlySpecial", price);
+                                frag.prefsEditor.apply();
                             }
                             // Unknown product ids still get logged and count toward marking prices
                             // as received.
@@ -181,10 +162,10 @@ public final class ProductDetailsUiUpdater implements Runnable {
                     }
                     // Set after all products, then both refresh calls run in this order on the UI
                     // thread.
-                    frag.subscriptionReceived = true;
+                    frag.pricesLoaded = true;
                     Log.d("PRICE", "PRICES RECEIVED FROM SERVER");
-                    frag.updateDisplay();
-                    frag.showPrices();
+                    frag.updatePriceLabels();
+                    frag.updatePlanTexts();
                 }
             }
         }

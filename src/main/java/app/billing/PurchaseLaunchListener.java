@@ -9,6 +9,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.norrania.deepsearch.ui.subscription.CreditFragment2;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -25,15 +26,15 @@ public final class PurchaseLaunchListener implements ProductDetailsResponseListe
             if (list != null && list.size() > 0) {
                 String offerToken = Objects.requireNonNull(((ProductDetails) list.get(0)).getSubscriptionOfferDetails()).get(0).getOfferToken();
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
-                        .setProductDetailsParamsList(N1.d.n(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails((ProductDetails) list.get(0)).setOfferToken(offerToken).build()))
+                        .setProductDetailsParamsList(Collections.singletonList(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails((ProductDetails) list.get(0)).setOfferToken(offerToken).build()))
                         .build();
                 CreditFragment2 creditFragment2 = this.fragment;
-                creditFragment2.billingClient.launchBillingFlow(creditFragment2.N(), billingFlowParams);
+                creditFragment2.billingClient.launchBillingFlow(creditFragment2.requireActivity(), billingFlowParams);
             } else {
-                Toast.makeText(this.fragment.P(), "Purchase Item not Found", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.fragment.requireContext(), "Purchase Item not Found", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.fragment.P(), " Error " + billingResult.getDebugMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.requireContext(), " Error " + billingResult.getDebugMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -27,11 +27,11 @@ public final class PurchaseListener implements AcknowledgePurchaseResponseListen
         // Only a successful acknowledgement records the purchase locally and leaves the
         // subscription screen; failures are ignored silently.
         if (billingResult.getResponseCode() == BillingResponseCode.OK) {
-            fragment.editor.putBoolean("isBought", true);
-            fragment.editor.apply();
+            fragment.prefsEditor.putBoolean("isBought", true);
+            fragment.prefsEditor.apply();
             // Navigates using the fragment's field I, which must be a view attached to a
             // navigation host.
-            Navigation.findNavController(fragment.I).navigate(R.id.deepSearchFragment, null, null);
+            Navigation.findNavController(fragment.requireView()).navigate(R.id.deepSearchFragment, null, null);
         }
     }
 

@@ -23,11 +23,11 @@ public final class PurchaseResultListener implements PurchasesResponseListener, 
     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             CreditFragment2 creditFragment2 = this.fragment;
-            creditFragment2.editor.putBoolean("isBought", true);
-            creditFragment2.editor.apply();
+            creditFragment2.prefsEditor.putBoolean("isBought", true);
+            creditFragment2.prefsEditor.apply();
 
-            NavController navController = Navigation.a(creditFragment2.I);
-            navController.b(R.id.settingsFragment, null, null);
+            NavController navController = Navigation.findNavController(creditFragment2.requireView());
+            navController.navigate(R.id.settingsFragment, null, null);
         }
     }
 

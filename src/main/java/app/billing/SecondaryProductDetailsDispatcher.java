@@ -30,7 +30,7 @@ public final class SecondaryProductDetailsDispatcher implements ProductDetailsRe
         // elsewhere.
         if (mode == 0) {
             // 订阅（SUBSCRIPTION）
-            fragment.N().runOnUiThread(
+            fragment.requireActivity().runOnUiThread(
                     new PriceUpdateTask(
                             fragment,
                             productDetailsList,
@@ -41,7 +41,7 @@ public final class SecondaryProductDetailsDispatcher implements ProductDetailsRe
         }
 
         // 一次性（IN-APP）
-        fragment.N().runOnUiThread(
+        fragment.requireActivity().runOnUiThread(
                 new PriceUpdateTask(
                         fragment,
                         productDetailsList,

@@ -5,7 +5,6 @@ import android.view.View
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.norrania.deepsearch.MainActivity
-import P1.b_2
 
 /**
  * kind 0 starts the subscription purchase, any other kind only closes the dialog.
@@ -29,7 +28,7 @@ class DialogClickListener(
           Log.d("Purchase", "Purchase attempted: $productId")
           Log.d("Purchase", "Product type: $productType")
 
-          val products = b_2.S(
+          val products = listOf(
             QueryProductDetailsParams.Product.newBuilder()
               .setProductId(productId)
               .setProductType(productType)

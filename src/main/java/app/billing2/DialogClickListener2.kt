@@ -2,9 +2,8 @@ package app.billing2
 
 import android.view.View
 import com.google.android.gms.tasks.Task
-import review.MainBinding
-import reviewapi.ReviewClient
-import reviewapi.ReviewInfo
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManagerFactory
 import state.AppState
 
 /**
@@ -27,7 +26,7 @@ class DialogClickListener2(val dialog: ReviewDialog, val mode: Int) : View.OnCli
 						// Falls back to the activity when no application context is available.
 						val context = activity.applicationContext ?: activity
 						
-						val reviewManager = MainBinding(ReviewClient(context))
+						val reviewManager = ReviewManagerFactory.create(context)
 						val request: Task<ReviewInfo> = reviewManager.requestReviewFlow()
 						request.addOnCompleteListener(
 							MultiTaskHandler(reviewManager, 1, b)

@@ -10,13 +10,12 @@ import androidx.camera.core.impl.Config
 import androidx.camera.core.impl.utils.futures.AsyncFunction
 import androidx.camera.core.impl.utils.futures.Futures
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
-import androidx.camera.core.streamsharing.StreamSharing
 import androidx.camera.core.streamsharing.VirtualCameraControl
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.dispatch.RendererInitTask
 import app.platform.adapters.ServiceAdapter
 import ads.adapter.LibraryVersion
-import ads.loader.DependencyContainer
+import components.ComponentContainer as DependencyContainer
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseCommonRegistrar
@@ -31,9 +30,9 @@ import persistence.Metadata
 import persistence.PersistedEvent
 import persistence.StoreFunction
 import provider.EventContext
-import review.MainBinding
-import reviewapi.ReviewError
-import reviewapi.ReviewInfo
+import com.google.android.play.core.review.ReviewException
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import sync.CriticalSection
 import transport.Priority
 import upload.Uploader
@@ -129,28 +128,29 @@ class MultiTaskHandler(val target: Any, val mode: Int, val argument: Any) : OnCo
 	override fun apply(input: Void?): CameraFuture<Void?> {
 		val virtualCameraControl = target as VirtualCameraControl
 		val list = argument as java.util.ArrayList<*>
-		val options = (list.get(0) as CaptureConfig).b
+		val options = (list.get(0) as CaptureConfig).implementationOptions
 		val obj: Any? = try {
-			options.a(CaptureConfig.j)
+			options.retrieveOption(CaptureConfig.OPTION_JPEG_QUALITY)
 		} catch (e: IllegalArgumentException) {
 			// An absent option surfaces as IllegalArgumentException, which is mapped to 100 here
 			// and to 0 below.
 			100
 		}
 		val intValue = obj as Int
-		val options2 = (list.get(0) as CaptureConfig).b
+		val options2 = (list.get(0) as CaptureConfig).implementationOptions
 		val obj2: Any? = try {
-			options2.a(CaptureConfig.i)
+			options2.retrieveOption(CaptureConfig.OPTION_ROTATION)
 		} catch (e: IllegalArgumentException) {
 			0
 		}
 		val intValue2 = obj2 as Int
-		val x = (virtualCameraControl.c.b as StreamSharing).t
+		// The stream-sharing control is private in the served CameraX, so it is read reflectively.
+		val x = VirtualCameraControl::class.java.getDeclaredField("mStreamSharingControl").apply { isAccessible = true }.get(virtualCameraControl)
 		// A null value yields a failed future instead of a thrown exception.
 		return if (x != null) {
-			x.a.c(intValue, intValue2)
+			x.javaClass.getMethod("jpegSnapshot", Int::class.java, Int::class.java).apply { isAccessible = true }.invoke(x, intValue, intValue2) as CameraFuture<Void?>
 		} else {
-			Futures.e(java.lang.Exception("Failed to take picture: pipeline is not ready."))
+			Futures.immediateFailedFuture(java.lang.Exception("Failed to take picture: pipeline is not ready."))
 		}
 	}
 	
@@ -160,7 +160,8 @@ class MultiTaskHandler(val target: Any, val mode: Int, val argument: Any) : OnCo
 	override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Void?>): Any {
 		val target: DualSurfaceProcessor = this.target as DualSurfaceProcessor
 		val cameraEffect: DynamicRange = argument as DynamicRange
-		target.f(RendererInitTask(target, cameraEffect, completer), u(1))
+		DualSurfaceProcessor::class.java.getDeclaredMethod("executeSafely", Runnable::class.java, Runnable::class.java)
+			.apply { isAccessible = true }.invoke(target, RendererInitTask(target, cameraEffect, completer), u(1))
 		return "Init GlRenderer"
 	}
 	
@@ -176,7 +177,7 @@ class MultiTaskHandler(val target: Any, val mode: Int, val argument: Any) : OnCo
 				val p1 = argument as ServiceAdapter
 				// Kind 2 gives targetSdkVersion, 3 gives minSdkVersion, 4 gives a form factor, and
 				// anything else gives the installer. Unknown values become an empty string.
-				val s = when (p1.kind) {
+				val s = when (p1._arity_) {
 					2 ->
 						context.applicationInfo?.targetSdkVersion?.toString() ?: ""
 					3 ->
@@ -258,7 +259,7 @@ class MultiTaskHandler(val target: Any, val mode: Int, val argument: Any) : OnCo
 				
 				if (task.isSuccessful) {
 					val completionStatus = task.result as ReviewInfo
-					val t = target as MainBinding
+					val t = target as ReviewManager
 					val p = argument as ConfirmDialog
 					t.launchReviewFlow(p.activity, completionStatus)
 				}
@@ -266,12 +267,12 @@ class MultiTaskHandler(val target: Any, val mode: Int, val argument: Any) : OnCo
 			else -> {
 				if (task.isSuccessful) {
 					val result = task.result as ReviewInfo
-					val target = this.target as MainBinding
+					val target = this.target as ReviewManager
 					val argument = this.argument as ReviewDialog
 					target.launchReviewFlow(argument.activity, result)
 				} else {
 					val result = task.exception
-					val code = (result as ReviewError).status.code
+					val code = (result as ReviewException).errorCode
 				}
 			}
 		}

@@ -10,8 +10,7 @@ class NavigateUpAdapter: AppBarConfiguration.OnNavigateUpListener, FunctionAdapt
 
     @Suppress("NullableProblems")
 
-    override val functionDelegate: Function<*>
-        get() = NavigateUpFunction.instance
+    override fun getFunctionDelegate(): Function<*> = NavigateUpFunction.instance
 
     /**
      * Returning false reports that navigate-up was not handled here.
@@ -24,13 +23,13 @@ class NavigateUpAdapter: AppBarConfiguration.OnNavigateUpListener, FunctionAdapt
     override fun equals(other: Any?): Boolean {
         return other is AppBarConfiguration.OnNavigateUpListener &&
                 other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * Stays consistent with equals, which also compares only functionDelegate.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

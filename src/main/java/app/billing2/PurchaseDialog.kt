@@ -35,7 +35,7 @@ class PurchaseDialog(val activity: MainActivity) : Dialog(activity) {
     val act = activity
     if (act != null) {
       // Load prices from SharedPreferences
-      val sharedPreferences = act.getSharedPreferences("subs", Context.MODE_PRIVATE)
+      val sharedPreferences = act.getSharedPreferences("my_app_prefs", Context.MODE_PRIVATE)
 
       // Falls back to "Check price" until a price has been saved.
       textOldPrice.text = sharedPreferences.getString(

@@ -4,11 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.view.View
-import J.H_2
-import J1.h
-import app.state.AppState
+import com.google.android.play.core.review.ReviewManagerFactory
+import state.AppState
 import com.norrania.deepsearch.R
-import s4.u
 
 /**
  * Two-step flow: the first tap on either button swaps texts and image and sets suppressed; the
@@ -26,13 +24,13 @@ class RatingDialogClickListener(
         if (dialog.suppressed) {
           dialog.dismiss()
         } else {
-          dialog.textTitle.text =
+          dialog.titleView?.text =
             dialog.context.getString(R.string.how_do_you_find_ad)
           dialog.buttonOK.text =
             dialog.context.getString(R.string.loved_it)
           dialog.buttonNO.text =
             dialog.context.getString(R.string.not_bad)
-          dialog.mainImage.setImageResource(R.drawable.love_it)
+          dialog.iconView?.setImageResource(R.drawable.love_it)
           dialog.suppressed = true
           // false sends a later OK tap to the feedback email instead of the review request.
           dialog.dismissedOnce = false
@@ -42,17 +40,17 @@ class RatingDialogClickListener(
       else -> { // OK / PRIMARY ACTION
         if (dialog.suppressed) {
           if (dialog.dismissedOnce) {
-            // The review is requested at most once while AppState.reviewRequested stays set; the
+            // The review is requested at most once while AppState.reviewAgreed stays set; the
             // dialog still dismisses.
-            if (!AppState.reviewRequested) {
+            if (!AppState.reviewAgreed) {
               val ctx = dialog.activity.applicationContext ?: dialog.activity
-              val reviewManager = H_2(h(ctx))
-              val request = reviewManager.u()
+              val reviewManager = ReviewManagerFactory.create(ctx)
+              val request = reviewManager.requestReviewFlow()
               request.addOnCompleteListener(
                 MultiTaskHandler(reviewManager, 0, dialog)
               )
-              AppState.reviewRequested = true
-              dialog.preferences2.edit()
+              AppState.reviewAgreed = true
+              dialog.preferences.edit()
                 .putBoolean("ReviewAgreed", true)
                 .apply()
             }
@@ -61,7 +59,7 @@ class RatingDialogClickListener(
             val brand = Build.MANUFACTURER
             val model = Build.MODEL
             val device =
-              if (u.i0(model, brand, false)) model else "$brand $model"
+              if (model.startsWith(brand)) model else "$brand $model"
 
             val androidVersion = Build.VERSION.RELEASE
             val locale = dialog.activity.resources.configuration.locale
@@ -97,12 +95,12 @@ class RatingDialogClickListener(
             dialog.dismiss()
           }
         } else {
-          dialog.textTitle.text =
+          dialog.titleView?.text =
             dialog.context.getString(R.string.how_do_you_get_ad)
           dialog.buttonOK.text =
             dialog.context.getString(R.string.happy)
           dialog.buttonNO.setText(R.string.not_bad)
-          dialog.mainImage.setImageResource(R.drawable.happy)
+          dialog.iconView?.setImageResource(R.drawable.happy)
           dialog.suppressed = true
           // true sends the next OK tap to the review request.
           dialog.dismissedOnce = true

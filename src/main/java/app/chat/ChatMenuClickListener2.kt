@@ -23,7 +23,7 @@ class ChatMenuClickListener2(private val fragment: ChatFragment, private val act
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                if (MainActivity().isSafeToUseMessageKotlin(fragment.requireContext())) {
+                if (MainActivity.hasInternetConnection(fragment.requireContext())) {
                     // The credit pool depends on the model name: "chat" models use getCredits and
                     // "reasoner" models use getCreditsGPT4. The button is disabled before sending
                     // so it cannot be tapped twice.
@@ -51,7 +51,7 @@ class ChatMenuClickListener2(private val fragment: ChatFragment, private val act
                 fragment.findNavController().navigate(
                     R.id.chatFragment3, null,
                     NavOptions.Builder()
-                        .setPopUpTo(R.id.navigation_home, inclusive = true)
+                        .setPopUpTo(R.id.navigation_home, true)
                         .build()
                 )
             }

@@ -16,8 +16,8 @@ class ErrorHandlingCoroutine(val chat: SavedChatFragment, val error: Exception) 
         this.chat.creditManager.refundCredit()
         val adapter = this.chat.adapter
         if (adapter != null) {
-            // Clearing loading before the refresh removes the loading row.
-            adapter.loading = false
+            // Clearing animateTyping before the refresh removes the typing dots.
+            adapter.animateTyping = false
             adapter.notifyDataSetChanged()
         }
     }

@@ -16,7 +16,7 @@ class ErrorToastRunnable(private val fragment: SavedChatFragment, private val er
                 Toast.makeText(fragment.requireContext(), error.message.toString(), Toast.LENGTH_SHORT).show()
                 fragment.sendSavedBtn.isClickable = true
                 fragment.sendSavedBtn.isEnabled = true
-                fragment.creditManager.restoreCredit()
+                fragment.creditManager.refundCredit()
                 fragment.adapter?.let {
                     it.animateTyping = false
                     it.notifyDataSetChanged()
@@ -26,7 +26,7 @@ class ErrorToastRunnable(private val fragment: SavedChatFragment, private val er
                 Toast.makeText(fragment.requireContext(), error.message.toString(), Toast.LENGTH_SHORT).show()
                 fragment.sendSavedBtn.isClickable = true
                 fragment.sendSavedBtn.isEnabled = true
-                fragment.creditManager.restoreCredit()
+                fragment.creditManager.refundCredit()
                 fragment.adapter?.let {
                     it.animateTyping = false
                     it.notifyDataSetChanged()

@@ -1,12 +1,6 @@
 package app.chat
 
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.fragment.FragmentNavigator
 import com.norrania.deepsearch.data.MultiChoiceItem
 import kotlin.jvm.internal.Ref
 
@@ -18,8 +12,8 @@ class FragmentLambda (private val backStack: Any?,
                       private val fragmentViewLifecycleOwner: Any?,
                       private val mode: Int,
 ) :
-    Function1<Any?, Any?> {
-    override fun invoke(first: Any?): Any? {
+    Function1<Any?, Unit> {
+    override fun invoke(first: Any?) {
         when (mode) {
             0 -> {
                 // Modes 0 to 2 take the chosen index, store the item text in the shared ref, and
@@ -51,25 +45,8 @@ class FragmentLambda (private val backStack: Any?,
                 select?.setClickable(true)
                 select?.setEnabled(true)
             }
-            else -> {
-                // In the other modes the argument is a lifecycle owner, which may be null.
-                val owner = first as LifecycleOwner?
-                val fragmentNavigator: FragmentNavigator = backStack as FragmentNavigator
-
-                val pairs = fragmentNavigator.g
-                val fragment: Fragment = fragment as Fragment
-                // An observer is added only when the fragment is not already in the navigator's
-                // pending pairs and has reached CREATED.
-                val isInBackStack = pairs.any { (it as Pair<*, *>).first == fragment.z }
-
-                if (owner != null && !isInBackStack) {
-                    val lifecycle = fragment.o().lifecycle
-                    if (lifecycle.currentState >= Lifecycle.State.CREATED) {
-                        val entry: NavBackStackEntry = fragmentViewLifecycleOwner as NavBackStackEntry
-                        lifecycle.addObserver(fragmentNavigator.i_2.invoke(entry) as LifecycleObserver)
-                    }
-                }
-            }
+            // The navigation library's view-lifecycle observer (the other mode) is the served
+            // FragmentNavigator's own.
         }
         // Returns Unit in every mode, so callers get no result.
         return Unit

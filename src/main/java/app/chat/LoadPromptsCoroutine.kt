@@ -2,8 +2,16 @@ package app.chat
 
 import android.util.Log
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.api.PromptRepository
+import ads.adapter.AdListenerAdapter
+import com.norrania.deepsearch.R
+import com.norrania.deepsearch.data.PromptCategory
+import com.norrania.deepsearch.data.prompts
+import retrofit2.Response
+import ui.chat.messages.PromptCarouselAdapter
+import com.norrania.deepsearch.data.PromptRepository
 import com.norrania.deepsearch.data.PromptBoxe
 import com.norrania.deepsearch.ui.chat.ChatFragment
 import kotlinx.coroutines.Dispatchers
@@ -60,4 +68,23 @@ suspend fun loadPromptsCoroutine(
         // Any failure is only logged, so the prompt list just stays as it was.
         Log.e("ExploreException", e.message.toString())
     }
+}
+
+/** The prompt categories from the prompt server. */
+suspend fun fetchPromptsCoroutine(chatFragment: ChatFragment, repository: PromptRepository): Response<prompts> =
+    repository.getPrompts()
+
+/** Shows the category's prompt cards in the chat; a card opens its guided steps (AdListenerAdapter kind 22). */
+fun loadCategoryCoroutine(
+    category: PromptCategory,
+    rootView: View,
+    promptRecycler: RecyclerView,
+    boxes: ArrayList<PromptBoxe>,
+    categories: List<PromptCategory>,
+    chatFragment: ChatFragment
+) {
+    rootView.findViewById<TextView>(R.id.promptsTitle)?.text = category.main_title
+    promptRecycler.layoutManager = LinearLayoutManager(chatFragment.requireContext(), LinearLayoutManager.HORIZONTAL, false)
+    promptRecycler.adapter = PromptCarouselAdapter(boxes, AdListenerAdapter(22, chatFragment), category.type)
+    promptRecycler.visibility = View.VISIBLE
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import com.norrania.deepsearch.data.Dialog
 import com.norrania.deepsearch.data.PromptBoxe
 import com.norrania.deepsearch.ui.chat.ChatFragment
 import com.norrania.deepsearch.ui.explore.ExploreFragment
@@ -22,7 +23,7 @@ class PromptClickHandler : View.OnClickListener {
     // The prompt template, or the chosen answer when nothing is typed
     private val ref: Ref.ObjectRef<String>
     private val layout: ConstraintLayout
-    private val prompts: List<String>
+    private val prompts: List<Dialog>
     private val promptBox: PromptBoxe
 
     /**
@@ -35,7 +36,7 @@ class PromptClickHandler : View.OnClickListener {
         size: Int,
         prompt: Ref.ObjectRef<String>,
         layout: ConstraintLayout,
-        prompts: List<String>,
+        prompts: List<Dialog>,
         promptBox: PromptBoxe,
         kind: Int
     ) {
@@ -59,7 +60,7 @@ class PromptClickHandler : View.OnClickListener {
         size: Int,
         prompt: Ref.ObjectRef<String>,
         layout: ConstraintLayout,
-        prompts: List<String>,
+        prompts: List<Dialog>,
         promptBox: PromptBoxe,
         kind: Int
     ) {
@@ -92,13 +93,13 @@ class PromptClickHandler : View.OnClickListener {
         if (kind == 4) {
             // Inserting at currentStep rather than appending keeps each answer at the index its
             // placeholder uses.
-            f.promptAnswers.add(f.currentStep, ref.element)
+            f.selectedItems.add(f.currentStep, ref.element)
             prompt = input as Ref.ObjectRef<String>
         } else {
             f.hideKeyboard()
             // A null EditText gives the text "null", because toString is called on a null
             // receiver.
-            f.promptAnswers.add(f.currentStep, (input as EditText?)?.text.toString())
+            f.selectedItems.add(f.currentStep, (input as EditText?)?.text.toString())
             prompt = ref
         }
         val step = f.currentStep + 1
@@ -109,7 +110,7 @@ class PromptClickHandler : View.OnClickListener {
             // ["cats", "short"] the template "Write a [1] poem about [0]" becomes "Write a short
             // poem about cats". The template held in the shared Ref is overwritten with the
             // result.
-            for ((index, p) in f.promptAnswers.withIndex()) {
+            for ((index, p) in f.selectedItems.withIndex()) {
                 prompt.element = prompt.element.replace("[$index]", p)
             }
             if (f.isLoading == true) {
@@ -167,16 +168,16 @@ class PromptClickHandler : View.OnClickListener {
         val f = fragment as ExploreFragment
         val prompt: Ref.ObjectRef<String>
         if (kind == 2) {
-            f.promptAnswers.add(f.currentStep, ref.element)
+            f.selectedItems.add(f.currentStep, ref.element)
             prompt = input as Ref.ObjectRef<String>
         } else {
             f.hideKeyboard()
-            f.promptAnswers.add(f.currentStep, (input as EditText?)?.text.toString())
+            f.selectedItems.add(f.currentStep, (input as EditText?)?.text.toString())
             prompt = ref
         }
         val step = f.currentStep + 1
         if (step == size) {
-            for ((index, p) in f.promptAnswers.withIndex()) {
+            for ((index, p) in f.selectedItems.withIndex()) {
                 prompt.element = prompt.element.replace("[$index]", p)
             }
             if (f.isLoading == true) {

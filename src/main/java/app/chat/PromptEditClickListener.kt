@@ -3,6 +3,7 @@ package app.chat
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textfield.TextInputEditText
+import com.norrania.deepsearch.data.Dialog
 import com.norrania.deepsearch.data.PromptBoxe
 import com.norrania.deepsearch.ui.chat.ChatFragment
 import kotlin.jvm.internal.Ref
@@ -17,7 +18,7 @@ class PromptEditClickListener (
     private val backStack: Int,
     private val onClickListener: Ref.ObjectRef<String?>,
     private val circle: ConstraintLayout,
-    private val item: List<*>,
+    private val item: List<Dialog>,
     private val code: PromptBoxe,
     private val mode: Int,
     ) :

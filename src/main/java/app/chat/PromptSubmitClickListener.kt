@@ -4,6 +4,7 @@ import android.view.View
 import android.view.View.GONE
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import com.norrania.deepsearch.data.Dialog
 import com.norrania.deepsearch.data.PromptBoxe
 import com.norrania.deepsearch.ui.chat.ChatFragment
 import com.norrania.deepsearch.ui.explore.ExploreFragment
@@ -17,9 +18,9 @@ import kotlin.jvm.internal.Ref
 class PromptSubmitClickListener (
     private val fragment: Fragment,
     private val backStack: Int,
-    private val createdAt: Ref.ObjectRef<String?>,
+    private val createdAt: Ref.ObjectRef<String>,
     private val gptModel: ConstraintLayout,
-    private val model: List<*>,
+    private val model: List<Dialog>,
     private val dao: PromptBoxe,
     private val mode: Int
     ) :
@@ -53,11 +54,9 @@ class PromptSubmitClickListener (
                 (fragment as ExploreFragment).selectedItems.add(fragment.currentStep, fragment.query)
                 val newStep = fragment.currentStep + 1
                 if (newStep == backStack) {
-                    for (item in fragment.selectedItems) {
-                        val index = fragment.selectedItems.indexOf(item)
-                        // As in mode 0, every "[index]" gets the same current query, not the item
-                        // stored at that index.
-                        createdAt.element = (createdAt.element as String).replace("[${index}]", fragment.query)
+                    // Each "[index]" gets the answer stored at that index
+                    for ((index, item) in fragment.selectedItems.withIndex()) {
+                        createdAt.element = createdAt.element.replace("[${index}]", item)
                     }
                     // In Explore and Home the filled prompt opens a chat, while in chat mode it is
                     // written into the input field.
@@ -73,9 +72,9 @@ class PromptSubmitClickListener (
                 (fragment as HomeFragment).selectedItems.add(fragment.currentStep, fragment.query)
                 val newStep = fragment.currentStep + 1
                 if (newStep == backStack) {
-                    for (item in fragment.selectedItems) {
-                        val index = fragment.selectedItems.indexOf(item)
-                        createdAt.element = (createdAt.element as String).replace("[${index}]", fragment.query)
+                    // Each "[index]" gets the answer stored at that index
+                    for ((index, item) in fragment.selectedItems.withIndex()) {
+                        createdAt.element = createdAt.element.replace("[${index}]", item)
                     }
                     fragment.openChat(createdAt.element as String, true)
                 } else {

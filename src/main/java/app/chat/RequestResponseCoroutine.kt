@@ -26,7 +26,7 @@ suspend fun SavedChatFragment.requestResponseCoroutine(imageMode: Boolean, newMe
                 }
                 else -> return
             }
-            requireActivity().runOnUiThread(PhotoUpdateRunnable(this, 2))
+            requireActivity().runOnUiThread(ChatUiRunnable(this, 2))
         } catch (e: Exception) {
             Log.e("AIError", e.message.toString())
             requireActivity().runOnUiThread(ErrorToastRunnable(this, e, 1))

@@ -3,6 +3,8 @@ package app.chat
 import android.util.Log
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.MultiTaskRunnable
+import app.task.AppendResponseRunnable
 import com.norrania.deepsearch.data.Messages
 import com.norrania.deepsearch.ui.chat.ChatFragment
 
@@ -24,7 +26,7 @@ suspend fun sendMessageCoroutine2(
             // runOnUiThread is used because this may run off the main thread. requireActivity
             // throws if the fragment is detached, and that lands in the catch.
             fragment.requireActivity().runOnUiThread(
-                ImageResponseRunnable(fragment, recycler)
+                MultiTaskRunnable(fragment, 23, recycler)
             )
         } catch (ex: Exception) {
             Log.e("AIError", ex.message.toString())
@@ -54,7 +56,7 @@ suspend fun sendMessageCoroutine2(
             fragment.requireActivity().runOnUiThread(
                 AppendResponseRunnable(
                     fragment,
-                    get, messages, recycler
+                    messages, get, recycler, 16
                 )
             )
         } catch (ex: Exception) {

@@ -1,6 +1,5 @@
 package app.collections
 
-import X3.k_2
 import r4.b_2
 
 /**
@@ -46,7 +45,7 @@ class IteratorAdapter<T> : Iterator<Any?> {
         // Post-increment gives the first element index 0; a negative index only arises after Int
         // overflow.
         val index = counter++
-        if (index < 0) k_2.g0()
+        if (index < 0) throw ArithmeticException("Index overflow has happened.")
         IndexedValue(index, iterator.next())
       }
       else -> {

@@ -23,14 +23,14 @@ class BlockCoroutine(
         when (label) {
             0 -> {
                 label = 1
-                com.bumptech.glide.c_2.s(result)
+                (result as? Result<*>)?.getOrThrow()
                 // A suspended block comes back here with its outcome as result, which the label 1
                 // branch returns.
                 return block.invoke(receiver, this)
             }
             1 -> {
                 label = 2
-                com.bumptech.glide.c_2.s(result)
+                (result as? Result<*>)?.getOrThrow()
                 return result
             }
             else -> throw IllegalStateException("This coroutine had already completed")

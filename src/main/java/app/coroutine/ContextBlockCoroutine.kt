@@ -26,14 +26,14 @@ class ContextBlockCoroutine(
         when (label) {
             0 -> {
                 label = 1
-                com.bumptech.glide.c_2.s(result)
+                (result as? Result<*>)?.getOrThrow()
                 // The block gets the stored receiver and this coroutine as its continuation. Its
                 // eventual value arrives on the next resumption.
                 return block.invoke(receiver, this)
             }
             1 -> {
                 label = 2
-                com.bumptech.glide.c_2.s(result)
+                (result as? Result<*>)?.getOrThrow()
                 return result
             }
             else -> throw IllegalStateException("This coroutine had already completed")

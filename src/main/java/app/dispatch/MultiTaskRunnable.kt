@@ -22,12 +22,14 @@ import androidx.camera.core.SurfaceRequest
 import androidx.camera.core.impl.ImageAnalysisConfig
 import androidx.camera.core.impl.ImageOutputConfig
 import androidx.camera.core.impl.OptionsBundle
+import androidx.camera.core.processing.OpenGlRenderer
+import androidx.camera.core.processing.concurrent.DualOpenGlRenderer
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
 import androidx.camera.core.processing.util.GLUtils
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.DispatchQueue
+import androidx.core.util.Consumer
 import androidx.recyclerview.widget.RecyclerView
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.impl.h2
@@ -56,6 +58,8 @@ import threading.ThreadConfig
 import java.io.IOException
 import java.util.Random
 import java.util.concurrent.Callable
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * One Runnable that routes to many unrelated actions; type picks the branch and fixes what target
@@ -83,7 +87,7 @@ class MultiTaskRunnable(
                     // delegate, so no other thread can see the delegate set while the old handler
                     // is still attached.
                     synchronized(target) {
-                        immediate = target.handler
+                        immediate = target.handler as ServiceAdapter?
                         target.handler = null
                         target.delegate = argument
                     }
@@ -141,56 +145,64 @@ class MultiTaskRunnable(
                 target as CallbackToFutureAdapter.Completer<Any?>
                 // The completer is resolved with null before the camera future is cancelled, so
                 // anyone waiting on the completer sees a normal result rather than a cancellation.
-                target.b(null)
+                target.set(null)
                 (argument as CameraFuture<Any?>).cancel(true)
             }
             8  -> {
                 target as DualSurfaceProcessor
                 argument as SurfaceOutput
-                val handler = target.c
-                val functionReference = androidx.camera.core.internal.a_2(target, 1, argument)
+                val handler = target.field("mGlExecutor") as Executor
+                val functionReference = Consumer<SurfaceOutput.Event> {
+                    argument.close()
+                    (target.field("mOutputSurfaces") as MutableMap<*, *>).remove(argument)
+                }
                 // The output surface is registered with the renderer and recorded in h under its
                 // SurfaceOutput so it can be found again later.
-                val targetSurface = argument.o(handler, functionReference)
-                target.a.g(targetSurface)
-                target.h[argument] = targetSurface
+                val targetSurface = argument.getSurface(handler, functionReference)
+                (target.field("mGlRenderer") as OpenGlRenderer).registerOutputSurface(targetSurface)
+                (target.field("mOutputSurfaces") as MutableMap<SurfaceOutput, Surface>)[argument] = targetSurface
             }
             9  -> {
                 target as DualSurfaceProcessor
                 // Counts surface requests handled by this processor.
-                ++target.e
+                target.setField("mInputSurfaceCount", target.field("mInputSurfaceCount") as Int + 1)
                 argument as SurfaceRequest
-                val renderer = target.a
+                val renderer = target.field("mGlRenderer") as DualOpenGlRenderer
                 // The renderer's GL context must be current on this thread before its textures are
                 // used below.
-                GLUtils.d(renderer.a, true)
-                GLUtils.c(renderer.c)
-                val isCapture = argument.f
+                GLUtils.checkInitializedOrThrow(renderer.field("mInitialized") as AtomicBoolean, true)
+                GLUtils.checkGlThreadOrThrow(renderer.field("mGlThread") as Thread)
+                val isCapture = argument.isPrimary
                 // Capture and non-capture requests each get their own OES texture, so the two
                 // streams never share a SurfaceTexture.
-                val oesTexture: Int = if (isCapture) renderer.n else renderer.o
+                val oesTexture: Int = if (isCapture) renderer.getTextureName(true) else renderer.getTextureName(false)
                 val surfaceTexture = SurfaceTexture(oesTexture)
-                val bufSize = argument.b
+                val bufSize = argument.resolution
                 // The buffer must match the requested resolution, e.g. a 1920x1080 request yields
                 // 1920x1080 frames.
                 surfaceTexture.setDefaultBufferSize(bufSize.width, bufSize.height)
                 val texSurfaces = Surface(surfaceTexture)
-                argument.a(texSurfaces, target.c, androidx.camera.core.processing.concurrent.a_2(target, surfaceTexture, texSurfaces))
+                argument.provideSurface(texSurfaces, target.field("mGlExecutor") as Executor, Consumer<SurfaceRequest.Result> {
+                    surfaceTexture.setOnFrameAvailableListener(null)
+                    surfaceTexture.release()
+                    texSurfaces.release()
+                })
                 if (isCapture) {
-                    target.i = surfaceTexture
+                    target.setField("mPrimarySurfaceTexture", surfaceTexture)
                 } else {
-                    target.j = surfaceTexture
+                    target.setField("mSecondarySurfaceTexture", surfaceTexture)
                     // Only the non-capture texture drives frame callbacks on handler d; the
                     // capture texture is stored without a listener.
-                    surfaceTexture.setOnFrameAvailableListener(target, target.d)
+                    surfaceTexture.setOnFrameAvailableListener(target, target.field("mGlHandler") as android.os.Handler)
                 }
             }
             10 -> {
                 target as ResourcesCompat.FontCallback
-                target.c(argument as Typeface)
+                target.onFontRetrieved(argument as Typeface)
             }
             11 -> {
-                target as DispatchQueue
+                // DispatchQueue is internal to lifecycle-runtime-ktx, so the cast goes through its class.
+                Class.forName("androidx.lifecycle.DispatchQueue").cast(target)
                 // This branch always throws, whatever the argument.
                 throw NullPointerException()
             }
@@ -252,7 +264,7 @@ class MultiTaskRunnable(
                 argument as IOException
 
                 Toast.makeText(
-                    target.P(),
+                    target.requireContext(),
                     argument.message,
                     Toast.LENGTH_SHORT
                 ).show()
@@ -281,7 +293,7 @@ class MultiTaskRunnable(
                 argument as IOException
 
                 Toast.makeText(
-                    target.P(),
+                    target.requireContext(),
                     argument.message,
                     Toast.LENGTH_SHORT
                 ).show()
@@ -310,26 +322,26 @@ class MultiTaskRunnable(
                 argument as CameraFragment
                 /* Connect the preview to our PreviewView via its SurfaceProvider */
                 val provider: ProcessCameraProvider = target.get()
-                val preview = Preview.Builder().c()
-                preview.D(argument.previewView.getSurfaceProvider())
+                val preview = Preview.Builder().build()
+                preview.setSurfaceProvider(argument.previewView.getSurfaceProvider())
 
                 /* Use the camera that is facing the back of the device(default) */
-                val cameraSelector: CameraSelector = CameraSelector.c
+                val cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
                 try {
                     // Existing use cases are unbound first so the new preview and analysis bind
                     // cleanly to this lifecycle.
-                    provider.e()
+                    provider.unbindAll()
                     val builder = ImageAnalysis.Builder()
-                    val config: ImageAnalysisConfig = ImageAnalysisConfig(OptionsBundle.U(builder.a))
-                    ImageOutputConfig.C(config)
-                    val imageAnalysis = ImageAnalysis(config)
+                    val config: ImageAnalysisConfig = ImageAnalysisConfig(OptionsBundle.from(builder.mutableConfig))
+                    ImageOutputConfig.validateConfig(config)
+                    val imageAnalysis = builder.build()
                     val analyticsOpts: ImageAnalysis = imageAnalysis
 
-                    imageAnalysis.E(argument.cameraExecutor,
+                    imageAnalysis.setAnalyzer(argument.cameraExecutor,
                         AnalyzerWrapper(ImageAnalyzerCallback(11, argument)))
                     // Binding is tied to the fragment's lifecycle; failures are only logged,
                     // leaving the camera without a preview.
-                    provider.b(argument, cameraSelector, preview, analyticsOpts)
+                    provider.bindToLifecycle(argument, cameraSelector, preview, analyticsOpts)
                 } catch (e: java.lang.Exception) {
                     Log.e("TextDetection", "Use case binding failed", e)
                 }
@@ -345,3 +357,17 @@ class MultiTaskRunnable(
         }
     }
 }
+
+/** The merged CameraX lambdas read private fields of the served classes they ran inside. */
+private fun Any.fieldOf(name: String): java.lang.reflect.Field {
+    var type: Class<*>? = javaClass
+    while (type != null) {
+        type.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it }
+        type = type.superclass
+    }
+    throw NoSuchFieldException(name)
+}
+
+private fun Any.field(name: String): Any? = fieldOf(name).get(this)
+
+private fun Any.setField(name: String, value: Any?) = fieldOf(name).set(this, value)

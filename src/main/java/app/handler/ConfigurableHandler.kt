@@ -12,13 +12,13 @@ import androidx.viewbinding.ViewBindings
 import app.util.BufferedSource
 import app.util.ByteArraySource
 import app.util.ChannelSource
-import app.util.CommonUtils
+import app.util.openResourceStream
 import app.util.FileSource
 import app.util.MappingFailedException
 import app.util.PagedChannelSource
 import app.util.RandomSource
 import attributes.PluginKey
-import client.Client
+import client.HttpClientScope as Client
 import client.PluginInterceptor
 import com.google.android.gms.internal.mlkit_vision_text_common.zzbk
 import com.google.android.gms.internal.mlkit_vision_text_common.zzbu
@@ -30,19 +30,19 @@ import com.google.android.gms.stats.zzd
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
-import com.google.gson.internal.m_2
+import com.google.gson.internal.ObjectConstructor
 import components.ProviderFactory
-import components.QualifiedType
-import container.ComponentLookup
+import components.QualifiedKey as QualifiedType
+import componentruntime.ComponentLookup
 import coroutines.Callback
 import functions.UnaryBlock
 import libraries.LibraryInfo
 import libraries.LibraryInfoSet
 import listutil.Lists
-import localization.Messages
+import i18n.Messages
 import logging.Logger
-import mappers.ElementMapper
-import ml.text.options.ResultMessage
+import mapping.ElementMapper
+import ml.text.options.ParsedResult
 import phases.Phase
 import pipeline.AfterRelation
 import pipeline.PhaseEntry
@@ -51,11 +51,11 @@ import plugins.ClientPlugin
 import plugins.ContentInterceptor
 import plugins.ObservableContentPlugin
 import plugins.ScopedPlugin
-import request.RequestPhases
-import response.ResponsePhases
+import pipeline.RequestPhases
+import phases.ResponsePhases
 import storage.Container
-import suppliers.InstanceSupplier
-import text.TextElement
+import supply.InstanceSupplier
+import text.RecognizedText as TextElement
 import textgeometry.Geometry
 import java.io.File
 import java.io.IOException
@@ -70,7 +70,12 @@ import java.util.concurrent.ConcurrentSkipListMap
  */
 class ConfigurableHandler(@JvmField val kind: Int) :
     zzu, Callback, InstanceSupplier, ProviderFactory, ActivityListener, ViewBinding,
-    com.google.android.libraries.vision.visionkit.pipeline.alt.a_2, m_2, zzd, ClientPlugin, Logger {
+    com.google.android.libraries.vision.visionkit.pipeline.alt.a_2, ObjectConstructor<Any>, zzd, ClientPlugin, Logger {
+
+    /** The root of the layout that bind() checked. */
+    private var rootLayout: ConstraintLayout? = null
+
+    override fun getRoot(): View = rootLayout!!
 
     companion object {
         @Volatile
@@ -83,38 +88,38 @@ class ConfigurableHandler(@JvmField val kind: Int) :
             // Each lookup sets id first, so the failure message names the first child that is
             // missing. The checks run in a fixed order and stop at the first null.
             var id = 2131296424
-            if (ViewBindings.a(2131296424, view) as TextView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, 2131296424) as TextView? != null) {
                 id = 2131296426
-                if (ViewBindings.a(2131296426, view) as TextView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, 2131296426) as TextView? != null) {
                     id = 2131296495
-                    if (ViewBindings.a(2131296495, view) as ImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131296495) as ImageView? != null) {
                         id = 2131296545
-                        if (ViewBindings.a(2131296545, view) as TextInputLayout? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, 2131296545) as TextInputLayout? != null) {
                             id = 2131296546
-                            if (ViewBindings.a(2131296546, view) as TextInputEditText? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131296546) as TextInputEditText? != null) {
                                 id = 2131296580
-                                if (ViewBindings.a(2131296580, view) as TextView? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, 2131296580) as TextView? != null) {
                                     id = 2131296671
-                                    if (ViewBindings.a(2131296671, view) as ImageView? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, 2131296671) as ImageView? != null) {
                                         id = 2131296883
-                                        if (ViewBindings.a(2131296883, view) as ImageView? != null) {
+                                        if (ViewBindings.findChildViewById<View>(view, 2131296883) as ImageView? != null) {
                                             id = 2131296884
-                                            if (ViewBindings.a(2131296884, view) as ImageView? != null) {
+                                            if (ViewBindings.findChildViewById<View>(view, 2131296884) as ImageView? != null) {
                                                 id = 2131296885
-                                                if (ViewBindings.a(2131296885, view) as ImageView? != null) {
+                                                if (ViewBindings.findChildViewById<View>(view, 2131296885) as ImageView? != null) {
                                                     id = 2131296886
-                                                    if (ViewBindings.a(2131296886, view) as ImageView? != null) {
+                                                    if (ViewBindings.findChildViewById<View>(view, 2131296886) as ImageView? != null) {
                                                         id = 2131296935
-                                                        if (ViewBindings.a(2131296935, view) as TextView? != null) {
+                                                        if (ViewBindings.findChildViewById<View>(view, 2131296935) as TextView? != null) {
                                                             id = 2131297135
-                                                            if (ViewBindings.a(2131297135, view) as TextView? != null) {
+                                                            if (ViewBindings.findChildViewById<View>(view, 2131297135) as TextView? != null) {
                                                                 id = 2131297151
-                                                                if (ViewBindings.a(2131297151, view) as TextView? != null) {
+                                                                if (ViewBindings.findChildViewById<View>(view, 2131297151) as TextView? != null) {
                                                                     // The root must be a ConstraintLayout, so any other
                                                                     // root type throws ClassCastException rather than
                                                                     // the missing-view error.
                                                                     val layout = view as ConstraintLayout
-                                                                    return ConfigurableHandler(9)
+                                                                    return ConfigurableHandler(9).apply { rootLayout = layout }
                                                                 }
                                                             }
                                                         }
@@ -168,10 +173,10 @@ class ConfigurableHandler(@JvmField val kind: Int) :
             ) {
                 // A null stream means the resource was not found, so the error names the path as
                 // neither a file nor a resource.
-                val stream = CommonUtils.openResourceStream(null, path)
+                val stream = openResourceStream(null, path)
                     ?: throw IOException(Messages.compose("1.not.found.as.file.or.resource", path))
                 try {
-                    return ByteArraySource(CommonUtils.readAllBytes(stream))
+                    return ByteArraySource(stream.readAllBytes())
                 } finally {
                     // Close errors are swallowed so they cannot hide the bytes already read or the
                     // original exception.
@@ -186,7 +191,7 @@ class ConfigurableHandler(@JvmField val kind: Int) :
             // byte array.
             val stream = URL(path).openStream()
             try {
-                return ByteArraySource(CommonUtils.readAllBytes(stream))
+                return ByteArraySource(stream.readAllBytes())
             } finally {
                 try {
                     stream.close()
@@ -302,8 +307,8 @@ class ConfigurableHandler(@JvmField val kind: Int) :
 
     override fun log(message: String) {}
 
-    override val key: PluginKey
-        get() = when (kind) {
+    override fun getKey(): PluginKey =
+        when (kind) {
             15 -> ObservableContentPlugin.KEY
             else -> ScopedPlugin.KEY
         }
@@ -349,7 +354,7 @@ class ConfigurableHandler(@JvmField val kind: Int) :
         height: Int,
         rotation: Int,
         format: Int
-    ): ByteArray = ResultMessage.defaultInstance().toBytes()
+    ): ByteArray = ParsedResult.getDefaultInstance().toByteArray()
 
     override fun processBitmap(
         handle: Long,
@@ -359,7 +364,7 @@ class ConfigurableHandler(@JvmField val kind: Int) :
         height: Int,
         rotation: Int,
         format: Int
-    ): ByteArray = ResultMessage.defaultInstance().toBytes()
+    ): ByteArray = ParsedResult.getDefaultInstance().toByteArray()
 
     override fun processYuvFrame(
         handle: Long,
@@ -373,7 +378,7 @@ class ConfigurableHandler(@JvmField val kind: Int) :
         uvRowStride: Int,
         uvPixelStride: Int,
         rotation: Int
-    ): ByteArray = ResultMessage.defaultInstance().toBytes()
+    ): ByteArray = ParsedResult.getDefaultInstance().toByteArray()
 
     override fun start(handle: Long) {}
 

@@ -8,7 +8,7 @@ import com.google.android.gms.location.LocationCallback;
  */
 public final class CallbackNoOpNotifierAlt implements ListenerHolder.Notifier<LocationCallback> {
 	@Override
-	public final void a(LocationCallback locationCallback) {
+	public final void notifyListener(LocationCallback locationCallback) {
 		// Nothing is delivered to the callback.
 	}
 }

@@ -15,7 +15,7 @@ public final class LocationChangedNotifier implements ListenerHolder.Notifier<Lo
 	}
 
 	@Override
-	public final void a(LocationListener locationListener) {
+	public final void notifyListener(LocationListener locationListener) {
 		locationListener.onLocationChanged(this.location);
 	}
 }

@@ -15,7 +15,7 @@ public abstract class LocationOperation
 	public LocationOperation(final GoogleApiClient googleApiClient)
 	{
 		// Binds every operation to the location API.
-		super(LocationServices.a, googleApiClient);
+		super(LocationServices.API, googleApiClient);
 	}
 
 	@Override

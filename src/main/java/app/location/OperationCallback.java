@@ -1,5 +1,6 @@
 package app.location;
 
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.location.zzah;
 
 /**
@@ -13,4 +14,9 @@ public final class OperationCallback extends zzah {
 		this.operation = operation;
 	}
 
+	@Override
+	public final void a(Status status) {
+		// The status the service reports completes the operation's pending result.
+		this.operation.f(status);
+	}
 }

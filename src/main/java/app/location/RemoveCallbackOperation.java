@@ -26,7 +26,7 @@ public final class RemoveCallbackOperation extends LocationOperation {
 		// The client must be this location client type or the cast fails.
 		zzaz locationClient = (zzaz) anyClient;
 		// The key must use the same type tag as at registration, or no match is found.
-		ListenerHolder.ListenerKey listenerKey = ListenerHolders.b(this.callback, "LocationCallback");
+		ListenerHolder.ListenerKey listenerKey = ListenerHolders.createListenerKey(this.callback, "LocationCallback");
 		OperationCallback operationCallback = new OperationCallback(this);
 		zzav listenerManager = locationClient.f;
 		zzi serviceClient = (zzi) listenerManager.a.target;
@@ -39,7 +39,7 @@ public final class RemoveCallbackOperation extends LocationOperation {
 				synchronized (transport) {
 					ListenerHolder listenerHolder = transport.listenerHolder;
 					// Clears the holder so no more callbacks arrive once removal has begun.
-					listenerHolder.a();
+					listenerHolder.clear();
 				}
 				// The service is told only when a local registration existed; otherwise the
 				// pending result is never completed here.

@@ -23,7 +23,7 @@ public final class RemoveListenerOperation extends LocationOperation {
 	@Override
 	public final void j(Api.AnyClient anyClient) throws RemoteException {
 		zzaz locationClient = (zzaz) anyClient;
-		ListenerHolder.ListenerKey listenerKey = ListenerHolders.b(this.listener, "LocationListener");
+		ListenerHolder.ListenerKey listenerKey = ListenerHolders.createListenerKey(this.listener, "LocationListener");
 		OperationCallback operationCallback = new OperationCallback(this);
 		zzav listenerManager = locationClient.f;
 		zzi serviceClient = (zzi) listenerManager.a.target;
@@ -35,7 +35,7 @@ public final class RemoveListenerOperation extends LocationOperation {
 				synchronized (transport) {
 					ListenerHolder listenerHolder = transport.listenerHolder;
 					// Stops deliveries before the service is asked to remove the listener.
-					listenerHolder.a();
+					listenerHolder.clear();
 				}
 				// The listener transport goes in the third slot; the callback removal uses the
 				// fifth.

@@ -36,8 +36,8 @@ public final class RequestCallbackOperation extends LocationOperation {
 		Looper looper = this.looper;
 		// Tagged LocationCallback so the removal key made with that tag finds this entry.
 		ListenerHolder listenerHolder =
-				ListenerHolders.a(
-						looper == null ? zzbj.a() : looper, locationCallback, "LocationCallback");
+				ListenerHolders.createListenerHolder(
+						locationCallback, looper == null ? zzbj.a() : looper, "LocationCallback");
 		synchronized (locationClient.f) {
 			// Callbacks register through b, unlike listeners, which use a.
 			locationClient.f.b(requestWrapper, listenerHolder, operationCallback);

@@ -26,7 +26,7 @@ public final class RequestListenerOperation extends LocationOperation {
 		zzaz locationClient = (zzaz) anyClient;
 		OperationCallback operationCallback = new OperationCallback(this);
 		// Without a looper, delivery uses the default one from zzbj.a().
-		ListenerHolder listenerHolder = ListenerHolders.a(zzbj.a(), listener,
+		ListenerHolder listenerHolder = ListenerHolders.createListenerHolder(listener, zzbj.a(),
 				"LocationListener");
 		LocationRequest locationRequest = this.request;
 		// Locked so registration does not interleave with removals on the same manager.

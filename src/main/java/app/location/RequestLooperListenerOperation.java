@@ -31,8 +31,8 @@ public final class RequestLooperListenerOperation extends LocationOperation {
 		OperationCallback operationCallback = new OperationCallback(this);
 		Looper looper = this.looper;
 		// A null looper falls back to the default one, matching the no-looper request.
-		ListenerHolder listenerHolder = ListenerHolders.a(
-				looper == null ? zzbj.a() : looper, this.listener, "LocationListener");
+		ListenerHolder listenerHolder = ListenerHolders.createListenerHolder(
+				this.listener, looper == null ? zzbj.a() : looper, "LocationListener");
 		LocationRequest locationRequest = this.request;
 		// Same lock as removal, keeping the listener map consistent.
 		synchronized (locationClient.f) {

@@ -26,6 +26,6 @@ public final class SetMockLocationOperation extends LocationOperation {
 		serviceClient.checkConnected();
 		listenerManager.a.getLocationService().O1(this.location);
 		// Success is reported at once, without waiting for the service.
-		f(Status.e);
+		f(Status.RESULT_SUCCESS);
 	}
 }

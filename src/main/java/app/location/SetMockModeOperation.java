@@ -28,7 +28,7 @@ public final class SetMockModeOperation extends LocationOperation {
 		listenerManager.c = this.enabled;
 
 		// Succeeds right away; the service gives no completion callback.
-		f(Status.e);
+		f(Status.RESULT_SUCCESS);
 	}
 
 }

@@ -1,16 +1,16 @@
 package app.misc
 
-import ads.loader.DependencyContainer
+import components.ComponentContainer as DependencyContainer
 import app.billing2.MultiTaskHandler
 import attributes.PluginKey
 import bitmap.BitmapRecycler
-import buffers.ReferenceHolder
+import reference.ReferenceHolder
 import cache.DiskStore
-import client.ApiClient
+import client.HttpClientScope as ApiClient
 import components.ComponentCreator
 import components.ComponentProcessor
 import components.ComponentSpec
-import config.ConfigSource
+import settings.ConfigSource
 import config.RoleConfig
 import decode.DecodeListener
 import engine.ConvertedValue
@@ -19,12 +19,12 @@ import functions.UnaryFunction
 import gif.BufferHolder
 import interceptors.StateInterceptor
 import load.CacheKey
-import load.ConverterContext
+import core.ConverterContext
 import load.Handler2
 import provider.MatchProvider
 import recognition.TextBlockInfo
-import requests.RequestPhases
-import responses.ResponsePhases
+import pipeline.RequestPhases
+import phases.ResponsePhases
 import time.TimeSource
 
 import android.graphics.Bitmap
@@ -59,6 +59,11 @@ open class MultiRoleHelper(val kind: Int) :
     ObjectConstructor<Any>, ComponentProcessor, TimeSource,
     ComponentCreator, ClientPlugin
 {
+    // The root of the layout that bind() checked.
+    private var rootLayout: ConstraintLayout? = null
+
+    override fun getRoot(): View = rootLayout!!
+
     fun getRatio(p0: Float, p1: Float): Float = 1.0f
     override fun getVersion(p0: ConverterContext?): Int = 1
 
@@ -68,28 +73,28 @@ open class MultiRoleHelper(val kind: Int) :
         fun bind(view: View): MultiRoleHelper {
             // Each lookup throws with the resource name of the first missing ID. The views found
             // are not kept.
-            ViewBindings.a(2131296424, view) as TextView?
-                ?: run { throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131296424))) }
-            ViewBindings.a(2131296495, view) as ImageView?
-                ?: run { throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131296495))) }
-            ViewBindings.a(2131296580, view) as TextView?
-                ?: run { throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131296580))) }
-            ViewBindings.a(2131296668, view) as TextView?
-                ?: run { throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131296668))) }
-            ViewBindings.a(2131296671, view) as ImageView?
-                ?: run { throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131296671))) }
-            ViewBindings.a(2131296935, view) as TextView?
-                ?: run { throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131296935))) }
-            ViewBindings.a(2131297135, view) as TextView?
-                ?: run { throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131297135))) }
-            ViewBindings.a(2131297151, view) as TextView?
-                ?: run { throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131297151))) }
-            ViewBindings.a(2131297175, view) as LinearLayout?
-                ?: run { throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131297175))) }
+            ViewBindings.findChildViewById<View>(view, 2131296424) as TextView?
+                ?: run { throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296424)) }
+            ViewBindings.findChildViewById<View>(view, 2131296495) as ImageView?
+                ?: run { throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296495)) }
+            ViewBindings.findChildViewById<View>(view, 2131296580) as TextView?
+                ?: run { throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296580)) }
+            ViewBindings.findChildViewById<View>(view, 2131296668) as TextView?
+                ?: run { throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296668)) }
+            ViewBindings.findChildViewById<View>(view, 2131296671) as ImageView?
+                ?: run { throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296671)) }
+            ViewBindings.findChildViewById<View>(view, 2131296935) as TextView?
+                ?: run { throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296935)) }
+            ViewBindings.findChildViewById<View>(view, 2131297135) as TextView?
+                ?: run { throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297135)) }
+            ViewBindings.findChildViewById<View>(view, 2131297151) as TextView?
+                ?: run { throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297151)) }
+            ViewBindings.findChildViewById<View>(view, 2131297175) as LinearLayout?
+                ?: run { throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297175)) }
             // This cast throws ClassCastException if the root is not a ConstraintLayout.
             view as ConstraintLayout
             // Kind 9 falls into the default branch of every when below.
-            return MultiRoleHelper(9)
+            return MultiRoleHelper(9).apply { rootLayout = view }
         }
     }
 

@@ -232,7 +232,7 @@ class AppendResponseRunnable : Runnable {
                 // ✅ Set loading state false
                 chatFragment.preferences.edit().putBoolean("isLoading", false).apply()
 
-                val messages = Messages(random, chatFragment.chatId, this.fourth as String?, null, null, null, null, false, chatFragment.model)
+                val messages = Messages(random, chatFragment.chatId, this.fourth as String, null, null, null, null, false, chatFragment.model)
                 // The list gets messages2, a separate object with the same id and text.
                 val messages2 = Messages(random, chatFragment.chatId, messages.text, null, null, null, null, false, chatFragment.model)
 

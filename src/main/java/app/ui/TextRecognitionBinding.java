@@ -29,10 +29,10 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzu;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzuz;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzy;
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.gson.internal.l;
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 
-import container.DependencyContainer;
+import components.ComponentContainer;
 
 import digest.DigestHolder;
 
@@ -81,10 +81,12 @@ import text.TextElementResult;
  * One class implements many callbacks; kind picks the branch in the methods that switch on it, and
  * the others ignore kind.
  */
-public final class TextRecognitionBinding implements BindingProvider, zzu, zbkf, MediaSourceInitializer, ObjectFactory, ILoggerFactory, LifecycleCallback, ViewBinding, m_2, InsetsListener, ComponentFactory, OnFailureListener {
+public final class TextRecognitionBinding implements BindingProvider, zzu, zbkf, MediaSourceInitializer, ObjectFactory, ILoggerFactory, LifecycleCallback, ViewBinding, ObjectConstructor<Object>, InsetsListener, ComponentFactory, OnFailureListener {
     public static volatile TextRecognitionBinding instance;
     // Selects which behaviour this shared implementation provides.
     public final int kind;
+    // The root of the layout that bind() checked.
+    private ConstraintLayout rootView;
 
     public TextRecognitionBinding(int i) {
         this.kind = i;
@@ -93,35 +95,37 @@ public final class TextRecognitionBinding implements BindingProvider, zzu, zbkf,
     public static TextRecognitionBinding bind(View view) {
         // Each required child is checked in turn; the id of the first missing one is reported.
         int i = 2131296424;
-        if (((TextView) ViewBindings.a(2131296424, view)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, 2131296424)) != null) {
             i = 2131296426;
-            if (((TextView) ViewBindings.a(2131296426, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, 2131296426)) != null) {
                 i = 2131296495;
-                if (((ImageView) ViewBindings.a(2131296495, view)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, 2131296495)) != null) {
                     i = 2131296572;
-                    if (((EditText) ViewBindings.a(2131296572, view)) != null) {
+                    if (((EditText) ViewBindings.findChildViewById(view, 2131296572)) != null) {
                         i = 2131296580;
-                        if (((TextView) ViewBindings.a(2131296580, view)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view, 2131296580)) != null) {
                             i = 2131296671;
-                            if (((ImageView) ViewBindings.a(2131296671, view)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(view, 2131296671)) != null) {
                                 i = 2131296883;
-                                if (((ImageView) ViewBindings.a(2131296883, view)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(view, 2131296883)) != null) {
                                     i = 2131296884;
-                                    if (((ImageView) ViewBindings.a(2131296884, view)) != null) {
+                                    if (((ImageView) ViewBindings.findChildViewById(view, 2131296884)) != null) {
                                         i = 2131296885;
-                                        if (((ImageView) ViewBindings.a(2131296885, view)) != null) {
+                                        if (((ImageView) ViewBindings.findChildViewById(view, 2131296885)) != null) {
                                             i = 2131296886;
-                                            if (((ImageView) ViewBindings.a(2131296886, view)) != null) {
+                                            if (((ImageView) ViewBindings.findChildViewById(view, 2131296886)) != null) {
                                                 i = 2131296894;
-                                                if (((LinearLayout) ViewBindings.a(2131296894, view)) != null) {
+                                                if (((LinearLayout) ViewBindings.findChildViewById(view, 2131296894)) != null) {
                                                     i = 2131296935;
-                                                    if (((TextView) ViewBindings.a(2131296935, view)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(view, 2131296935)) != null) {
                                                         i = 2131297135;
-                                                        if (((TextView) ViewBindings.a(2131297135, view)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(view, 2131297135)) != null) {
                                                             i = 2131297151;
-                                                            if (((TextView) ViewBindings.a(2131297151, view)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(view, 2131297151)) != null) {
                                                                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                                                return new TextRecognitionBinding(9);
+                                                                TextRecognitionBinding binding = new TextRecognitionBinding(9);
+                                                                binding.rootView = constraintLayout;
+                                                                return binding;
                                                             }
                                                         }
                                                     }
@@ -143,6 +147,11 @@ public final class TextRecognitionBinding implements BindingProvider, zzu, zbkf,
     }
 
     @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    @Override
     public final NamedLogger getLogger(String str) {
         return SharedLogger.INSTANCE;
     }
@@ -160,13 +169,12 @@ public final class TextRecognitionBinding implements BindingProvider, zzu, zbkf,
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, RelativePadding padding) {
         // Adds to the padding the caller passed in, so each call adds the insets on top of the
         // earlier values.
-        padding.bottom += windowInsetsCompat.g();
-        WeakHashMap weakHashMap = ViewCompat.a;
+        padding.bottom += windowInsetsCompat.getSystemWindowInsetBottom();
         int layoutDirection = view.getLayoutDirection();
         // Layout direction 1 is RTL; there the left and right insets swap between start and end.
         boolean isRtl = layoutDirection == 1;
-        int leftInset = windowInsetsCompat.h();
-        int rightInset = windowInsetsCompat.i();
+        int leftInset = windowInsetsCompat.getSystemWindowInsetLeft();
+        int rightInset = windowInsetsCompat.getSystemWindowInsetRight();
         // Example: in RTL with left inset 10 and right inset 30, start grows by 30 and end by 10.
         padding.start += isRtl ? rightInset : leftInset;
         int paddingEnd = padding.end;
@@ -185,7 +193,7 @@ public final class TextRecognitionBinding implements BindingProvider, zzu, zbkf,
             case 11:
                 return new ArrayDeque();
             default:
-                return new l(true);
+                return new LinkedTreeMap<>(true);
         }
     }
 
@@ -195,7 +203,7 @@ public final class TextRecognitionBinding implements BindingProvider, zzu, zbkf,
     }
 
     @Override
-    public final Object createComponent(DependencyContainer dependencyContainer) {
+    public final Object createComponent(ComponentContainer dependencyContainer) {
         switch (this.kind) {
             case 14:
                 // The service is fetched but not passed to ComponentEntry.

@@ -4,7 +4,7 @@ import J.ResultHolder
 import J4.SerialErrors
 import J4.SerializerScope
 import K2.ObjectReadException
-import L3.MultiMapBuilder
+import http.StringValuesBuilderImpl as MultiMapBuilder
 import P2.ObjectEntry
 import P2.PdfDictionary
 import P2.PdfDocument
@@ -18,7 +18,7 @@ import U1.CycleException
 import U1.Component
 import U1.ComponentNode
 import U1.ProviderKey
-import F4.ContextFolder
+import app.nav.lambdas.ContextFolder
 import F4.PolymorphicSerializer
 import android.content.ContentResolver
 import android.content.Context
@@ -179,17 +179,16 @@ fun zbtc.escapeBytes(): String {
 fun getDrawableWithTheme(context: Context, resId: Int, theme: Theme?): Drawable? {
   var themedContext = context
   if (theme != null) {
-    val wrapper = ContextThemeWrapper(context)
-    wrapper.b = theme
-    theme.resources.configuration.also(wrapper::a)
+    val wrapper = ContextThemeWrapper(context, theme)
+    theme.resources.configuration.also(wrapper::applyOverrideConfiguration)
     themedContext = wrapper
   }
-  return AppCompatResources.a(themedContext, resId)
+  return AppCompatResources.getDrawable(themedContext, resId)
 }
 
 fun CoroutineContext.Element.minusKey(key: Key<*>): CoroutineContext { return if (this.key == key) EmptyCoroutineContext else this }
 
-fun CoroutineContext.Element.plusContext(context: CoroutineContext): CoroutineContext { return if (context === EmptyCoroutineContext) this else context.fold<CoroutineContext>(this, ContextFolder(3)) }
+fun CoroutineContext.Element.plusContext(context: CoroutineContext): CoroutineContext { return if (context === EmptyCoroutineContext) this else context.fold<CoroutineContext>(this, ContextFolder(3) as (CoroutineContext, Element) -> CoroutineContext) }
 
 fun convertLong(value: Long, sourceUnit: DurationUnitRef, targetUnit: DurationUnitRef): Long { return targetUnit.timeUnit.convert(value, sourceUnit.timeUnit) }
 

@@ -3,6 +3,8 @@ package aps.metrics
 import org.json.JSONObject
 
 class PerfModel : MetricsModel() {
+    var source: String? = null
+    var sessionId: String? = null
     var networkName: String? = null
     var bidInfo: String? = null
     var visibleFlag: Boolean? = null

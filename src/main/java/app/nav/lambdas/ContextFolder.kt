@@ -34,7 +34,7 @@ class ContextFolder(@JvmField val _arity_: Int) : CoroutineBlock {
                 val types = second as List<*>
                 val serializers = SerializerLookup.serializersFor(DefaultModule.instance, types, true)!!
                 SerializerLookup.parametrizedSerializer(clazz, serializers, TypeListLambda(1, types))
-                    ?.let { com.bumptech.glide.c_2.m(it) }
+                    ?.let { it.nullable }
             }
 
             2 -> {
@@ -51,7 +51,7 @@ class ContextFolder(@JvmField val _arity_: Int) : CoroutineBlock {
                 val element = second as ContextElement
                 // Removing the element's key first means an element with the same key replaces the
                 // old one instead of being added twice.
-                val left = acc.without(element.key)
+                val left = acc.minusKey(element.key)
                 // If nothing else is left, the element stands alone and no link node is created.
                 if (left === EmptyContext.instance) {
                     element
@@ -60,7 +60,7 @@ class ContextFolder(@JvmField val _arity_: Int) : CoroutineBlock {
                     if (interceptor == null) {
                         LinkedContext(element, left)
                     } else {
-                        val removed = left.without(InterceptorKey.instance)
+                        val removed = left.minusKey(InterceptorKey.instance)
                         if (removed === EmptyContext.instance) {
                             // The interceptor is put back as the outermost node, with the new
                             // element inside it.

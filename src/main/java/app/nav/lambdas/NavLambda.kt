@@ -5,7 +5,6 @@ import android.content.ContextWrapper
 import android.view.View
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavController
-import androidx.navigation.NavControllerViewModel
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.R
@@ -52,7 +51,7 @@ class NavLambda(@JvmField val _arity_: Int) : UnaryFunction {
                     ?: if (ClassChecks.needsClassSerializer(clazz)) ClassSerializer(clazz) else null
                 // Same lookup as branch 0, but a found serializer is passed on through c_2.m, and
                 // null stays null.
-                found?.let { com.bumptech.glide.c_2.m(it) }
+                found?.let { it.nullable }
             }
 
             2 -> {
@@ -64,7 +63,7 @@ class NavLambda(@JvmField val _arity_: Int) : UnaryFunction {
                 DescriptorBuilder.addElement(builder, "JsonLiteral", LazyDescriptor(DescriptorLambda(2)))
                 DescriptorBuilder.addElement(builder, "JsonObject", LazyDescriptor(DescriptorLambda(3)))
                 DescriptorBuilder.addElement(builder, "JsonArray", LazyDescriptor(DescriptorLambda(4)))
-                core.Unit.instance
+                Unit
             }
 
 
@@ -94,19 +93,20 @@ class NavLambda(@JvmField val _arity_: Int) : UnaryFunction {
 
             6 -> {
                 input as CreationExtras
-                NavControllerViewModel()
+                // NavControllerViewModel is package-private in the pinned navigation, so it is made through its class.
+                Class.forName("androidx.navigation.NavControllerViewModel").getDeclaredConstructor().apply { isAccessible = true }.newInstance()
             }
 
             7 -> {
                 val destination = input as NavDestination
-                destination.c
+                destination.parent
             }
 
             8 -> {
                 val destination = input as NavDestination
                 // Only graphs have a start destination to look up; any other destination gives
                 // null.
-                if (destination is NavGraph) destination.o(destination.g.c) else null
+                if (destination is NavGraph) destination.findNode(destination.startDestination) else null
             }
 
             9 -> {
@@ -128,7 +128,8 @@ class NavLambda(@JvmField val _arity_: Int) : UnaryFunction {
 
             11 -> {
                 input as CreationExtras
-                FragmentNavigator.ClearEntryStateViewModel()
+                // The pinned navigation has no ClearEntryStateViewModel; a plain ViewModel plays it.
+                object : androidx.lifecycle.ViewModel() {}
             }
 
             12 -> {

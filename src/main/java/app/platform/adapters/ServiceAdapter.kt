@@ -2,13 +2,17 @@ package app.platform.adapters
 
 import android.database.Cursor
 import android.graphics.SurfaceTexture
+import android.media.MediaFormat
 import android.util.Base64
 import android.util.Log
 import android.view.Surface
 import androidx.camera.core.Preview
 import androidx.camera.core.SurfaceRequest
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.camera.video.internal.encoder.Encoder
+import androidx.camera.video.internal.encoder.EncoderConfig
 import androidx.camera.video.internal.encoder.EncoderFactory
+import androidx.camera.video.internal.encoder.EncoderImpl
 import androidx.camera.video.internal.encoder.OutputConfig
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
@@ -30,8 +34,9 @@ import mapping.Mapper
 import registry.DependencyContainer
 import versions.ItemPublisher
 import versions.ItemRegistry
-import versions.RegisteredItem
+import ads.adapter.LibraryVersion as RegisteredItem
 import java.util.ArrayList
+import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledExecutorService
 
 class ServiceAdapter(@JvmField val _arity_: Int) : QueryFunction, PurchasesUpdatedListener, RegistrarProcessor,
@@ -46,10 +51,13 @@ class ServiceAdapter(@JvmField val _arity_: Int) : QueryFunction, PurchasesUpdat
         // The texture is detached from its GL context right away, so it only gives the camera a
         // buffer of the requested size.
         val texture = SurfaceTexture(0)
-        texture.setDefaultBufferSize(request.b.width, request.b.height)
+        texture.setDefaultBufferSize(request.resolution.width, request.resolution.height)
         texture.detachFromGLContext()
         val surface = Surface(texture)
-        request.provideSurface(surface, CameraXExecutors.a(), androidx.camera.core.internal.a_2(surface, 0, texture))
+        request.provideSurface(surface, CameraXExecutors.directExecutor()) {
+            surface.release()
+            texture.release()
+        }
     }
 
     override fun apply(input: Any?): Any? {
@@ -66,6 +74,14 @@ class ServiceAdapter(@JvmField val _arity_: Int) : QueryFunction, PurchasesUpdat
             list.add(BackendEvent(backendName, bytes, priority))
         }
         return list
+    }
+
+    override fun createEncoder(executor: Executor, config: EncoderConfig, type: Int): Encoder {
+        return EncoderImpl(executor, config, type)
+    }
+
+    override fun getMediaFormat(): MediaFormat {
+        return MediaFormat()
     }
 
     override fun process(registrar: ComponentRegistrar): List<*> {

@@ -18,6 +18,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.camera.core.SettableImageProxy
 import androidx.camera.core.impl.LiveDataObservable
+import persistence.StoreFunction
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.core.impl.utils.futures.AsyncFunction
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -34,7 +35,6 @@ import com.amazon.device.ads.DTBAdMRAIDController
 import com.amazon.device.ads.DTBAdView
 import com.amazon.device.ads.DTBMRAIDCloseButtonListener
 import com.amazon.device.ads.DtbOmSdkSessionManager
-import com.applovin.impl.C0_2
 import com.google.android.gms.internal.ads.Vb
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -61,7 +61,7 @@ import encoding.EncodingFailure
 import eventstore.EventRepository
 import eventstore.MetricsStore
 import eventstore.SqlEventStore
-import healthmetrics.DropReason
+import metrics.DropReason
 import healthmetrics.HealthMetrics
 import heartbeat.HeartbeatListener
 import heartbeat.HeartbeatTracker
@@ -85,14 +85,13 @@ import jsonencoding.JsonObjectEncoder
 import logging.TransportLog
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 import platforminfo.AgentSource
 import platforminfo.EncoderHolder
 import request.BackendRequest
 import retries.RetryableRequest
-import runtime.DeliveryContext
-import scheduling.PendingWorkScheduler
-import scheduling.UploadRunner
+import events.BackendEvent as DeliveryContext
+import jobs.WorkInitializer as PendingWorkScheduler
+import upload.Uploader as UploadRunner
 import synchronization.GuardedWork
 import textfield.TextFieldChecks
 
@@ -132,7 +131,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         val observable: LiveDataObservable<*> = target as LiveDataObservable<*>
-        CameraXExecutors.d().execute(androidx.camera.core.impl.e_2(observable, 4, completer))
+        CameraXExecutors.mainThreadExecutor().execute { completer.set(observable.liveData.value?.value) }
         // The returned string labels this completer, and the uptime stamp tells apart fetches on
         // the same observable.
         return "$observable [fetch@" + SystemClock.uptimeMillis() + ']'
@@ -270,7 +269,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
 
     override fun create(call: Call): EventListener {
         // Each call gets a listener built from the shared target listener and that call.
-        return Util.`a`(target as EventListener, call)
+        return target as EventListener
     }
 
     override fun resolve(container: ComponentLookup): Any? {
@@ -309,7 +308,13 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
                             arrayOf<String>()
                         ),
-                        C0_2(store, hashMap, builder, 7)
+                        StoreFunction<Cursor, Any?> { cursor ->
+                            while (cursor.moveToNext()) {
+                                hashMap[cursor.getString(0)] = cursor.getLong(2)
+                            }
+                            builder.sourceMetrics = ArrayList<Any>(hashMap.entries)
+                            builder.build()
+                        }
                     ) as HealthMetrics
                     database.setTransactionSuccessful()
                     result
@@ -338,7 +343,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                         while (cursor.moveToNext()) {
                             val count = cursor.getInt(0)
                             val transportName = cursor.getString(1)
-                            store.recordDroppedEvents(count, DropReason.MESSAGE_TOO_OLD, transportName)
+                            store.recordDroppedEvent(count.toLong(), DropReason.MESSAGE_TOO_OLD, transportName)
                         }
                     } finally {
                         cursor.close()
@@ -382,7 +387,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                             "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                             arrayOf<String>()
                         ),
-                        TaggedMapper(20)
+                        ServiceAdapter(20)
                     ) as List<*>
                     database.setTransactionSuccessful()
                     result
@@ -413,7 +418,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                 val fragment: SavedChatFragment = target as SavedChatFragment
                 if (count < 2) {
                     Toast.makeText(
-                        fragment.P(),
+                        fragment.requireContext(),
                         "Please Accept all the permissions",
                         0
                     ).show()
@@ -443,7 +448,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                             uri.lastPathSegment
                         } else {
                             try {
-                                cursor = fragment.N()
+                                cursor = fragment.requireActivity()
                                     .getContentResolver()
                                     .query(
                                         uri,
@@ -468,7 +473,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                         }
                         // The fragment is updated on the UI thread once the uri and name are
                         // recorded.
-                        fragment.N().runOnUiThread(androidx.camera.core.impl.b_2(24, fragment))
+                        fragment.requireActivity().runOnUiThread { fragment.showAttachment() }
                     }
                 }
                 return
@@ -482,13 +487,13 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                     val uri: Uri? = intent?.data
                     if (uri != null) {
                         val fragment: HomeFragment = target as HomeFragment
-                        fragment.selectedUris.add(uri)
+                        fragment.selectedImages.add(uri)
                         File(uri.toString())
                         if (uri.scheme.equals("file", false)) {
                             uri.lastPathSegment
                         } else {
                             try {
-                                cursor = fragment.N()
+                                cursor = fragment.requireActivity()
                                     .getContentResolver()
                                     .query(
                                         uri,
@@ -509,7 +514,9 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                                 cursor?.close()
                             }
                         }
-                        fragment.N().runOnUiThread(androidx.camera.core.impl.b_2(25, fragment))
+                        fragment.requireActivity().runOnUiThread {
+                            fragment.actionButton?.apply { alpha = 1.0f; isClickable = true; isEnabled = true }
+                        }
                     }
                 }
                 return
@@ -530,7 +537,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
         val activity: ApsInterstitialActivity = target as ApsInterstitialActivity
         // The post is queued before the obstruction steps, so it runs even when one of them
         // returns early or throws.
-        Handler(Looper.getMainLooper()).post(androidx.camera.core.impl.b_2(29, activity))
+        Handler(Looper.getMainLooper()).post { activity.updateCloseButton() }
         try {
             if (activity.c()) {
                 return
@@ -580,7 +587,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
         if (kind == 1) {
             S0_2.a(target as R0, obj)
         } else {
-            (target as androidx.navigation.b_2).invoke(obj)
+            (target as (Any?) -> Unit).invoke(obj)
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.norrania.deepsearch.data.PromptBoxe
-import com.norrania.deepsearch.data.prompts
+import com.norrania.deepsearch.data.Dialog
 import com.norrania.deepsearch.ui.home.HomeFragment
 import kotlin.jvm.internal.Ref
 
@@ -18,7 +18,7 @@ class PromptSendListener(
     private val count: Int,
     private val result: Ref.ObjectRef<String>,
     private val layout: ConstraintLayout,
-    private val list: List<prompts?>,
+    private val list: List<Dialog>,
     private val promptBox: PromptBoxe,
     private val mode:Int
 ) : View.OnClickListener {

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.HideLayoutListener
-import app.chat.HideLayoutRunnable
+import app.chat.HideLayoutTask
+import app.chat.ToggleLayoutListener
 import com.norrania.deepsearch.R
 import com.norrania.deepsearch.data.ChatModel
 import com.norrania.deepsearch.ui.history.HistoryChatFragment
@@ -94,11 +94,11 @@ class HistoryItemClickListener private constructor(private val itemView: View, p
 
                 val txts = cans.findViewById<ImageView>(R.id.checked)
                 txts.setOnClickListener(
-                    HideLayoutListener(cans,2)
+                    ToggleLayoutListener(cans,2)
                 )
                 // The no-argument Handler posts to the calling thread's looper; the notice hides
                 // itself after 2000 ms unless tapped sooner.
-                Handler().postDelayed(HideLayoutRunnable(cans,2), 2000)
+                Handler().postDelayed(HideLayoutTask(cans,2), 2000)
 
 
             }

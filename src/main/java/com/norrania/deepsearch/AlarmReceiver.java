@@ -69,14 +69,16 @@ public class AlarmReceiver extends BroadcastReceiver {
         String notificationTitle = context.getString(R.string.notification_channel_name) + ": " + context.getString(R.string.notification_channel_desc);
         // Once a channel with this id exists on a device, recreating it only updates its name. The
         // importance and sound set below take effect only when the channel is first created.
-        NotificationChannel mChannel = new NotificationChannel(notificationId, notificationTitle, NotificationManager.IMPORTANCE_HIGH);
-        mChannel.setShowBadge(true);
-        AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .build();
-        mChannel.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, audioAttributes);
-        mNotificationManager.createNotificationChannel(mChannel);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            NotificationChannel mChannel = new NotificationChannel(notificationId, notificationTitle, NotificationManager.IMPORTANCE_HIGH);
+            mChannel.setShowBadge(true);
+            AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                    .build();
+            mChannel.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, audioAttributes);
+            mNotificationManager.createNotificationChannel(mChannel);
+        }
 
         // Here we created a android notification //
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, notificationId)

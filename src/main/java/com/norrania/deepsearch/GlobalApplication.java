@@ -3,7 +3,7 @@ package com.norrania.deepsearch;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -42,13 +42,14 @@ public class GlobalApplication extends Application implements LifecycleObserver 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         Log.d("Global","Global application started");
 
-        // CreditFragment1 writes isBought to this same subs file. Here the value is read once, at
-        // process start.
+        // isBought and ReviewAgreed live in my_app_prefs, where MainActivity and the review dialogs
+        // write them. Here the values are read once, at process start.
         prefsEditor = getSharedPreferences("subs", 0).edit();
         prefs = getSharedPreferences("subs", 0);
-        isBought = prefs.getBoolean("isBought", false);
+        isBought = getSharedPreferences("my_app_prefs", 0).getBoolean("isBought", false);
         AppState.lifecycleCount = prefs.getInt("AppLifeCycleCount", 0);
-        reviewAgreed = prefs.getBoolean("ReviewAgreed", false);
+        reviewAgreed = getSharedPreferences("my_app_prefs", 0).getBoolean("ReviewAgreed", false);
+        AppState.reviewAgreed = reviewAgreed;
 
     }
 
@@ -78,9 +79,7 @@ public class GlobalApplication extends Application implements LifecycleObserver 
 
 
 
-        // This holds for every count of 1 or more, so the review flag is set on every start that
-        // has no ad.
-        if ((AppState.lifecycleCount >= 1)||((AppState.lifecycleCount != 0) && (AppState.lifecycleCount % 11 == 0))) {
+        if ((AppState.lifecycleCount == 1)||((AppState.lifecycleCount != 0) && (AppState.lifecycleCount % 11 == 0))) {
             if(!AppState.showAd)
             AppState.showReview = true;
         }

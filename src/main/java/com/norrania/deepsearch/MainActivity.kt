@@ -1,14 +1,14 @@
 package com.norrania.deepsearch
 
-import G1.ServiceAdapter
+import app.platform.adapters.ServiceAdapter
 
-import J.MainBinding
+import com.norrania.deepsearch.databinding.ActivityMainBinding
 
-import Y2.PurchaseDialog
-import Y2.ConfirmDialog
-import Y2.ReviewDialog
-import Y2.NavigateUpAdapter
-import Y2.BottomNavVisibilityListener
+import app.billing2.PurchaseDialog
+import app.billing2.ConfirmDialog
+import app.billing2.ReviewDialog
+import app.billing2.NavigateUpAdapter
+import app.billing2.BottomNavVisibilityListener
 
 import android.Manifest
 import android.annotation.SuppressLint
@@ -54,34 +54,35 @@ import java.security.PublicKey
 import java.security.Signature
 import java.security.spec.X509EncodedKeySpec
 
-import q4.AppState
+import state.AppState
 
-import s4.CharsetConstants
-
-import unnamed.CreditManager
+import credits.CreditManager
 
 class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
     private var showDiscountDialog = false
     private var hasPurchase = false
-    private lateinit var preferences: SharedPreferences
+    lateinit var preferences: SharedPreferences
     private val acknowledgeListener: AcknowledgePurchaseResponseListener =
         ServiceAdapter(12)
-    private lateinit var billingClient: BillingClient
-    private lateinit var binding: MainBinding
+    lateinit var billingClient: BillingClient
+    private lateinit var binding: ActivityMainBinding
 
     @SuppressLint("MissingSuperCall")
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if ((supportFragmentManager.d?.size ?: 0) == 0){
+        // The screens that More opens are on the nav host's own back stack, as unnamed entries
+        // (the navigation's own entries are named).
+        val screens = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        if (screens.backStackEntryCount == 0 || screens.getBackStackEntryAt(screens.backStackEntryCount - 1).name != null){
             super.onBackPressed()
         }else{
-            supportFragmentManager.S()
+            screens.popBackStack()
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewRoot = MainBinding.inflate(layoutInflater)
+        val viewRoot = ActivityMainBinding.inflate(layoutInflater)
         binding = viewRoot
 
         val intent = intent
@@ -98,7 +99,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
 
         val sharedPreference = getSharedPreferences("my_app_prefs", MODE_PRIVATE)
-        val hasPurchased = sharedPreference.getBoolean("isBought", true)
+        val hasPurchased = sharedPreference.getBoolean("isBought", false)
         if (isFirstLaunch) {
             if (!hasPurchased){
                 val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager
@@ -129,16 +130,16 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
         val navView: BottomNavigationView = binding.bottomNav
         val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
         navController.addOnDestinationChangedListener(BottomNavVisibilityListener(navView))
-        supportActionBar?.k()
+        supportActionBar?.hide()
         val appBarConfiguration = AppBarConfiguration.Builder(setOf(
-                R.id.navigation_home, R.id.navigation_myCodes, R.id.navigation_settings,R.id.plus, R.id.navigation_repair, R.id.navigation_debug, R.id.navigation_optimization
+                R.id.navigation_home, R.id.navigation_explore, R.id.navigation_more
             )
         ).setFallbackOnNavigateUpListener(NavigateUpAdapter()).build()
 
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
         NavigationUI.setupWithNavController(navView, navController)
         val creditManager = CreditManager(this)
-        val hasBeenPurched = getSharedPreferences("my_app_prefs", MODE_PRIVATE).getBoolean("isBought", true)
+        val hasBeenPurched = getSharedPreferences("my_app_prefs", MODE_PRIVATE).getBoolean("isBought", false)
         val currentCredits = creditManager.grantDailyCredits(hasBeenPurched,true)
         if (currentCredits) {
             Log.i("Credit", "You received 5 credits for today. Current credits: ${creditManager.currentCredits()}")
@@ -153,12 +154,12 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
                 .setTitle("Gemini")
                 .setMessage("Check Internet Connection")
                 .setPositiveButton("Retry") { _, _ ->
-                    builder.b()
+                    if (!hasInternetConnection(this)) builder.show()
                 }
                 .setNegativeButton("Close") { _, _ ->
                    this.finish()
                 }
-                .b()
+                .show()
 
         }
 
@@ -206,7 +207,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
             e.printStackTrace()
         }
         val sharedPrefs = getSharedPreferences("my_app_prefs", MODE_PRIVATE)
-        val hasBought = sharedPrefs.getBoolean("isBought", true)
+        val hasBought = sharedPrefs.getBoolean("isBought", false)
 
 
         if (showDiscountDialog){
@@ -214,7 +215,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
                 val dialog = PurchaseDialog(this);
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.show()
-                AppState.showDiscountOffer = false
+                AppState.showSaleDialog = false
             }
         }
     }
@@ -223,40 +224,40 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
     override fun onResume() {
         super.onResume()
         val sharedPrefs = getSharedPreferences("my_app_prefs", MODE_PRIVATE)
-        val hasBought = sharedPrefs.getBoolean("isBought", true)
+        val hasBought = sharedPrefs.getBoolean("isBought", false)
         if (hasBought){
             val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager
             val alarmIntent = Intent(this@MainActivity, AlarmReceiver::class.java)
             val pendingIntent = PendingIntent.getBroadcast(this@MainActivity, 954, alarmIntent, PendingIntent.FLAG_MUTABLE)
             alarmManager.cancel(pendingIntent)
         }
-        if (!hasBought && (AppState.launchCount <= 1 || AppState.showDiscountOffer)) {
+        if (!hasBought && (AppState.lifecycleCount <= 1 || AppState.showSaleDialog)) {
             val dialog = PurchaseDialog(this);
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
-            AppState.showDiscountOffer = false
+            AppState.showSaleDialog = false
         }
-        if (AppState.showConfirmDialog){
+        if (AppState.showReview){
             val dialog = ConfirmDialog(this)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
-            AppState.showConfirmDialog = false
+            AppState.showReview = false
         }
         if (AppState.requestNotification) {
             Log.d("Green", "Notification permission is being requested")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (ContextCompat.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1)
                 }
             }
             AppState.requestNotification = false
         }
 
-        if (AppState.showReviewDialog){
+        if (AppState.showPromo){
             val dialog = ReviewDialog(this)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
-            AppState.showReviewDialog = false
+            AppState.showPromo = false
         }
     }
 
@@ -290,19 +291,18 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
         for (purchase in purchasesList) {
             Log.d("sku", "OWNED PRODUCTS:" + purchase.products)
 
-            if (purchase.products.contains("weekly_v1") ||
-                purchase.products.contains("monthly_v1") ||
-                purchase.products.contains("yearly_v1") ||
-                purchase.products.contains("yearly_special_v1")){
-                preferences.edit().putBoolean("isBought", true).apply()
-                hasPurchase = true
-            }
-
             if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                 if (!isSignatureValid(purchase.originalJson, purchase.signature)) {
                     Toast.makeText(applicationContext, "Error: Invalid Purchase", Toast.LENGTH_SHORT)
                         .show()
                     return
+                }
+                if (purchase.products.contains("weekly_v1") ||
+                    purchase.products.contains("monthly_v1") ||
+                    purchase.products.contains("yearly_v1") ||
+                    purchase.products.contains("yearly_special_v1")){
+                    preferences.edit().putBoolean("isBought", true).apply()
+                    hasPurchase = true
                 }
                 if (!purchase.isAcknowledged) {
                     // Acknowledge purchases that have not been acknowledged yet
@@ -343,7 +343,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
             )
             val sig = Signature.getInstance("SHA1withRSA")
             sig.initVerify(key)
-            sig.update(originalJson.toByteArray(CharsetConstants.charset))
+            sig.update(originalJson.toByteArray(Charsets.UTF_8))
             sig.verify(Base64.decode(signature, Base64.DEFAULT))
         } catch (e: Exception) {
             e.printStackTrace()

@@ -21,6 +21,10 @@ public final class ParsedResult extends zbuf implements zbvn {
         zbuf.k(ParsedResult.class, defaultInstance);
     }
 
+    public static ParsedResult getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
     public static ParsedResult parseFrom(byte[] data, zbtp registry) throws zbuq {
         return (ParsedResult) zbuf.r(DEFAULT_INSTANCE, data, registry);
     }

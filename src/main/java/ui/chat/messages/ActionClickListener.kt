@@ -96,7 +96,7 @@ class ActionClickListener : View.OnClickListener {
 
                 val action = payload as SavedChatFragment
                 action.dbHelper.deleteChat(action.chat.id)
-                action.findNavController().c()
+                action.findNavController().popBackStack()
             }
         }
     }

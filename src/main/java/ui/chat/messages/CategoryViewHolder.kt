@@ -73,7 +73,7 @@ var nestedLayout = adapter.controller.fragment.view?.findViewById<NestedScrollVi
                 // Any exception is logged under "ExploreNull" and the views stay as already set.
                 // The selection has already moved.
                 try {
-                    val categories = adapter.controller.fragment.categories
+                    val categories = adapter.controller.fragment.promptCategories
                     if (categories != null) {
                         // Every category whose main_title equals the tab title is applied, so with
                         // duplicate titles the last one wins.
@@ -94,7 +94,7 @@ var nestedLayout = adapter.controller.fragment.view?.findViewById<NestedScrollVi
                                 if (type == "circle_carousel") {
                                     if (rootpromptRecyclerview != null) {
                                         manager = GridLayoutManager(
-                                            adapter.controller.fragment.P(),
+                                            adapter.controller.fragment.requireContext(),
                                             3
                                         )
 
@@ -102,14 +102,14 @@ var nestedLayout = adapter.controller.fragment.view?.findViewById<NestedScrollVi
                                     }
                                 } else if (type == "carousel_slider") {
                                     if (rootpromptRecyclerview != null) {
-                                        manager = LinearLayoutManager(adapter.controller.fragment.P())
+                                        manager = LinearLayoutManager(adapter.controller.fragment.requireContext())
 
                                         rootpromptRecyclerview.layoutManager = manager
                                     }
                                 } else {
                                     if (rootpromptRecyclerview != null) {
                                         manager = GridLayoutManager(
-                                            adapter.controller.fragment.P(),
+                                            adapter.controller.fragment.requireContext(),
                                             2
                                         )
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ClickListener
 import db.ChatDbHelper
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.i0_2
 import com.norrania.deepsearch.R
 import com.norrania.deepsearch.data.Messages
 import com.norrania.deepsearch.ui.chat.SavedChatFragment
@@ -29,7 +28,7 @@ class ChatAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val messages: ArrayList<Messages>,
     private val dbHelper: ChatDbHelper,
-    val host : i0_2,
+    val host : Pair<SavedChatFragment, View>,
     private val fragment : SavedChatFragment?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

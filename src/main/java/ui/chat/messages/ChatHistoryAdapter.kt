@@ -29,8 +29,9 @@ class ChatHistoryAdapter(
         val chat = chats[position]
         chatViewHolder.titleView.text = chat.title
 
-        // Models whose name starts with "chat" get chatLabel, and every other model gets gptLabel.
-        if (chat.gptModel.startsWith("chat")) {
+        // Models whose name contains "chat" (deepseek-chat) get chatLabel, and every other model
+        // gets gptLabel.
+        if (chat.gptModel.contains("chat")) {
             chatViewHolder.chatLabel.visibility = View.VISIBLE
             chatViewHolder.gptLabel.visibility = View.GONE
         } else {

@@ -75,15 +75,15 @@ class ChatItemClickListener(holder: ChatViewHolder, adapter: ChatHistoryAdapter,
                         }
 
                         // All rows share one actions layout, so its four listeners are replaced on
-                        // each open to act on this row's chat. Delete and copy share
-                        // HistoryActionListener, in modes 0 and 1.
+                        // each open to act on this row's chat. Share and copy share
+                        // HistoryActionListener, in modes 0 and 1; delete asks for confirmation.
                         val editText = layout.findViewById<TextView>(R.id.edit_text)
                         val copyText = layout.findViewById<TextView>(R.id.copy_text)
                         val deleteText = layout.findViewById<TextView>(R.id.delete_text)
                         val shareText = layout.findViewById<TextView>(R.id.share_text)
 
                         // Set up listeners for actions (delete, edit, copy, share)
-                        deleteText.setOnClickListener(
+                        shareText.setOnClickListener(
                             HistoryActionListener(
                                 chat, controller.fragment, 0
                             )
@@ -101,7 +101,7 @@ class ChatItemClickListener(holder: ChatViewHolder, adapter: ChatHistoryAdapter,
                                 chat, controller.fragment, 1
                             )
                         )
-                        shareText.setOnClickListener(
+                        deleteText.setOnClickListener(
                             HistoryItemClickListener(
                                 controller.view,
                                 layout,

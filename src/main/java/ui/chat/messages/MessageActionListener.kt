@@ -31,11 +31,8 @@ class MessageActionListener(
         when (action) {
             0 -> {
                 // Resend the user message that preceded this reply
-                val chatViews = adapter.chatViews
                 holder.position
-                // The adapter's chatViews field must hold the ChatFragment in b, or this cast
-                // throws ClassCastException.
-                val fragment = chatViews.b as ChatFragment
+                val fragment = adapter.fragment as ChatFragment
                 val previous: Messages
                 val image: Bitmap?
                 try {
@@ -46,7 +43,7 @@ class MessageActionListener(
                     previous = fragment.messages[index]
                     // The connectivity and credit checks come before deductCredit, so a retry that
                     // cannot be sent costs no credit.
-                    if (!MainActivity().isNetworkAvailable(fragment.requireContext())) {
+                    if (!MainActivity.hasInternetConnection(fragment.requireContext())) {
                         fragment.showNoInternetDialog()
                         return
                     }
@@ -61,7 +58,7 @@ class MessageActionListener(
                         fragment.findNavController().navigate(R.id.action_chatFragment_to_premiumFragment, null, null)
                         return
                     }
-                    fragment.creditManager.deductCredit()
+                    fragment.creditManager.deductCredit(fragment.model)
                     Log.d("credit", "credit deducted c")
                     // The send button stays disabled and "isLoading" stays set until something
                     // outside this listener clears them.
@@ -100,11 +97,9 @@ class MessageActionListener(
 
             else -> {
                 // Copy the reply text to the clipboard and show the copied notice
-                val chatViews = adapter.chatViews
                 holder.position
-                // Here chatViews.c must be the fragment's root View, which holds the copied notice
-                // and its close button.
-                val root = chatViews.c as View
+                // The fragment's root View holds the copied notice and its close button.
+                val root = adapter.rootView
                 val copiedLayout = root.findViewById<LinearLayout>(R.id.copiedLayout)
                 copiedLayout.visibility = View.VISIBLE
                 // The copied notice is hidden after 2000 ms unless its close button hides it
@@ -112,7 +107,7 @@ class MessageActionListener(
                 Handler().postDelayed(HideLayoutTask(copiedLayout, 0), 2000L)
                 root.findViewById<ImageView>(R.id.closeCopied)
                     .setOnClickListener(ToggleLayoutListener(copiedLayout, 0))
-                val clipboard = (chatViews.b as ChatFragment).requireContext()
+                val clipboard = (adapter.fragment as ChatFragment).requireContext()
                     .getSystemService("clipboard") as ClipboardManager?
                 val data = ClipData.newPlainText("16842753", message.text)
                 // A null clipboard service skips the copy, but the copied notice is still shown.

@@ -30,7 +30,7 @@ class MessageActionListener2(
         when(actionType) {
             0 -> {
                 val position = holder.position
-                val ch = adapter.host.b as SavedChatFragment
+                val ch = adapter.host.first
 
                 try {
                     // The prompt is the message just before this one. A reply at index 0, or one
@@ -40,8 +40,7 @@ class MessageActionListener2(
                     val message = ch.messages.get(messageIndex-1)
 
                     //now regenerate
-                    val mainActivity = MainActivity()
-                    if (mainActivity.hasInternetConnection(ch.requireContext())) {
+                    if (MainActivity.hasInternetConnection(ch.requireContext())) {
 
                         // A null credit count lets the request through, the same as any nonzero
                         // count.
@@ -95,7 +94,7 @@ class MessageActionListener2(
             }
             else -> {
                 val position = holder.position
-                val view = adapter.host.c as View
+                val view = adapter.host.second
                 val toastLayout = view.findViewById<LinearLayout>(R.id.toastLayout)
                 toastLayout.visibility = View.VISIBLE
 
@@ -110,7 +109,7 @@ class MessageActionListener2(
                     toastLayout.visibility = View.GONE
                 }
 
-                val ch = adapter.host.b as SavedChatFragment
+                val ch = adapter.host.first
                 val clipboard: ClipboardManager? =
                     ch.requireContext().getSystemService(CLIPBOARD_SERVICE) as ClipboardManager?
                 val clip = ClipData.newPlainText("16842753", message.text)

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.MessageClickListener
 import db.ChatDbHelper
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.i0_2
 import com.norrania.deepsearch.R
 import com.norrania.deepsearch.data.Messages
 import com.norrania.deepsearch.ui.chat.ChatFragment
@@ -23,7 +22,7 @@ class MessageAdapter(
     val lifecycleOwner: LifecycleOwner,
     val messages: ArrayList<Messages>,
     val dbHelper: ChatDbHelper,
-    val chatViews: i0_2,
+    val rootView: View,
     val fragment: ChatFragment?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

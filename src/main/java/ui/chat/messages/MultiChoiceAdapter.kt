@@ -15,7 +15,7 @@ import com.norrania.deepsearch.data.MultiChoiceItem
  */
 class MultiChoiceAdapter(
     private val items: List<MultiChoiceItem>,
-    private val onItemClick: (Int) -> Unit // Callback for clicks
+    val onItemClick: (Int) -> Unit // Callback for clicks
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

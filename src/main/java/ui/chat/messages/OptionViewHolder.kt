@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norrania.deepsearch.R
 
-class OptionViewHolder(optionsAdapter: OptionsAdapter, view: View) : RecyclerView.ViewHolder(view) {
+class OptionViewHolder(optionsAdapter: MultiChoiceAdapter, view: View) : RecyclerView.ViewHolder(view) {
     val label: TextView = view.findViewById(R.id.optionLabel)
     val radioButton: RadioButton = view.findViewById(R.id.optionRadioButton)
 

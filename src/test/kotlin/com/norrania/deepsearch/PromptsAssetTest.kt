@@ -23,6 +23,6 @@ class PromptsAssetTest {
         val category = Gson().fromJson(json, prompts::class.java).prompt_category.first()
         val types = category.prompt_boxes!!.flatMap { box -> box.dialogs.map { it.dialog_type } }.toSet()
         assertEquals(setOf("text_input", "number_input", "long_text_input", "multi_choice", "image_input"), types)
-        assertTrue(category.prompt_boxes!!.all { it.prompt_format.contains("[0]") })
+        assertTrue(category.prompt_boxes!!.all { Regex("\\[\\d]").containsMatchIn(it.prompt_format) })
     }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.chat.messages.ChatHistoryAdapter
 import com.norrania.deepsearch.R
 import com.norrania.deepsearch.ui.paywall.PaywallActivity
-import database.ChatDbHelper
+import db.ChatDbHelper
 import app.dispatch.BackKeyListener
 import app.ui.overlay.HistoryListController
 
@@ -31,6 +31,7 @@ class HistoryChatFragment : Fragment() {
 
     lateinit var dbHelper: ChatDbHelper
     lateinit var overlayFrame: FrameLayout
+    val overlayer: FrameLayout get() = overlayFrame
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupViews(view)
@@ -134,6 +135,9 @@ class HistoryChatFragment : Fragment() {
                 .commit()
         }
     }
+
+    /** After a rename, the list is read again from the database. */
+    fun onChatRenamed(view: View) = setupViews(view)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

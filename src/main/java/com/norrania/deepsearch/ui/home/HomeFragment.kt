@@ -1,7 +1,7 @@
 package com.norrania.deepsearch.ui.home
 
-import adapters.MultiChoiceAdapter
-import adapters.PromptBoxAdapter
+import ui.chat.messages.MultiChoiceAdapter
+import ui.chat.messages.PromptCarouselAdapter
 
 import android.app.Activity
 import android.content.Context
@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
+import android.speech.RecognizerIntent
 import android.util.Log
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -32,7 +33,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import api.PromptRepository
+import com.norrania.deepsearch.data.PromptRepository
 
 import app.chat.FragmentLambda
 import app.chat.PromptClickHandler
@@ -48,6 +49,8 @@ import app.ui.home.PromptSendListener
 import listeners.PromptFocusListener
 
 import db.ChatDbHelper
+
+import ads.adapter.AdListenerAdapter
 
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
@@ -81,7 +84,7 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
     var adContainer: FrameLayout? = null
     var actionButton: TextView? = null
     var currentStep: Int = 0
-    val selectedItems = ArrayList<Any>()
+    val selectedItems = ArrayList<String>()
     val selectedImages = ArrayList<Uri>()
     lateinit var preferences: SharedPreferences
     lateinit var firebaseAnalytics: FirebaseAnalytics
@@ -130,7 +133,20 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
             }
         }
     }
+    // The speech recognizer's text goes into the question field (HomeClickListener mode 3)
+    val voiceInputLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result: ActivityResult ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()?.let {
+                requireView().findViewById<TextInputEditText>(R.id.promptEditText).setText(it)
+            }
+        }
+    }
     lateinit var devLang: String
+    // The dim view under the step overlays, hidden by every close (HomeOverlayListener)
+    lateinit var overlayer: View
+    var fileName: String? = null
 
     override fun onStart() {
         super.onStart()
@@ -138,7 +154,7 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
 
     override fun onResume() {
         super.onResume()
-        requireActivity().findViewById<BottomNavigationView>(R.id.navigation).visibility =
+        requireActivity().findViewById<BottomNavigationView>(R.id.bottom_nav).visibility =
             View.VISIBLE
 
         // The root view must be focusable and hold focus, or it never receives the back key events
@@ -151,13 +167,13 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
         // never runs here.
         requireView().setOnKeyListener { view, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                val illustrateLayout = requireView().findViewById<ConstraintLayout>(R.id.editPrompt)
+                val illustrateLayout = requireView().findViewById<ConstraintLayout>(R.id.illustrateLayout)
                 val backgroundLayout =
-                    requireView().findViewById<ConstraintLayout>(R.id.backgroundLayout)
-                val bookTheme = requireView().findViewById<ConstraintLayout>(R.id.bookTheme)
+                    requireView().findViewById<ConstraintLayout>(R.id.Background)
+                val bookTheme = requireView().findViewById<ConstraintLayout>(R.id.editPromptWithSteps)
                 val travelDestination =
-                    requireView().findViewById<ConstraintLayout>(R.id.travelDestination)
-                val newsTopic = requireView().findViewById<ConstraintLayout>(R.id.newsTopic)
+                    requireView().findViewById<ConstraintLayout>(R.id.multiChoice)
+                val newsTopic = requireView().findViewById<ConstraintLayout>(R.id.overlayer)
 
                 when {
                     illustrateLayout.visibility == View.VISIBLE -> {
@@ -189,6 +205,8 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
                     !travelDestination.isVisible &&
                     !newsTopic.isVisible
                 ) {
+                    // No step is open any more, so the next card starts at its first step
+                    currentStep = 0
                     findNavController().popBackStack()
                     return@setOnKeyListener true
                 } else {
@@ -387,8 +405,7 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
 
             "image_input" -> {
                 // This is the only step type that shows the image picker. It uses
-                // illustrateLayout, which is a different id from the editPrompt layout checked by
-                // the back key handler.
+                // illustrateLayout.
                 val editFullSize =
                     view?.findViewById<ConstraintLayout>(R.id.illustrateLayout)
                 editFullSize?.visibility = View.VISIBLE
@@ -762,6 +779,10 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
         // Loading is set to false before navigating, so a returning view does not see a stale busy
         // state.
         isLoading = false
+        // The answers and pictures were used, so the next card starts from a clean state
+        currentStep = 0
+        selectedItems.clear()
+        selectedImages.clear()
         findNavController().navigate(R.id.navigation_chat, bundle)
     }
 
@@ -771,7 +792,7 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
     ): View {
         // The bottom bar is shown again here because other screens may have hidden it. onResume
         // repeats this for returns that skip view creation.
-        activity?.findViewById<BottomNavigationView>(R.id.navigation)?.visibility =
+        activity?.findViewById<BottomNavigationView>(R.id.bottom_nav)?.visibility =
             View.VISIBLE
 
         val binding = HomeFragmentBinding.inflate(inflater, container, false)
@@ -805,6 +826,8 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
         val totalSize = dbHelper.getQueryCounts().size
 
         maxAdView = view.findViewById(R.id.adView)
+        maxAdView.setRevenueListener(this)
+        overlayer = view.findViewById(R.id.overlayer)
         firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
 
         shortcuts.visibility = View.GONE
@@ -825,6 +848,7 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
             removeAds.visibility = View.GONE
         } else {
             removeAds.visibility = View.VISIBLE
+            maxAdView.loadAd()
         }
 
         // Each supported language reads its own asset file. Any other language falls back to the
@@ -867,15 +891,15 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
         // never created.
         val promptsList = gson.fromJson(jsonData, prompts::class.java)
 
-        val adapterList = mutableListOf<PromptBoxe>()
-        var adapter: PromptBoxAdapter? = null
+        val adapterList = ArrayList<PromptBoxe>()
+        var adapter: PromptCarouselAdapter? = null
         // Only the first category is shown. An empty prompt_category list throws, and null
         // prompt_boxes leaves the list empty.
         promptsList.prompt_category[0].prompt_boxes?.let { adapterList.addAll(it) }
 
-        adapter = PromptBoxAdapter(
+        adapter = PromptCarouselAdapter(
             adapterList,
-            com.google.gson.internal.e_2(3, this),
+            AdListenerAdapter(24, this),
             promptsList.prompt_category[0].type
         )
 
@@ -884,7 +908,8 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
         // Retrofit requires the base URL to end with "/", so relative endpoint paths resolve under
         // "o/".
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://firebasestorage.googleapis.com/v0/b/PROJECT_ID.appspot.com/o/")
+            .baseUrl(requireContext().getSharedPreferences("settings", Context.MODE_PRIVATE)
+                .getString("prompt_server_url", getString(R.string.prompt_server_url))!!)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
@@ -896,9 +921,9 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
 
         // The coroutine uses the view lifecycle scope, so it is cancelled when the view is
         // destroyed and cannot write into a dead layout.
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = LoadPopularPromptsCoroutine(this, promptRepository, view, recyclerView)
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            LoadPopularPromptsCoroutine(this@HomeFragment, promptRepository, view, recyclerView).load()
+        }
 
         viewAll.setOnClickListener(HomeClickListener(this, 1))
         sendButton.setOnClickListener(HomeClickListener(this, 2))

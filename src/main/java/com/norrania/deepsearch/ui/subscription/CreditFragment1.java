@@ -1,8 +1,5 @@
 package com.norrania.deepsearch.ui.subscription;
 
-import collect.ProductList;
-import collect.ProductListBuilder;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -23,11 +20,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.billing.BillingSetupListener;
 import app.billing.PlanClickListener;
-import billing.ProductDetailsListener;
+import app.billing.BillingFlowLauncher;
 import app.billing.PurchaseListener;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -45,12 +42,13 @@ import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 /**
  * Subscription screen offering three plans. It receives Play Billing purchase updates itself and
- * records ownership as isBought in the subs preferences.
+ * records ownership as isBought in the my_app_prefs preferences.
  */
 public class CreditFragment1 extends Fragment implements PurchasesUpdatedListener {
     public int selectedPlan; // 0 = weekly, 1 = monthly, 2 = yearly
@@ -66,15 +64,15 @@ public class CreditFragment1 extends Fragment implements PurchasesUpdatedListene
 
 
     @Override
-    public final View z(@NonNull LayoutInflater getLayoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater getLayoutInflater, ViewGroup container, Bundle savedInstanceState) {
         return getLayoutInflater.inflate(R.layout.fragment_credit, container, false);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
-        Bundle bundle = N().getIntent().getExtras();
+        Bundle bundle = requireActivity().getIntent().getExtras();
         if (bundle != null) {
             bundle.getBoolean("IsSpecial", false);
         }
@@ -82,37 +80,38 @@ public class CreditFragment1 extends Fragment implements PurchasesUpdatedListene
 
 
         // Initialize views
-        titleView = Q().findViewById(R.id.planTitle);
-        expiryView = Q().findViewById(R.id.expiryText);
-        subtitleView = Q().findViewById(R.id.planSubtitle);
+        titleView = requireView().findViewById(R.id.planTitle);
+        expiryView = requireView().findViewById(R.id.expiryText);
+        subtitleView = requireView().findViewById(R.id.planSubtitle);
 
 
         // Field names and layout ids differ: the weekly fields use the yearly_* views, monthly
         // uses monthly_*, and yearly uses lifetime_*. Keep each pair together when editing the
         // layout.
-        weeklyCard = Q().findViewById(R.id.yearly_plan);
-        monthlyCard = Q().findViewById(R.id.monthly_plan);
-        yearlyCard = Q().findViewById(R.id.lifetime_plan);
+        weeklyCard = requireView().findViewById(R.id.yearly_plan);
+        monthlyCard = requireView().findViewById(R.id.monthly_plan);
+        yearlyCard = requireView().findViewById(R.id.lifetime_plan);
 
-        weeklyPriceView = Q().findViewById(R.id.yearly_price);
-        monthlyPriceView = Q().findViewById(R.id.monthly_price);
-        yearlyPriceView = Q().findViewById(R.id.lifetime_price);
+        weeklyPriceView = requireView().findViewById(R.id.yearly_price);
+        monthlyPriceView = requireView().findViewById(R.id.monthly_price);
+        yearlyPriceView = requireView().findViewById(R.id.lifetime_price);
 
-        weeklyCheck = Q().findViewById(R.id.yearly_checkmark);
-        monthlyCheck = Q().findViewById(R.id.monthly_checkmark);
-        yearlyCheck = Q().findViewById(R.id.lifetime_checkmark);
+        weeklyCheck = requireView().findViewById(R.id.yearly_checkmark);
+        monthlyCheck = requireView().findViewById(R.id.monthly_checkmark);
+        yearlyCheck = requireView().findViewById(R.id.lifetime_checkmark);
 
 
-        backBtn = Q().findViewById(R.id.premium_back);
+        backBtn = requireView().findViewById(R.id.premium_back);
 
         // Setup click listeners
-        LinearLayout oneTime2x = Q().findViewById(R.id.one_time_posts);
-        LinearLayout oneTime1_2x = Q().findViewById(R.id.one_time_1_2_posts);
+        LinearLayout oneTime2x = requireView().findViewById(R.id.one_time_posts);
+        LinearLayout oneTime1_2x = requireView().findViewById(R.id.one_time_1_2_posts);
 
         oneTime2x.setOnClickListener(new PlanClickListener(this, 0));
         oneTime1_2x.setOnClickListener(new PlanClickListener(this, 1));
 
-        prefsEditor = N().getSharedPreferences("subs", 0).edit();
+        // my_app_prefs, where the rest of the app reads isBought (and PurchaseDialog the saved prices).
+        prefsEditor = requireActivity().getSharedPreferences("my_app_prefs", 0).edit();
 
 
         // Yearly is preselected. The labels show the loading text until pricesLoaded is true.
@@ -124,19 +123,19 @@ public class CreditFragment1 extends Fragment implements PurchasesUpdatedListene
 
         // Play Billing requires enablePendingPurchases before build(); without it, pending
         // purchases are not supported.
-        billingClient = BillingClient.newBuilder(P())
+        billingClient = BillingClient.newBuilder(requireContext())
                 .enablePendingPurchases()
                 .setListener(this)
                 .build();
 
-        ConnectivityManager cm = (ConnectivityManager) N().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         // The billing connection is started only if a network is up at this moment. Otherwise
         // billingClient stays unconnected, and later calls on it get an error result.
         if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnectedOrConnecting()) {
             billingClient.startConnection(new BillingSetupListener(this));
         }
 
-        backBtn.setOnClickListener(v -> FragmentKt.a(this).i());
+        backBtn.setOnClickListener(v -> NavHostFragment.findNavController(this).popBackStack());
 
         titleView.setOnClickListener(v -> {
             // These product ids must also appear in the ownsPlan check in handlePurchases;
@@ -155,20 +154,20 @@ public class CreditFragment1 extends Fragment implements PurchasesUpdatedListene
     }
 
     /**
-     * Looks up subscription details for one product id asynchronously, and ProductDetailsListener
+     * Looks up subscription details for one product id asynchronously, and BillingFlowLauncher
      * receives the result. The fragment's billingClient must already be connected.
      */
     public static void startPurchase(CreditFragment1 fragment, String productId) {
         Log.d("Purchase", "Purchase attempted:" + productId);
         Log.d("Purchase", "Product type:" + BillingClient.ProductType.SUBS);
-        ProductList productList = ProductListBuilder.of(QueryProductDetailsParams.Product.newBuilder()
+        List<QueryProductDetailsParams.Product> productList = Collections.singletonList(QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(productId)
                 .setProductType(BillingClient.ProductType.SUBS)
                 .build());
         QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
                 .setProductList(productList)
                 .build();
-        fragment.billingClient.queryProductDetailsAsync(params, new ProductDetailsListener(fragment));
+        fragment.billingClient.queryProductDetailsAsync(params, new BillingFlowLauncher(fragment));
     }
 
 
@@ -240,7 +239,7 @@ public class CreditFragment1 extends Fragment implements PurchasesUpdatedListene
                     prefsEditor.putBoolean("isBought", true);
                     prefsEditor.apply();
                     Log.d("purchase", "PURCHASE COMPLETE");
-                    FragmentKt.a(this).b(R.id.navigation_home, null, null);
+                    NavHostFragment.findNavController(this).navigate(R.id.navigation_home, null, null);
                 }
             } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
                 // Here you can confirm to the user that they've started the pending
@@ -297,7 +296,7 @@ public class CreditFragment1 extends Fragment implements PurchasesUpdatedListene
 
     public final void updatePlanTexts() {
 
-        titleView.setText(m(R.string.limitofferapplied));
+        titleView.setText(getString(R.string.limitofferapplied));
         subtitleView.setText(R.string.cancelanytime);
 
 
@@ -313,7 +312,7 @@ public class CreditFragment1 extends Fragment implements PurchasesUpdatedListene
 
 
 
-        selectedPrice = m(R.string.loading);
+        selectedPrice = getString(R.string.loading);
         if (selectedPlan == 0) selectedPrice = weeklyPrice;
         else if (selectedPlan == 1) selectedPrice = monthlyPrice;
         else if (selectedPlan == 2) selectedPrice = yearlyPrice;
@@ -324,7 +323,7 @@ public class CreditFragment1 extends Fragment implements PurchasesUpdatedListene
 
         //Date and calendar
 
-        m(R.string.loading);
+        getString(R.string.loading);
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_MONTH, 3);
         Date expirationDate = new Date();
@@ -338,11 +337,11 @@ public class CreditFragment1 extends Fragment implements PurchasesUpdatedListene
         java.text.DateFormat.getDateInstance().format(renewalDate);
 
         if (selectedPlan == 0)
-            expiryView.setText(m(R.string.notacharged)+" "+ this.selectedPrice + "/" + m(R.string.weekly) );
+            expiryView.setText(getString(R.string.notacharged)+" "+ this.selectedPrice + "/" + getString(R.string.weekly) );
         if (selectedPlan == 1)
-            expiryView.setText(m(R.string.notacharged)+" "+ this.selectedPrice + "/" + m(R.string.monthly) );
+            expiryView.setText(getString(R.string.notacharged)+" "+ this.selectedPrice + "/" + getString(R.string.monthly) );
         if (selectedPlan == 2)
-            expiryView.setText(m(R.string.notacharged)+" "+ this.selectedPrice + "/" + m(R.string.yearly) );
+            expiryView.setText(getString(R.string.notacharged)+" "+ this.selectedPrice + "/" + getString(R.string.yearly) );
 
     }
 
@@ -357,9 +356,9 @@ public class CreditFragment1 extends Fragment implements PurchasesUpdatedListene
         }
         else
         {
-            weeklyPriceView.setText(m(R.string.loading));
-            monthlyPriceView.setText(m(R.string.loading));
-            yearlyPriceView.setText(m(R.string.loading));
+            weeklyPriceView.setText(getString(R.string.loading));
+            monthlyPriceView.setText(getString(R.string.loading));
+            yearlyPriceView.setText(getString(R.string.loading));
         }
 
     }
@@ -376,7 +375,7 @@ public class CreditFragment1 extends Fragment implements PurchasesUpdatedListene
                     .setProductType(BillingClient.ProductType.SUBS)
                     .build(), new PurchaseListener(this));
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
-            Toast.makeText(N(), "Purchase Cancelled", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), "Purchase Cancelled", Toast.LENGTH_SHORT).show();
         }
     }
 

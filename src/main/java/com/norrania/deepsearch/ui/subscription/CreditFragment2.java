@@ -18,9 +18,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.billing.BillingSetupListener2;
+import app.billing.PurchaseLaunchListener;
 import app.billing.PurchaseResultListener;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -28,6 +29,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 
 import com.norrania.deepsearch.R;
@@ -36,6 +38,7 @@ import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -53,58 +56,62 @@ public class CreditFragment2 extends Fragment implements PurchasesUpdatedListene
      * Default prices and currency are kept until they are replaced and pricesLoaded is set. While
      * pricesLoaded is false, none of these values are shown.
      */
-    public float monthlyPrice=0.01F;
+    public String monthlyPrice;
     public float yearlyPrice=0.01F;
+    public float yearlyPriceSpecialValue;
     public String currencyCode="USD";
     public String fallbackPrice;
 
 
 
     @Override
-    public final View z(@NonNull LayoutInflater getLayoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater getLayoutInflater, ViewGroup container, Bundle savedInstanceState) {
         return getLayoutInflater.inflate(R.layout.fragment_credit_2, container, false);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
-        Bundle bundle = N().getIntent().getExtras();
+        Bundle bundle = requireActivity().getIntent().getExtras();
         if (bundle != null) {
             boolean isSpecial = bundle.getBoolean("IsSpecial", false);
         }
 
         // Initialize views
-        titleView = Q().findViewById(R.id.planTitle);
-        TextView expiryView = Q().findViewById(R.id.expiryText);
+        titleView = requireView().findViewById(R.id.planTitle);
+        TextView expiryView = requireView().findViewById(R.id.expiryText);
 
-        backBtn = Q().findViewById(R.id.premium_back);
+        backBtn = requireView().findViewById(R.id.premium_back);
 
-        // Flags here go to the my_app_prefs file. GlobalApplication and CreditFragment1 use the
-        // subs file.
-        prefsEditor = N().getSharedPreferences("my_app_prefs", 0).edit();
+        // Flags here go to the my_app_prefs file, where the rest of the app reads isBought.
+        prefsEditor = requireActivity().getSharedPreferences("my_app_prefs", 0).edit();
 
-        monthlyPriceView = Q().findViewById(R.id.monthly_price);
-        yearlyPriceView = Q().findViewById(R.id.year_price);
+        monthlyPriceView = requireView().findViewById(R.id.monthly_price);
+        yearlyPriceView = requireView().findViewById(R.id.year_price);
 
         // This runs before the billing client exists, so it shows the loading text. It must be
         // called again once pricesLoaded is true.
         updatePriceTexts();
-        billingClient = BillingClient.newBuilder(P())
+        billingClient = BillingClient.newBuilder(requireContext())
                 .enablePendingPurchases()
                 .setListener(this)
                 .build();
 
-        ConnectivityManager cm = (ConnectivityManager) N().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         // Billing is connected only if a network is up at this moment. Otherwise later calls on
         // billingClient get an error result.
         if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnectedOrConnecting()) {
             billingClient.startConnection(new BillingSetupListener2(this));
         }
 
-        backBtn.setOnClickListener(v -> FragmentKt.a(this).i());
+        backBtn.setOnClickListener(v -> NavHostFragment.findNavController(this).popBackStack());
 
-        titleView.setOnClickListener(new com.google.android.material.datepicker.m_2(1, this));
+        // The call to action buys the yearly plan whose price is shown (yearly_v2).
+        titleView.setOnClickListener(v -> billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder()
+                .setProductList(Collections.singletonList(QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId("yearly_v2").setProductType(BillingClient.ProductType.SUBS).build()))
+                .build(), new PurchaseLaunchListener(this)));
     }
 
 
@@ -163,12 +170,12 @@ public class CreditFragment2 extends Fragment implements PurchasesUpdatedListene
                         prefsEditor.putBoolean("isBought", true);
                         prefsEditor.apply();
                         Log.d("purchase", "PURCHASE COMPLETE");
-                        FragmentKt.a(this).b(R.id.navigation_home, null, null);
+                        NavHostFragment.findNavController(this).navigate(R.id.navigation_home, null, null);
                     }
                 } else {
                     // Invalid purchase
                     // show error to user
-                    Toast.makeText(P().getApplicationContext(), "Error : Invalid Purchase", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext().getApplicationContext(), "Error : Invalid Purchase", Toast.LENGTH_SHORT).show();
                     // break stops the loop, so entries after an invalid one are not handled and
                     // the toast appears once.
                     break;
@@ -194,19 +201,17 @@ public class CreditFragment2 extends Fragment implements PurchasesUpdatedListene
 
         if (pricesLoaded) {
             Log.d("Price", "Price: " + monthlyPrice);
-            // Both prices are divided by 12 and formatted with two decimals in the default locale.
-            // For example, yearlyPrice 59.99 gives "USD 5.00", and some locales use a comma
-            // separator.
-            float monthlyPerMonth = monthlyPrice / 12f;
+            // The monthly price is shown as the store formats it. The yearly price is divided by
+            // 12 and formatted with two decimals in the default locale. For example, yearlyPrice
+            // 59.99 gives "USD 5.00", and some locales use a comma separator.
             float yearlyPerMonth = yearlyPrice / 12f;
 
-            String monthlyText = currencyCode + " " + String.format("%.2f", monthlyPerMonth);
+            String monthlyText = monthlyPrice;
             String yearlyText = currencyCode + " " + String.format("%.2f", yearlyPerMonth);
 
             monthlyPriceView.setText(monthlyText);
-            // The yearly view shows fallbackPrice as given. The per-month yearly text is only
-            // stored, under yearly_calculated.
-            yearlyPriceView.setText(fallbackPrice);
+            // The yearly view shows the per-month yearly text, also stored under yearly_calculated.
+            yearlyPriceView.setText(yearlyText);
 
             // Store prices in SharedPreferences
             prefsEditor.putString("monthly_default", monthlyText).apply();
@@ -215,7 +220,7 @@ public class CreditFragment2 extends Fragment implements PurchasesUpdatedListene
         } else {
 
                 monthlyPriceView.setText(R.string.loading);
-                yearlyPriceView.setText(m(R.string.loading));
+                yearlyPriceView.setText(getString(R.string.loading));
 
         }
 
@@ -233,9 +238,9 @@ public class CreditFragment2 extends Fragment implements PurchasesUpdatedListene
                     .setProductType(BillingClient.ProductType.SUBS)
                     .build(), new PurchaseResultListener(this));
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
-            Toast.makeText(N(), m(R.string.cancelled), Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), getString(R.string.cancelled), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(N(), "Error " +billingResult.getDebugMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), "Error " +billingResult.getDebugMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,0 +1,7 @@
+package app.billing2
+
+/** The default fallback of AppBarConfiguration's navigate-up listener: up is not handled. */
+object NavigateUpFunction {
+    @JvmField
+    val instance: () -> Boolean = { false }
+}

@@ -1,0 +1,33 @@
+package com.norrania.deepsearch.data
+
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.http.GET
+
+/**
+ * The prompt server's files (Retrofit, base URL the setting `prompt_server_url`): one prompts file
+ * per language for Home's and the chat's "Popular prompts", and the whole list for Explore.
+ */
+interface PromptRepository {
+    @GET("prompts-en.json?alt=media") fun getPromptsEn(): Call<prompts>
+    @GET("prompts-es.json?alt=media") fun getPromptsEs(): Call<prompts>
+    @GET("prompts-fr.json?alt=media") fun getPromptsFr(): Call<prompts>
+    @GET("prompts-de.json?alt=media") fun getPromptsDe(): Call<prompts>
+    @GET("prompts-zh.json?alt=media") fun getPromptsZh(): Call<prompts>
+    @GET("prompts-hi.json?alt=media") fun getPromptsHi(): Call<prompts>
+    @GET("prompts-ar.json?alt=media") fun getPromptsAr(): Call<prompts>
+    @GET("prompts-pt.json?alt=media") fun getPromptsPt(): Call<prompts>
+    @GET("prompts-ru.json?alt=media") fun getPromptsRu(): Call<prompts>
+    @GET("prompts-in.json?alt=media") fun getPromptsIn(): Call<prompts>
+    @GET("prompts-ja.json?alt=media") fun getPromptsJa(): Call<prompts>
+    @GET("prompts-tr.json?alt=media") fun getPromptsTr(): Call<prompts>
+    @GET("prompts-sv.json?alt=media") fun getPromptsSv(): Call<prompts>
+    @GET("prompts-da.json?alt=media") fun getPromptsDa(): Call<prompts>
+    @GET("prompts-hu.json?alt=media") fun getPromptsHu(): Call<prompts>
+    @GET("prompts-fi.json?alt=media") fun getPromptsFi(): Call<prompts>
+    @GET("prompts-nl.json?alt=media") fun getPromptsNl(): Call<prompts>
+    @GET("prompts-it.json?alt=media") fun getPromptsIt(): Call<prompts>
+    @GET("prompts-ko.json?alt=media") fun getPromptsKo(): Call<prompts>
+
+    @GET("prompts.json?alt=media") suspend fun getPrompts(): Response<prompts>
+}

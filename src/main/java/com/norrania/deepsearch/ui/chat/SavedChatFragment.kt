@@ -1,0 +1,289 @@
+package com.norrania.deepsearch.ui.chat
+
+import com.norrania.deepsearch.ui.textRecognition.CameraFragment
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.OpenableColumns
+import android.util.Base64
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.AttachClickListener
+import app.chat.ChatEditClickListener
+import app.chat.ErrorHandlingCoroutine
+import app.chat.ImageAnalysisCoroutine
+import app.chat.RefreshIfActiveCoroutine
+import app.chat.ResetSendButtonCoroutine
+import app.chat.SendPromptCoroutine
+import app.chat.requestResponseCoroutine
+import app.chat.sendPromptCoroutine3
+import app.platform.adapters.TaggedDispatcher
+import com.google.android.material.textfield.TextInputEditText
+import com.norrania.deepsearch.MainActivity
+import com.norrania.deepsearch.R
+import com.norrania.deepsearch.data.ChatModel
+import com.norrania.deepsearch.data.Message
+import com.norrania.deepsearch.data.Messages
+import com.norrania.deepsearch.data.RequestModel
+import credits.CreditManager
+import db.ChatDbHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ui.chat.messages.ActionClickListener
+import ui.chat.messages.ChatAdapter
+import java.io.IOException
+import java.util.Random
+
+/**
+ * A saved chat reopened from History (argument "chatId"): its messages, and sending, resending,
+ * attaching, renaming and deleting in it.
+ */
+class SavedChatFragment : Fragment() {
+
+    lateinit var chat: ChatModel
+    val chatId: Long get() = chat.id
+    var model: String = "deepseek-chat"
+    val messages = ArrayList<Messages>()
+    lateinit var recycler: RecyclerView
+    var adapter: ChatAdapter? = null
+    lateinit var dbHelper: ChatDbHelper
+    lateinit var creditManager: CreditManager
+    lateinit var preferences: SharedPreferences
+    lateinit var sendSavedBtn: View
+    lateinit var input: TextInputEditText
+
+    /** Credits left for the chat's model. */
+    val credits: Int?
+        get() = if (model.contains("reasoner")) creditManager.getCreditsGPT4() else creditManager.getCredits()
+
+    var isSending = false
+    var isAwaitingReply: Boolean
+        get() = isSending
+        set(value) { isSending = value }
+    /** Name of an attached file, and its text, which is sent after the prompt. */
+    var pendingText = ""
+    var promptSuffix = ""
+    /** Gallery images picked for the next message. */
+    val attachments = ArrayList<Any>()
+
+    var isFirstLoad = false
+    var uiHandler: Handler? = Handler(Looper.getMainLooper())
+    /** Posted when a reply starts being typed out: shows the end of the chat. */
+    val resultCallback = Runnable { if (messages.isNotEmpty()) recycler.scrollToPosition(messages.size - 1) }
+
+    lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
+            TaggedDispatcher(13, this) as ActivityResultCallback<Map<String, Boolean>>)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_saved_chat, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        preferences = requireActivity().getSharedPreferences("my_app_prefs", Context.MODE_PRIVATE)
+        dbHelper = ChatDbHelper(requireContext(), "chats.db", null, 8)
+        creditManager = CreditManager(requireContext())
+        chat = dbHelper.getChat(requireArguments().getLong("chatId")) ?: ChatModel(0L, "", emptyList(), model, null, null)
+        model = chat.gptModel
+        messages.clear()
+        messages.addAll(chat.messages)
+
+        val overlay = view.findViewById<FrameLayout>(R.id.savedOverlay)
+        val attachPanel = view.findViewById<ConstraintLayout>(R.id.attachPanel)
+        val renamePanel = view.findViewById<ConstraintLayout>(R.id.renamePanel)
+        val deletePanel = view.findViewById<ConstraintLayout>(R.id.deletePanel)
+        val renameInput = view.findViewById<TextInputEditText>(R.id.renameInput)
+        view.findViewById<TextView>(R.id.chatName).text = chat.title
+        input = view.findViewById(R.id.savedInput)
+        // Text read by the camera screen comes back in this destination's saved state (after the view state is restored).
+        (parentFragment as? androidx.navigation.fragment.NavHostFragment)?.navController?.currentBackStackEntry?.savedStateHandle?.let { state ->
+            state.getLiveData<String>(CameraFragment.SCANNED_TEXT).observe(viewLifecycleOwner) { input.setText(it); state.remove<String>(CameraFragment.SCANNED_TEXT) }
+        }
+        sendSavedBtn = view.findViewById(R.id.sendSavedBtn)
+        recycler = view.findViewById(R.id.savedRecycler)
+        recycler.layoutManager = LinearLayoutManager(requireContext())
+        adapter = ChatAdapter(viewLifecycleOwner, messages, dbHelper, Pair(this, view), this).also { it.animateTyping = false }
+        recycler.adapter = adapter
+        if (messages.isNotEmpty()) recycler.scrollToPosition(messages.size - 1)
+
+        sendSavedBtn.setOnClickListener { onSendClicked() }
+        view.findViewById<View>(R.id.attachBtn).setOnClickListener {
+            attachPanel.visibility = if (attachPanel.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        }
+        view.findViewById<View>(R.id.attachGallery).setOnClickListener(AttachClickListener(attachPanel, this))
+        view.findViewById<View>(R.id.attachFile).setOnClickListener(AttachClickListener(this, attachPanel))
+        view.findViewById<View>(R.id.cameraBtn).setOnClickListener {
+            permissionLauncher.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA))
+        }
+        view.findViewById<View>(R.id.renameBtn).setOnClickListener {
+            renameInput.setText(view.findViewById<TextView>(R.id.chatName).text)
+            overlay.visibility = View.VISIBLE
+            renamePanel.visibility = View.VISIBLE
+        }
+        view.findViewById<View>(R.id.renameSave).setOnClickListener(ChatEditClickListener(this, renameInput, view, renamePanel, overlay))
+        view.findViewById<View>(R.id.deleteBtn).setOnClickListener {
+            overlay.visibility = View.VISIBLE
+            deletePanel.visibility = View.VISIBLE
+        }
+        view.findViewById<View>(R.id.deleteConfirm).setOnClickListener(ActionClickListener(deletePanel, overlay, this, 2))
+        val closePanels = View.OnClickListener {
+            overlay.visibility = View.GONE
+            renamePanel.visibility = View.GONE
+            deletePanel.visibility = View.GONE
+        }
+        view.findViewById<View>(R.id.deleteCancel).setOnClickListener(closePanels)
+        overlay.setOnClickListener(closePanels)
+    }
+
+    private fun onSendClicked() {
+        val text = input.text.toString().trim()
+        if (text.isEmpty() || isSending) return
+        if (!MainActivity.hasInternetConnection(requireContext())) {
+            showNoInternetDialog()
+        } else if (credits != 0 || preferences.getBoolean("isBought", false)) {
+            sendPrompt(text)
+        } else {
+            hideKeyboard()
+            findNavController().navigate(R.id.subscriptionFragment)
+        }
+    }
+
+    /** Adds the user's message, then asks the backend (about the attached images, if any). */
+    private fun sendPrompt(text: String) {
+        isSending = true
+        sendSavedBtn.isClickable = false
+        sendSavedBtn.isEnabled = false
+        creditManager.deductCredit(model)
+        val images = ArrayList(attachments)
+        attachments.clear()
+        val bitmaps = images.take(2).map { loadBitmap(it as Uri) }
+        val file = pendingText.ifEmpty { null }
+        val userMessage = Messages(Random().nextLong(), chatId, text, bitmaps.getOrNull(0), bitmaps.getOrNull(1), null, file, true, model)
+        messages.add(userMessage)
+        dbHelper.addMessage(chatId, text, userMessage.image, userMessage.image2, null, file, true, model)
+        input.setText("")
+        view?.findViewById<TextView>(R.id.attachedLabel)?.text = ""
+        adapter?.animateTyping = true
+        adapter?.notifyDataSetChanged()
+        recycler.scrollToPosition(messages.size - 1)
+        lifecycleScope.launch(Dispatchers.IO) {
+            if (images.isNotEmpty()) {
+                ImageAnalysisCoroutine(this@SavedChatFragment, text, images).invoke()
+            } else if (promptSuffix.isNotEmpty()) {
+                try {
+                    SendPromptCoroutine(this@SavedChatFragment, text).invoke()
+                } catch (e: Exception) {
+                    withContext(Dispatchers.Main) {
+                        handleErrorInfoSonnet(e)
+                        resetSendButton()
+                    }
+                }
+            } else {
+                sendPromptCoroutine3(text)
+            }
+        }
+    }
+
+    /** Asks again for a reply to an earlier message (resend, regenerate); a text request costs a credit. */
+    fun launchMessageUpdate(message: Messages, isImage: Boolean) {
+        if (!isImage) creditManager.deductCredit(model)
+        lifecycleScope.launch(Dispatchers.IO) { requestResponseCoroutine(isImage, message) }
+    }
+
+    /** The AI backend's reply to [text] in this chat, or null. Runs off the main thread. */
+    fun sendToApi(text: String): String? =
+        ChatFragment.ask(requireContext(), RequestModel(model, text, null, null, "", "", history()))
+
+    private fun history(): List<Message> =
+        messages.toList().map { Message(if (it.isSentByUser) "user" else "assistant", it.text) }
+
+    fun refreshIfActive() = RefreshIfActiveCoroutine(this).invoke()
+
+    fun handleErrorInfoSonnet(e: Exception) = ErrorHandlingCoroutine(this, e).invoke()
+
+    fun resetSendButton() = ResetSendButtonCoroutine(this).invoke()
+
+    fun hideKeyboard() {
+        val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(requireView().windowToken, 0)
+    }
+
+    fun showNoInternetDialog() {
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.no_internet_title)
+            .setMessage(R.string.no_internet_message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    private fun loadBitmap(uri: Uri): Bitmap? =
+        requireContext().contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK || data == null) return
+        if (requestCode == 1) {
+            val clip = data.clipData
+            if (clip != null) {
+                for (i in 0 until clip.itemCount) attachments.add(clip.getItemAt(i).uri)
+            } else {
+                data.data?.let { attachments.add(it) }
+            }
+        } else if (requestCode == 555) {
+            val uri = data.data ?: return
+            val resolver = requireContext().contentResolver
+            pendingText = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+                if (it.moveToFirst()) it.getString(0) else null
+            } ?: uri.lastPathSegment.orEmpty()
+            promptSuffix = "\n\n" + (resolver.openInputStream(uri)?.use { it.bufferedReader().readText() } ?: "")
+        }
+        view?.findViewById<TextView>(R.id.attachedLabel)?.text =
+            if (attachments.isNotEmpty()) getString(R.string.images_attached, attachments.size) else pendingText
+    }
+
+    companion object {
+        @JvmStatic
+        fun fetchReply(chat: SavedChatFragment, text: String): String? = chat.sendToApi(text)
+
+        /** The backend's answer to [prompt] about the given images (Uris). Throws IOException. */
+        @JvmStatic
+        fun analyzeImages(chat: SavedChatFragment, prompt: String, attachments: ArrayList<Any>): String {
+            val images = attachments.take(2).map { uri ->
+                val bytes = chat.requireContext().contentResolver.openInputStream(uri as Uri)?.use { it.readBytes() }
+                    ?: throw IOException("Cannot read $uri")
+                Base64.encodeToString(bytes, Base64.NO_WRAP)
+            }
+            return ChatFragment.ask(chat.requireContext(),
+                RequestModel("gpt-4o", prompt, images.getOrNull(0), images.getOrNull(1), "", "", chat.history()))
+                ?: throw IOException("No reply")
+        }
+    }
+}

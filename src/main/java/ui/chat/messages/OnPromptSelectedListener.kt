@@ -1,0 +1,12 @@
+package ui.chat.messages
+
+import com.norrania.deepsearch.data.PromptBoxe
+
+/**
+ * A tap on a prompt card (PromptCarouselAdapter → ActionClickListener), with the carousel's type.
+ * Home's, the chat's and Explore's step dialogs (AdListenerAdapter) and Explore's
+ * PromptSelectListener implement it.
+ */
+interface OnPromptSelectedListener {
+    fun onPromptSelected(boxe: PromptBoxe, s: String?)
+}

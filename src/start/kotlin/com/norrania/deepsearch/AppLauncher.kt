@@ -1,0 +1,147 @@
+package com.norrania.deepsearch
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.Dialog
+import android.app.NotificationManager
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import servers.AiServer
+import servers.PromptServer
+
+/**
+ * The start command (no *Test suffix, so surefire skips it; run by RunApp): starts the stand-in servers,
+ * launches MainActivity as a new user would, prints the screen and writes screenshots, then runs the
+ * steps of -Dapp.script=FILE, one a line: tap <id name|text>, type <id name> <text>, back, wait [ms],
+ * show, shot <name>, relaunch (close the app and start it again), alarm (the daily sale alarm goes off),
+ * notification (tap the latest notification). Lines starting with # are comments.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppLauncher {
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private var toast: CharSequence? = null
+
+    @Test
+    fun run() {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        Screens.setOnline(app, true)
+        startServers()
+        launch(Intent(app, MainActivity::class.java))
+        follow()
+        show("start")
+        val script = System.getProperty("app.script")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() }.orEmpty()
+        script.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
+            println(">>> $line")
+            step(line.substringBefore(' '), line.substringAfter(' ', ""))
+            Screens.settle()
+            follow()
+            if (stack.isEmpty()) return println("(the app has closed)")
+            if (!line.startsWith("shot")) show(null)
+        }
+    }
+
+    private fun startServers() {
+        val prompts = File("stubs/servers/prompts")
+        val promptServer = runCatching { PromptServer.start(8765, prompts) }.getOrElse { PromptServer.start(0, prompts) }
+        val aiServer = runCatching { AiServer.start(8766) }.getOrElse { AiServer.start(0) }
+        app.getSharedPreferences("settings", 0).edit().putString("prompt_server_url", promptServer.url())
+            .putString("ai_server_url", aiServer.url()).apply()
+        println("Prompt server ${promptServer.url()}, AI server ${aiServer.url()}")
+    }
+
+    private val top get() = stack.last().get()
+
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && owner(it.context) == top }.reversed()
+
+    private fun owner(context: Context): Context = if (context is ContextWrapper && context !is Activity) owner(context.baseContext) else context
+
+    private fun step(verb: String, arg: String) {
+        when (verb) {
+            "tap" -> (dialogs().map { it.window!!.decorView } + top.window.decorView).firstNotNullOfOrNull { Screens.find(it, arg) }
+                ?.let { Screens.tap(it) } ?: println("(nothing shows \"$arg\")")
+            "type" -> (Screens.find(top.window.decorView, arg.substringBefore(' ')) as? EditText)?.setText(arg.substringAfter(' '))
+                ?: println("(no text field ${arg.substringBefore(' ')})")
+            "back" -> {
+                val target = dialogs().firstOrNull()
+                for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+                    val event = KeyEvent(action, KeyEvent.KEYCODE_BACK)
+                    if (target != null) target.dispatchKeyEvent(event) else top.dispatchKeyEvent(event)
+                }
+            }
+            "wait" -> Screens.settle(arg.toLongOrNull() ?: 2000)
+            "show" -> {}
+            "shot" -> show(arg.ifEmpty { "shot" })
+            "relaunch" -> {
+                while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
+                Screens.settle(1500)
+                launch(Intent(app, MainActivity::class.java))
+                follow()
+            }
+            "alarm" -> shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.firstOrNull()
+                ?.operation?.send() ?: println("(no alarm is set)")
+            "notification" -> shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()
+                ?.contentIntent?.send() ?: println("(no notification)")
+            else -> println("(unknown step $verb)")
+        }
+    }
+
+    private fun launch(intent: Intent) {
+        stack.lastOrNull()?.pause()
+        @Suppress("UNCHECKED_CAST")
+        stack.add(Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup())
+        if (stack.size > 1) stack[stack.size - 2].stop()
+        Screens.settle()
+    }
+
+    /** Starts what the app started (its own activities), and closes what it finished. */
+    private fun follow() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            val own = intent.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
+            if (own != null && Activity::class.java.isAssignableFrom(own)) launch(intent)
+            else println("(opens outside the app: ${intent.action} ${intent.data ?: intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data ?: ""})")
+        }
+        for (c in stack.filter { it.get().isFinishing }) {
+            val wasTop = c == stack.last()
+            stack.remove(c)
+            if (wasTop) c.pause().stop() else c.stop()
+            c.destroy()
+            if (wasTop && stack.isNotEmpty()) stack.last().restart().resume()
+        }
+        Screens.settle()
+    }
+
+    private fun show(shot: String?) {
+        println("=== ${top.javaClass.simpleName} ===")
+        print(Screens.describe(top.findViewById<View>(android.R.id.content)))
+        val shown = dialogs()
+        shown.forEach { println("=== dialog ${it.javaClass.simpleName} ==="); print(Screens.describe(it.window!!.decorView)) }
+        ShadowToast.getTextOfLatestToast()?.takeIf { it != toast }?.let { toast = it; println("(toast: $it)") }
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEach {
+            println("(notification: ${it.extras.getCharSequence("android.title")} - ${it.extras.getCharSequence("android.text")})")
+        }
+        if (shot == null) return
+        println("Screenshot: " + Screens.capture(top.window, shot))
+        shown.forEachIndexed { i, d -> println("Screenshot: " + Screens.capture(d.window!!, "$shot-dialog${i + 1}")) }
+    }
+}

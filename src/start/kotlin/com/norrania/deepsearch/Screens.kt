@@ -1,0 +1,99 @@
+package com.norrania.deepsearch
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** For the start command and tests: wait for the main looper, describe a screen as text, save a PNG, go on/offline. */
+object Screens {
+    fun idleUntil(timeoutMs: Long = 10_000, what: String = "condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    /** Lets [ms] of app time pass (animations, delayed posts) while background threads run. */
+    fun settle(ms: Long = 500) = repeat((ms / 50).toInt().coerceAtLeast(1)) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(15)
+    }
+
+    /** Wi-Fi, or no network at all (as MainActivity.hasInternetConnection and the billing check see it). */
+    fun setOnline(context: Context, online: Boolean) {
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        if (!online) return shadowOf(cm).setActiveNetworkInfo(null)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Screenshot of a window (activity or dialog) into screenshots/[name].png under -Dscreenshot.dir. */
+    fun capture(window: Window, name: String): File {
+        val root = window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        var result = -1
+        runCatching { PixelCopy.request(window, bitmap, { result = it }, Handler(Looper.getMainLooper())) }
+        runCatching { idleUntil(2_000, "PixelCopy") { result != -1 } }
+        if (result != PixelCopy.SUCCESS) root.draw(Canvas(bitmap))
+        val dir = File(System.getProperty("screenshot.dir") ?: "target", "screenshots").apply { mkdirs() }
+        return File(dir, "$name.png").also { f -> FileOutputStream(f).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+
+    fun describe(view: View): String = StringBuilder().also { describe(view, 0, it) }.toString()
+
+    private fun describe(view: View, depth: Int, out: StringBuilder) {
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
+        val id = if ((view.id ushr 24) in 1..0x7f) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
+        if (id != null) out.append(" #").append(id)
+        if (view is TextView && view.text.isNotEmpty()) out.append(" \"").append(view.text).append('"')
+        else if (view is TextView && !view.hint.isNullOrEmpty()) out.append(" hint=\"").append(view.hint).append('"')
+        if (view is BottomNavigationView) out.append(" items=").append((0 until view.menu.size()).joinToString(prefix = "[", postfix = "]") {
+            view.menu.getItem(it).title.toString() + if (view.menu.getItem(it).isChecked) "*" else ""
+        })
+        out.append('\n')
+        if (view is ViewGroup && view !is BottomNavigationView) for (i in 0 until view.childCount) describe(view.getChildAt(i), depth + 1, out)
+    }
+
+    /** The view on screen with this id name or this text (exact, then contained), searched under [root]. */
+    fun find(root: View, target: String): View? {
+        val id = root.resources.getIdentifier(target, "id", root.context.packageName)
+        val all = ArrayList<View>().also { collect(root, it) }
+        val texts = all.filterIsInstance<TextView>()
+        return all.firstOrNull { id != 0 && it.id == id } ?: texts.firstOrNull { it.text.toString().equals(target, true) }
+            ?: texts.firstOrNull { it.text.contains(target, true) }
+    }
+
+    private fun collect(view: View, out: MutableList<View>) {
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
+        out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    /** Clicks the view, or the nearest clickable view around it (a row around its label). */
+    fun tap(view: View): Boolean {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        return (v ?: view).performClick()
+    }
+}

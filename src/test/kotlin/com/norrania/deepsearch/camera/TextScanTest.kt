@@ -1,0 +1,83 @@
+package com.norrania.deepsearch.camera
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import com.google.mlkit.vision.text.TextRecognition
+import com.norrania.deepsearch.MainActivity
+import com.norrania.deepsearch.R
+import com.norrania.deepsearch.ui.chat.ChatFragment
+import com.norrania.deepsearch.ui.textRecognition.CameraFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+
+/** Issue 10: text recognition from the camera (camera-device and ML Kit stand-ins). */
+@RunWith(RobolectricTestRunner::class)
+class TextScanTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+
+    @After
+    fun tearDown() {
+        System.clearProperty("camera.image")
+    }
+
+    /** A photo of [text] in the plain dot font the recognizer reads, written where the camera looks. */
+    private fun point(text: String) {
+        val s = 6
+        val glyphs = TextRecognition.GLYPHS.associate { it[0] to it.substring(1) }
+        val image = BufferedImage((text.length * 6 + 2) * s, 10 * s, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = java.awt.Color.WHITE; fillRect(0, 0, image.width, image.height); color = java.awt.Color.BLACK }
+            .also { g -> text.forEachIndexed { col, c -> glyphs[c]?.forEachIndexed { i, dot -> if (dot == '1') g.fillRect((1 + col * 6 + i % 5) * s, (1 + i / 5) * s, s, s) } } }
+        val file = File(app.cacheDir, "photo.png")
+        javax.imageio.ImageIO.write(image, "png", file)
+        System.setProperty("camera.image", file.path)
+    }
+
+    private fun current(): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aBuyerScansTextFromAChatAndGetsItBackInTheChatInput() {
+        point("HELLO 42")
+        app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("isFirstLaunch", false).commit()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        app.getSharedPreferences("my_app_prefs", Context.MODE_PRIVATE).edit().putBoolean("isBought", true).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.navigation_chat)
+        shadowOf(Looper.getMainLooper()).idle()
+        val chat = current() as ChatFragment
+
+        chat.requireView().findViewById<View>(R.id.scanText).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(current() is CameraFragment)
+        assertEquals("chat", app.getSharedPreferences("my_app_prefs", Context.MODE_PRIVATE).getString("from", null))
+
+        idleUntil { current() === chat && chat.view != null }
+        assertEquals("HELLO 42", chat.textInputEditText.text.toString())
+    }
+}

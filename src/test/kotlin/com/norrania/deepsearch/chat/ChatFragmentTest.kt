@@ -1,0 +1,280 @@
+package com.norrania.deepsearch.chat
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.norrania.deepsearch.MainActivity
+import com.norrania.deepsearch.R
+import com.norrania.deepsearch.ui.chat.ChatFragment
+import com.norrania.deepsearch.ui.home.HomeFragment
+import credits.CreditManager
+import db.ChatDbHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import servers.AiServer
+import servers.PromptServer
+import ui.chat.messages.MessageViewHolder
+import java.io.File
+import java.time.Duration
+
+/** Issue 5: a new chat with the AI backend (stand-in server `AiServer`). */
+@RunWith(RobolectricTestRunner::class)
+class ChatFragmentTest {
+    private val app: Context get() = RuntimeEnvironment.getApplication()
+    private lateinit var ai: AiServer
+    private lateinit var prompts: PromptServer
+    private lateinit var activity: MainActivity
+    private val db get() = ChatDbHelper(app, "chats.db", null, 8)
+    private val credits get() = CreditManager(app)
+
+    @Before
+    fun setUp() {
+        ai = AiServer.start(0)
+        // The chat asks the prompt server for "prompts.json" (all languages in one file).
+        val dir = File(app.cacheDir, "prompts").apply { mkdirs() }
+        File("stubs/servers/prompts/prompts-en.json").copyTo(File(dir, "prompts.json"), true)
+        prompts = PromptServer.start(0, dir)
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+            .putString("ai_server_url", ai.url()).putString("prompt_server_url", prompts.url()).commit()
+        app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("isFirstLaunch", false).commit()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        runCatching { ai.stop() }
+        prompts.stop()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper (and the typing-out of replies) until [done] holds. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    }
+
+    private fun current(): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun openChat(prompt: String?, image: String? = null): ChatFragment {
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(
+            R.id.navigation_chat, Bundle().apply { putString("prompt", prompt); putString("Image", image) }
+        )
+        idle()
+        return current() as ChatFragment
+    }
+
+    private fun request(i: Int): JsonObject = JsonParser.parseString(ai.requests[i]).asJsonObject
+
+    private fun row(chat: ChatFragment, i: Int) = chat.recycler.findViewHolderForAdapterPosition(i) as MessageViewHolder
+
+    private fun send(chat: ChatFragment, text: String) {
+        chat.textInputEditText.setText(text)
+        chat.sendMsgBtn.performClick()
+        idle()
+    }
+
+    private fun click(chat: ChatFragment, id: Int) {
+        chat.requireView().findViewById<View>(id).performClick()
+        idle()
+    }
+
+    @Test
+    fun questionFromHomeIsAnsweredTypedOutStoredAndCostsOneCredit() {
+        val left = credits.getCredits()
+        (current() as HomeFragment).openChat("What is the capital of France?", false)
+        idle()
+        val chat = current() as ChatFragment
+        idleUntil { chat.messages.size == 2 }
+
+        assertEquals("deepseek-chat", request(0).get("model").asString)
+        assertEquals("What is the capital of France?", request(0).get("data").asString)
+        val reply = chat.messages[1].text
+        assertTrue(reply, reply.contains("\"What is the capital of France?\" (5 words"))
+        assertEquals(reply, row(chat, 1).messageText.text.toString())
+        val stored = db.getChat(chat.chatId)!!
+        assertEquals("What is the capital of France?", stored.title)
+        assertEquals(listOf(true, false), stored.messages.map { it.isSentByUser })
+        assertEquals(reply, stored.messages[1].text)
+        assertEquals(left - 1, credits.getCredits())
+    }
+
+    @Test
+    fun withoutCreditsOrNetworkNothingIsSent() {
+        val chat = openChat(null)
+        repeat(credits.getCredits()) { credits.deductCredit("deepseek-chat") }
+        send(chat, "Hello")
+        assertEquals(
+            "com.norrania.deepsearch.ui.paywall.PaywallActivity",
+            shadowOf(activity).nextStartedActivity?.component?.className
+        )
+        chat.preferences.edit().putBoolean("isBought", true).commit()
+        send(chat, "Hello")
+        assertEquals("Prompts ended for today", ShadowToast.getTextOfLatestToast())
+
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        send(chat, "Hello")
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
+        assertTrue(ai.requests.isEmpty())
+        assertTrue(chat.messages.isEmpty())
+    }
+
+    @Test
+    fun failedRequestRefundsTheCreditAndFreesSend() {
+        val left = credits.getCredits()
+        ai.stop()
+        val chat = openChat("Are you there?")
+        idleUntil { chat.sendMsgBtn.isEnabled && !chat.isResponding }
+        assertEquals(1, chat.messages.size)
+        assertEquals(left, credits.getCredits())
+        assertNotNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun retryResendsThePreviousQuestionAndCopyShowsTheBanner() {
+        val chat = openChat("Tell me a joke")
+        idleUntil { chat.messages.size == 2 }
+        val left = credits.getCredits()
+
+        row(chat, 1).retryLayout.performClick()
+        idleUntil { chat.messages.size == 3 }
+        assertEquals("Tell me a joke", request(1).get("data").asString)
+        assertEquals(3, db.getChat(chat.chatId)!!.messages.size)
+        assertEquals(left - 1, credits.getCredits())
+        assertTrue(chat.sendMsgBtn.isEnabled)
+
+        row(chat, 2).copyLayout.performClick()
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        assertEquals(chat.messages[2].text, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        val banner = chat.requireView().findViewById<View>(R.id.copiedLayout)
+        assertEquals(View.VISIBLE, banner.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(View.GONE, banner.visibility)
+    }
+
+    @Test
+    fun modelRenameShareAndReport() {
+        val chat = openChat("Hi")
+        idleUntil { chat.messages.size == 2 }
+        click(chat, R.id.ai_model_name)
+        click(chat, R.id.deepseek_r1)
+        assertEquals("deepseek-chat", chat.model)
+        assertNotNull(shadowOf(activity).nextStartedActivity)
+        chat.preferences.edit().putBoolean("isBought", true).commit()
+        click(chat, R.id.deepseek_r1)
+        assertEquals("deepseek-reasoner", db.getChat(chat.chatId)!!.gptModel)
+        assertEquals("DeepSeek R1", chat.requireView().findViewById<TextView>(R.id.ai_model_name).text.toString())
+        send(chat, "Think hard")
+        idleUntil { chat.messages.size == 4 }
+        assertEquals("deepseek-reasoner", request(1).get("model").asString)
+
+        click(chat, R.id.menuButton)
+        click(chat, R.id.renameChat)
+        chat.requireView().findViewById<TextInputEditText>(R.id.ref).setText("Greetings")
+        click(chat, R.id.title)
+        assertEquals("Greetings", db.getChat(chat.chatId)!!.title)
+        assertEquals("Greetings", chat.requireView().findViewById<TextView>(R.id.chat_title_tv).text.toString())
+
+        click(chat, R.id.shareChat)
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Sent by user:true: Think hard"))
+        click(chat, R.id.reportChat)
+        val report = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("mailto:", report.selector!!.data.toString())
+        assertTrue(report.getStringExtra(Intent.EXTRA_TEXT)!!.contains("User message: Hi"))
+    }
+
+    @Test
+    fun deleteNewChatAndLeavingAnEmptyChat() {
+        val chat = openChat("Delete me")
+        idleUntil { chat.messages.size == 2 }
+        click(chat, R.id.menuButton)
+        click(chat, R.id.deleteChat)
+        click(chat, R.id.delete)
+        assertNull(db.getChat(chat.chatId))
+        assertTrue(current() is HomeFragment)
+
+        val first = openChat(null)
+        click(first, R.id.newChat)
+        val second = current() as ChatFragment
+        assertTrue(second !== first && second.chatId != first.chatId)
+        click(second, R.id.leaveChat)
+        assertNull(db.getChat(second.chatId))
+        assertTrue(current() is HomeFragment)
+    }
+
+    @Test
+    fun imageQuestionIsAnsweredFromTheImageAndStoredWithIt() {
+        val png = File(app.cacheDir, "photo.png")
+        app.resources.openRawResource(R.drawable.profile_image).use { png.writeBytes(it.readBytes()) }
+        val chat = openChat("What is in this picture?", Uri.fromFile(png).toString())
+        idleUntil { chat.messages.size == 2 }
+
+        assertTrue(request(0).get("image1").asString.isNotEmpty())
+        assertTrue(chat.messages[1].text, chat.messages[1].text.contains("48x48 PNG"))
+        val stored = db.getChat(chat.chatId)!!.messages
+        assertNotNull(stored[0].image)
+        assertEquals("gpt-4o-mini", stored[1].gptModel)
+        assertTrue(chat.sendMsgBtn.isEnabled)
+    }
+
+    @Test
+    fun popularPromptStepsFillAndSendTheQuestion() {
+        val chat = openChat(null)
+        val cards = chat.requireView().findViewById<RecyclerView>(R.id.promptRecycler)
+        idleUntil { (cards.adapter?.itemCount ?: 0) > 0 }
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val step = chat.requireView().findViewById<View>(R.id.stepCard)
+        assertEquals(View.VISIBLE, step.visibility)
+        step.findViewById<TextInputEditText>(R.id.userInput).setText("cats")
+        step.findViewById<View>(R.id.actionButton).performClick()
+        idle()
+        val choice = chat.requireView().findViewById<View>(R.id.multiChoiceCard)
+        assertEquals(View.VISIBLE, choice.visibility)
+        val items = choice.findViewById<RecyclerView>(R.id.items)
+        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        choice.findViewById<View>(R.id.actionButton).performClick()
+        idleUntil { chat.messages.size == 2 }
+        assertFalse(chat.messages[0].text.contains("["))
+        assertTrue(chat.messages[0].text.contains("cats"))
+    }
+}

@@ -1,0 +1,79 @@
+package com.norrania.deepsearch.libs
+
+import android.app.Application
+import android.content.Context
+import ads.adapter.LibraryVersion
+import app.billing2.MultiTaskHandler
+import app.platform.adapters.ServiceAdapter
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentRegistrar
+import com.google.firebase.concurrent.ExecutorsRegistrar
+import components.ComponentContainer
+import components.ComponentSpec
+import components.QualifiedKey
+import components.RequestHandler
+import dispatch.ExecutorHolder
+import executor.ExecutorProvider
+import executors.SharedExecutor
+import inject.PendingResult
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import versions.ItemPublisher
+import versions.ItemRegistry
+import java.util.concurrent.Executor
+
+/** Job 2: the Firebase component factories build what they declare from their container. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ComponentsTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val ran = mutableListOf<String>()
+
+    private val container = object : ComponentContainer {
+        override fun get(cls: Class<*>?): Any? = if (cls == Context::class.java) context else null
+        override fun get(key: QualifiedKey<*>?): Any = Executor { ran.add(key!!.qualifier!!.simpleName); it.run() }
+        override fun getProvider(cls: Class<*>?): PendingResult? = null
+        override fun getProvider(key: QualifiedKey<*>?): PendingResult? = null
+        override fun setOf(key: QualifiedKey<*>?): MutableSet<Any?> = mutableSetOf()
+        override fun setOfProvider(key: QualifiedKey<*>?): PendingResult? = null
+    }
+
+    @Test
+    fun factoriesBuildTheirComponents() {
+        val dispatcher = ExecutorProvider.lightweightExecutor.create(container) as ExecutorHolder
+        assertEquals(42, runBlocking { withContext(dispatcher) { 42 } })
+        assertEquals(listOf("Lightweight"), ran)
+
+        val targetSdk = MultiTaskHandler("android-target-sdk", 6, ServiceAdapter(2)).handleRequest(container)
+        assertEquals(LibraryVersion("android-target-sdk", context.applicationInfo.targetSdkVersion.toString()), targetSdk)
+        assertEquals(LibraryVersion("device-form-factor", ""), MultiTaskHandler("device-form-factor", 6, ServiceAdapter(4)).handleRequest(container))
+
+        val wrapped = ComponentSpec("c", setOf<Any>(), setOf<Any>(), 0, 0, RequestHandler { "built by ${it === container}" }, setOf<Any>())
+        assertEquals("built by true", MultiTaskHandler("c", 7, wrapped).handleRequest(container))
+
+        val versions = setOf(LibraryVersion("kotlin", "2.2"))
+        val publisher = ServiceAdapter(0).create(registry.DependencyContainer { versions }) as ItemPublisher
+        assertEquals(versions, publisher.items)
+        assertSame(ItemRegistry.instance, publisher.registry)
+        assertSame(publisher.registry, (ServiceAdapter(1).create(registry.DependencyContainer { versions }) as ItemPublisher).registry)
+    }
+
+    @Test
+    fun executorFactoriesShareOneExecutorEach() {
+        val none = registry.DependencyContainer { emptySet<Any>() }
+        assertSame(ExecutorsRegistrar.a.get(), ServiceAdapter(8).create(none))
+        assertSame(ServiceAdapter(9).create(none), ServiceAdapter(9).create(none))
+        assertNotSame(ServiceAdapter(9).create(none), ServiceAdapter(10).create(none))
+        assertSame(SharedExecutor.INSTANCE, ServiceAdapter(11).create(none))
+        val registrar = ComponentRegistrar { listOf<Component<*>>() }
+        assertEquals(emptyList<Any>(), ServiceAdapter(0).process(registrar))
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for iText's LocationTextExtractionStrategy: the text chunks found, for sorting into lines.
+package J;
+
+import java.util.ArrayList;
+
+public class ResultHolder {
+    public final int kind;
+    public final ArrayList<Object> items = new ArrayList<>();
+
+    public ResultHolder(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for iText's ExceptionConverter: a checked failure rethrown unchecked.
+package K2;
+
+public class ObjectReadException extends RuntimeException {
+    public ObjectReadException(Exception cause) {
+        super(cause);
+    }
+}

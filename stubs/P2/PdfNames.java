@@ -1,0 +1,7 @@
+// Stand-in for iText's PdfName constants used here.
+package P2;
+
+public final class PdfNames {
+    public static final String RESOURCES = "Resources";
+    public static final String CONTENTS = "Contents";
+}

@@ -1,0 +1,4 @@
+// Stand-in name for Kotlin's KClass.
+package R4
+
+typealias TypeRef = kotlin.reflect.KClass<*>

@@ -1,0 +1,5 @@
+// Stand-in for iText's ContentOperator (an operator a content-stream processor can be given).
+package X2;
+
+public interface FontEntry {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a datatransport Dagger provider (schema manager, backend config).
+package backend;
+
+public interface ComponentProvider {
+    Object get();
+}

@@ -1,0 +1,21 @@
+// Stand-in for datatransport's ClientMetrics.Builder: the parts of the client metrics.
+package builders;
+
+import healthmetrics.HealthMetrics;
+import java.util.List;
+
+public class TaggedBuilder {
+    public final int kind;
+    public Object timeWindow;
+    public List<Object> sourceMetrics;
+    public Object globalMetrics;
+    public String appNamespace;
+
+    public TaggedBuilder(int kind) {
+        this.kind = kind;
+    }
+
+    public HealthMetrics build() {
+        return new HealthMetrics(timeWindow, sourceMetrics, globalMetrics, appNamespace);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Ktor Logging interceptor (send pipeline, logs the request).
+package client;
+
+public final class SendStateInterceptor {
+    public final Object plugin;
+
+    public SendStateInterceptor(Object plugin, Object continuation, int arity) {
+        this.plugin = plugin;
+    }
+}

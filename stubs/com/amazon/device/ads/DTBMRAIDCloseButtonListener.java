@@ -1,0 +1,6 @@
+// Stand-in for the Amazon APS SDK's DTBMRAIDCloseButtonListener.
+package com.amazon.device.ads;
+
+public interface DTBMRAIDCloseButtonListener {
+    void useCustomButtonUpdated();
+}

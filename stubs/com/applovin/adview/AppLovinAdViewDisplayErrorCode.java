@@ -1,0 +1,6 @@
+// Stand-in for an AppLovin SDK internal used by the app's merged runnables: AppLovinAdViewDisplayErrorCode.
+package com.applovin.adview;
+
+public enum AppLovinAdViewDisplayErrorCode {
+    UNSPECIFIED
+}

@@ -1,0 +1,12 @@
+// Stand-in for a Google Mobile Ads SDK internal (ads.D5): a load callback (and a listener of a built ad).
+package com.google.android.gms.internal.ads;
+
+public class D5 extends zzelf {
+    public final int kind;
+    public final Object target;
+
+    public D5(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Google Mobile Ads SDK internal (ads.E5): the events of an ad being built.
+package com.google.android.gms.internal.ads;
+
+public final class E5 {
+    public final D5 listener;
+
+    public E5(D5 listener, Object unused) {
+        this.listener = listener;
+    }
+}

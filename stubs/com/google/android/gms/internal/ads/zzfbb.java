@@ -1,0 +1,18 @@
+// Stand-in for a Google Mobile Ads SDK internal (ads.zzfbb): a task posted after an ad failed to load.
+package com.google.android.gms.internal.ads;
+
+import com.google.android.gms.ads.internal.client.zze;
+
+public final class zzfbb implements Runnable {
+    public final Object callback;
+    public final zze error;
+
+    public zzfbb(Object callback, zze error) {
+        this.callback = callback;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an ML Kit bundled-text internal (zboi): a value holding its text (a).
+package com.google.android.gms.internal.mlkit_vision_text_bundled_common;
+
+public class zboi {
+    public String a;
+}

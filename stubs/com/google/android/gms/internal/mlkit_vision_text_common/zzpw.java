@@ -1,0 +1,6 @@
+// Stand-in for an ML Kit vision_text_common internal (zzpw): a log-event message with 3 field(s) (a, b, c).
+package com.google.android.gms.internal.mlkit_vision_text_common;
+
+public class zzpw {
+    public Object a, b, c;
+}

@@ -1,0 +1,6 @@
+// Stand-in for an ML Kit vision_text_common internal (zzpy): a log-event message with 1 field(s) (a).
+package com.google.android.gms.internal.mlkit_vision_text_common;
+
+public class zzpy {
+    public Object a;
+}

@@ -1,0 +1,14 @@
+// Stand-in for an ML Kit vision_text_common internal (zzuz): a recognized element (text a, box b, points c, language d, parts e).
+package com.google.android.gms.internal.mlkit_vision_text_common;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+import java.util.List;
+
+public class zzuz {
+    public String a;
+    public Rect b;
+    public List<Point> c;
+    public String d;
+    public List<?> e;
+}

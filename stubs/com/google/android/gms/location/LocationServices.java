@@ -1,0 +1,8 @@
+// Stand-in for Play services' LocationServices: the location API's key.
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.Api;
+
+public final class LocationServices {
+    public static final Api API = new Api();
+}

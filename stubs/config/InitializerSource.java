@@ -1,0 +1,5 @@
+// Stand-in for the Dagger provider of datatransport's WorkInitializer.
+package config;
+
+public interface InitializerSource extends inject.Provider {
+}

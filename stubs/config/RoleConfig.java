@@ -1,0 +1,10 @@
+// Stand-in for a library configuration object picked by kind (what a component factory or plugin builder returns).
+package config;
+
+public final class RoleConfig {
+    public final int kind;
+
+    public RoleConfig(int kind) {
+        this.kind = kind;
+    }
+}

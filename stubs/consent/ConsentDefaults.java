@@ -1,0 +1,6 @@
+// Stand-in for a User Messaging Platform constant holder.
+package consent;
+
+public final class ConsentDefaults {
+    public static final int CODE = 0;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's Options (the options a transcoder runs with).
+package core;
+
+public class ConverterContext {
+}

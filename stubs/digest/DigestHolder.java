@@ -1,0 +1,12 @@
+// Stand-in for a library wrapper around a MessageDigest.
+package digest;
+
+import java.security.MessageDigest;
+
+public final class DigestHolder {
+    public final MessageDigest digest;
+
+    public DigestHolder(MessageDigest digest) {
+        this.digest = digest;
+    }
+}

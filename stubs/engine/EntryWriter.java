@@ -1,0 +1,5 @@
+// Stand-in for Glide's DiskCache.Writer.
+package engine;
+
+public interface EntryWriter {
+}

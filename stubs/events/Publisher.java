@@ -1,0 +1,5 @@
+// Stand-in for Firebase's event Publisher.
+package events;
+
+public interface Publisher {
+}

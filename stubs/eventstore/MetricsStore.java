@@ -1,0 +1,5 @@
+// Stand-in for datatransport's ClientHealthMetricsStore interface.
+package eventstore;
+
+public interface MetricsStore {
+}

@@ -1,0 +1,15 @@
+// Stand-in for datatransport's Dagger InstanceFactory holding the application Context.
+package holder;
+
+public class ContextHolder implements inject.Provider {
+    public final Object value;
+
+    public ContextHolder(Object value) {
+        this.value = value;
+    }
+
+    @Override
+    public Object get() {
+        return value;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for datatransport's WorkInitializer.
+package jobs;
+
+public class WorkInitializer {
+    public Object eventStore;
+    public WorkScheduler workScheduler;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's LibraryVersion component type.
+package libraries;
+
+public interface LibraryInfo {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Glide's LifecycleListener.
+package lifecycle;
+
+public interface StartableTarget {
+    void onStart();
+}

@@ -1,0 +1,10 @@
+// Stand-in for SLF4J's SubstituteLogger (the logger that queued events are replayed to).
+package loghelpers;
+
+public class LoggerReference {
+    public final String name;
+
+    public LoggerReference(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for kotlinx.serialization's EmptySerializersModule.
+package modules
+
+object DefaultModule {
+    @JvmField val instance = Any()
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase's UserAgentPublisher.
+package platforminfo;
+
+public interface AgentSource {
+    String getUserAgent();
+}

@@ -1,0 +1,10 @@
+// Stand-in for Ktor's DefaultRequest interceptor (request pipeline).
+package plugins;
+
+public final class DefaultRequestInterceptor {
+    public final Object plugin;
+
+    public DefaultRequestInterceptor(Object plugin, Object continuation) {
+        this.plugin = plugin;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Ktor's BodyProgress plugin: its attribute key.
+package plugins;
+
+import attributes.PluginKey;
+
+public final class ObservableContentPlugin {
+    public static final PluginKey KEY = new PluginKey("ObservableContentPlugin");
+    public static final PluginKey key = KEY;
+}

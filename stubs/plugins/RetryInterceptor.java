@@ -1,0 +1,10 @@
+// Stand-in for Ktor's HttpRequestRetry interceptor (added to HttpSend).
+package plugins;
+
+public final class RetryInterceptor {
+    public final Object plugin;
+
+    public RetryInterceptor(Object plugin, Object scope, Object continuation) {
+        this.plugin = plugin;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Ktor's a scope-bound response plugin: its attribute key.
+package plugins;
+
+import attributes.PluginKey;
+
+public final class ScopedPlugin {
+    public static final PluginKey KEY = new PluginKey("ScopedPlugin");
+    public static final PluginKey key = KEY;
+}

@@ -1,0 +1,12 @@
+// Stand-in for an ML Kit common internal: a client of the component registry.
+package services;
+
+import registry.Registry;
+
+public final class RegistryClient {
+    public final Registry registry;
+
+    public RegistryClient(Registry registry) {
+        this.registry = registry;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Firebase's CustomThreadFactory settings: thread priority and StrictMode policy.
+package threading;
+
+import android.os.StrictMode;
+
+public class ThreadConfig {
+    public int priority;
+    public StrictMode.ThreadPolicy threadPolicy;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Glide's Resource (a held value).
+package value;
+
+public interface ConvertedValue {
+    Object get();
+}

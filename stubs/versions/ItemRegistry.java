@@ -1,0 +1,11 @@
+// Stand-in for firebase-common's GlobalLibraryVersionRegistrar (the shared registry of library versions).
+package versions;
+
+public final class ItemRegistry {
+    public static volatile ItemRegistry instance;
+    public final int kind;
+
+    public ItemRegistry(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Ktor wrapper that runs a block later.
+package wrappers;
+
+public final class DeferredBlock {
+    public final Object block;
+
+    public DeferredBlock(Object block) {
+        this.block = block;
+    }
+}
