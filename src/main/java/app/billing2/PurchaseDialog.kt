@@ -10,7 +10,7 @@ import com.norrania.deepsearch.MainActivity
 import com.norrania.deepsearch.R
 
 /**
- * Shows the regular and special yearly prices saved in the subs preferences; both buttons dismiss
+ * Shows the regular and special yearly prices saved in my_app_prefs by the paywall; both buttons dismiss
  * the dialog.
  */
 class PurchaseDialog(val activity: MainActivity) : Dialog(activity) {

@@ -168,6 +168,8 @@ class MessageAdapter(
             else
                 nameText.text = "DeepSeek"
             botRow.visibility = View.VISIBLE
+            // A recycled user row's attachments are not the reply's
+            listOf(imgCard1, imgCard2, fileCard, linkCard, feedbackLayout).forEach { it.visibility = View.GONE }
 
             // Do not show the dots at starting
             dotsLayout.visibility = View.GONE

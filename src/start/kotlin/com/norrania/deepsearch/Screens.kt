@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
@@ -19,6 +20,7 @@ import java.io.FileOutputStream
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /** For the start command and tests: wait for the main looper, describe a screen as text, save a PNG, go on/offline. */
 object Screens {
@@ -38,10 +40,12 @@ object Screens {
         Thread.sleep(15)
     }
 
-    /** Wi-Fi, or no network at all (as MainActivity.hasInternetConnection and the billing check see it). */
+    /** Wi-Fi (back on after offline), or no network at all (as MainActivity.hasInternetConnection and the billing check see it). */
     fun setOnline(context: Context, online: Boolean) {
         val cm = context.getSystemService(ConnectivityManager::class.java)
         if (!online) return shadowOf(cm).setActiveNetworkInfo(null)
+        if (cm.activeNetworkInfo == null) shadowOf(cm).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, true))
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)

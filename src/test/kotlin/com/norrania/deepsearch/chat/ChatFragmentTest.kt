@@ -1,5 +1,6 @@
 package com.norrania.deepsearch.chat
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -10,6 +11,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -34,8 +36,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import servers.AiServer
@@ -46,6 +49,7 @@ import java.time.Duration
 
 /** Issue 5: a new chat with the AI backend (stand-in server `AiServer`). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ChatFragmentTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()
     private lateinit var ai: AiServer
@@ -93,9 +97,9 @@ class ChatFragmentTest {
     private fun current(): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
-    private fun openChat(prompt: String?, image: String? = null): ChatFragment {
+    private fun openChat(prompt: String?): ChatFragment {
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(
-            R.id.navigation_chat, Bundle().apply { putString("prompt", prompt); putString("Image", image) }
+            R.id.navigation_chat, Bundle().apply { putString("prompt", prompt) }
         )
         idle()
         return current() as ChatFragment
@@ -127,7 +131,8 @@ class ChatFragmentTest {
         assertEquals("deepseek-chat", request(0).get("model").asString)
         assertEquals("What is the capital of France?", request(0).get("data").asString)
         val reply = chat.messages[1].text
-        assertTrue(reply, reply.contains("\"What is the capital of France?\" (5 words"))
+        assertTrue(reply, reply.contains("\"What is the capital of France?\" (6 words"))
+        assertEquals("What is the capital of France?", row(chat, 0).messageText.text.toString())
         assertEquals(reply, row(chat, 1).messageText.text.toString())
         val stored = db.getChat(chat.chatId)!!
         assertEquals("What is the capital of France?", stored.title)
@@ -151,7 +156,8 @@ class ChatFragmentTest {
 
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
         send(chat, "Hello")
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.no_internet_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertTrue(ai.requests.isEmpty())
         assertTrue(chat.messages.isEmpty())
     }
@@ -245,13 +251,21 @@ class ChatFragmentTest {
     fun imageQuestionIsAnsweredFromTheImageAndStoredWithIt() {
         val png = File(app.cacheDir, "photo.png")
         app.resources.openRawResource(R.drawable.profile_image).use { png.writeBytes(it.readBytes()) }
-        val chat = openChat("What is in this picture?", Uri.fromFile(png).toString())
+        val chat = openChat(null)
+        click(chat, R.id.attachImage)
+        click(chat, R.id.pickImage)
+        val picker = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_PICK, picker.action)
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        idle()
+        send(chat, "What is in this picture?")
         idleUntil { chat.messages.size == 2 }
 
         assertTrue(request(0).get("image1").asString.isNotEmpty())
         assertTrue(chat.messages[1].text, chat.messages[1].text.contains("48x48 PNG"))
         val stored = db.getChat(chat.chatId)!!.messages
         assertNotNull(stored[0].image)
+        assertEquals(View.GONE, row(chat, 1).imageCard1.visibility)
         assertEquals("gpt-4o-mini", stored[1].gptModel)
         assertTrue(chat.sendMsgBtn.isEnabled)
     }

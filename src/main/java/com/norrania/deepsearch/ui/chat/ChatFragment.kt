@@ -247,6 +247,7 @@ class ChatFragment : Fragment() {
         messageAdapter?.typingEnabled = true
         textInputEditText.setText("")
         hideKeyboard()
+        messageAdapter?.notifyDataSetChanged()
         onMessagesUpdated(messages)
 
         val uris = ArrayList(selectedFiles.map { it.toString() })
@@ -262,6 +263,7 @@ class ChatFragment : Fragment() {
                         android.widget.Toast.makeText(requireContext(), e.message.toString(), android.widget.Toast.LENGTH_SHORT).show()
                         creditManager.refundCredit()
                         messageAdapter?.typingEnabled = false
+                        messageAdapter?.notifyDataSetChanged()
                         onMessagesUpdated(messages)
                     }
                 } finally {
@@ -321,7 +323,6 @@ class ChatFragment : Fragment() {
 
     fun onMessagesUpdated(list: List<Messages>) {
         sendMsgBtn.alpha = if (sendMsgBtn.isEnabled) 1f else 0.5f
-        messageAdapter?.notifyDataSetChanged()
         if (list.isNotEmpty()) recycler.scrollToPosition(list.size - 1)
     }
 
