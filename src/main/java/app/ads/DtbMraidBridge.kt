@@ -13,6 +13,7 @@ import androidx.core.util.Preconditions
 import api.ClientPlugin
 import app.util.ByteArraySource
 import app.util.openResourceStream
+import app.util.readAllBytes as readAllStreamBytes
 import aps.ApsSdk
 import attributes.PluginKey
 import bitmap.BitmapSource
@@ -294,7 +295,7 @@ open class DtbMraidBridge(@JvmField val variant: Int) : InstanceFactory, Signatu
             ?: throw IOException(Messages.compose("the.cmap.1.was.not.found", name))
         var source: ByteArraySource
         try {
-            source = ByteArraySource(istr.readAllBytes())
+            source = ByteArraySource(istr.readAllStreamBytes())
         } finally {
             // The stream is closed whether reading succeeds or fails. A failure while closing is
             // ignored so it cannot hide the read result or its exception.

@@ -13,6 +13,7 @@ import app.util.BufferedSource
 import app.util.ByteArraySource
 import app.util.ChannelSource
 import app.util.openResourceStream
+import app.util.readAllBytes as readAllStreamBytes
 import app.util.FileSource
 import app.util.MappingFailedException
 import app.util.PagedChannelSource
@@ -176,7 +177,7 @@ class ConfigurableHandler(@JvmField val kind: Int) :
                 val stream = openResourceStream(null, path)
                     ?: throw IOException(Messages.compose("1.not.found.as.file.or.resource", path))
                 try {
-                    return ByteArraySource(stream.readAllBytes())
+                    return ByteArraySource(stream.readAllStreamBytes())
                 } finally {
                     // Close errors are swallowed so they cannot hide the bytes already read or the
                     // original exception.
@@ -191,7 +192,7 @@ class ConfigurableHandler(@JvmField val kind: Int) :
             // byte array.
             val stream = URL(path).openStream()
             try {
-                return ByteArraySource(stream.readAllBytes())
+                return ByteArraySource(stream.readAllStreamBytes())
             } finally {
                 try {
                     stream.close()
