@@ -18,9 +18,10 @@ class CreditManager(context: Context) {
 
     /** Returns true when today's credits were granted by this call. */
     fun grantDailyCredits(isBought: Boolean, withReasoner: Boolean): Boolean {
-        if (prefs.getString(KEY_DATE, null) == today()) return false
+        val today = today()
+        if (prefs.getString(KEY_DATE, null) == today) return false
         val daily = if (isBought) PREMIUM_DAILY_CREDITS else DAILY_CREDITS
-        prefs.edit().putString(KEY_DATE, today()).putInt(KEY_CHAT, daily)
+        prefs.edit().putString(KEY_DATE, today).putInt(KEY_CHAT, daily)
             .putInt(KEY_REASONER, if (withReasoner) daily else 0).apply()
         return true
     }
@@ -35,13 +36,17 @@ class CreditManager(context: Context) {
 
     /** The premium box's gift: once a day, today's free chat credits are full again. */
     fun addFreeCredits() {
-        if (prefs.getString(KEY_FREE_DATE, null) == today()) return
-        prefs.edit().putString(KEY_FREE_DATE, today()).putInt(KEY_CHAT, maxOf(getCredits(), DAILY_CREDITS)).apply()
+        val today = today()
+        if (prefs.getString(KEY_FREE_DATE, null) == today) return
+        prefs.edit().putString(KEY_FREE_DATE, today).putInt(KEY_CHAT, maxOf(getCredits(), DAILY_CREDITS)).apply()
     }
+
+    /** The credits left in the pool of [model]. */
+    fun creditsFor(model: String): Int = prefs.getInt(poolKey(model), 0)
 
     /** Takes one credit from the pool of [model] ("reasoner" models have their own). */
     fun deductCredit(model: String = "deepseek-chat") {
-        val key = if (model.contains("reasoner")) KEY_REASONER else KEY_CHAT
+        val key = poolKey(model)
         prefs.edit().putInt(key, maxOf(prefs.getInt(key, 0) - 1, 0)).putString(KEY_LAST, key).apply()
     }
 
@@ -51,7 +56,7 @@ class CreditManager(context: Context) {
         prefs.edit().putInt(key, prefs.getInt(key, 0) + 1).remove(KEY_LAST).apply()
     }
 
-    fun restoreCredit() = refundCredit()
+    private fun poolKey(model: String) = if (model.contains("reasoner")) KEY_REASONER else KEY_CHAT
 
     companion object {
         const val DAILY_CREDITS = 5

@@ -67,27 +67,31 @@ class ChatDbHelper(
     fun saveMessage(chatId: Long, text: String, image: Bitmap?, image2: Bitmap?, link: String?, file: String?, isSentByUser: Boolean, model: String) =
         insertMessage(chatId, text, image, image2, link, file, isSentByUser, model)
 
-    /** The chat with its messages in the order they were stored, or null when there is none. */
-    fun getChat(chatId: Long): ChatModel? =
+    /**
+     * The chat with its messages in the order they were stored, or null when there is none.
+     * Without messages, its messages list is empty (no message rows or images are read).
+     */
+    fun getChat(chatId: Long, withMessages: Boolean = true): ChatModel? =
         readableDatabase.rawQuery("SELECT * FROM chats WHERE id = ?", arrayOf(chatId.toString())).use {
-            if (it.moveToFirst()) readChat(it) else null
+            if (it.moveToFirst()) readChat(it, withMessages) else null
         }
 
-    fun getChatModel(chatId: Long): ChatModel? = getChat(chatId)
+    /** The chat's own fields (model, bot name, image link, title), without its messages. */
+    fun getChatModel(chatId: Long): ChatModel? = getChat(chatId, false)
 
-    fun findChat(chatId: Long): ChatModel? = getChat(chatId)
+    fun findChat(chatId: Long): ChatModel? = getChat(chatId, false)
 
     /** Every chat, the newest first. */
-    fun getAllChats(): List<ChatModel> {
+    fun getAllChats(withMessages: Boolean = true): List<ChatModel> {
         val chats = ArrayList<ChatModel>()
         readableDatabase.rawQuery("SELECT * FROM chats ORDER BY id DESC", null).use {
-            while (it.moveToNext()) chats.add(readChat(it))
+            while (it.moveToNext()) chats.add(readChat(it, withMessages))
         }
         return chats
     }
 
     /** The saved chats (the queries made so far), as the Home history section counts them. */
-    fun getQueryCounts(): List<ChatModel> = getAllChats()
+    fun getQueryCounts(): List<ChatModel> = getAllChats(false)
 
     fun getMessages(chatId: Long): ArrayList<Messages> {
         val messages = ArrayList<Messages>()
@@ -128,12 +132,12 @@ class ChatDbHelper(
         writableDatabase.delete("chats", "id = ?", arrayOf(chatId.toString()))
     }
 
-    private fun readChat(c: Cursor): ChatModel {
+    private fun readChat(c: Cursor, withMessages: Boolean): ChatModel {
         val id = c.getLong(c.getColumnIndexOrThrow("id"))
         return ChatModel(
             id,
             c.getString(c.getColumnIndexOrThrow("title")),
-            getMessages(id),
+            if (withMessages) getMessages(id) else emptyList(),
             c.getString(c.getColumnIndexOrThrow("gptModel")),
             c.getString(c.getColumnIndexOrThrow("imgLink")),
             c.getString(c.getColumnIndexOrThrow("botName"))

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.ClickListener
 import db.ChatDbHelper
 import com.bumptech.glide.Glide
 import com.norrania.deepsearch.R
@@ -258,13 +257,13 @@ class ChatAdapter(
             val isBought = pref.getBoolean("isBought", false)
 
             // Resend uses action 0, the regenerate path of MessageActionListener2. Copy uses 1.
-            // Regenerate goes through ClickListener with 2.
+            // Regenerate uses action 0 too.
             holder.resendButton.setOnClickListener(
                 MessageActionListener2(this, message, holder,0))
             holder.copyButton.setOnClickListener(
                 MessageActionListener2(this, message, holder,1))
             holder.regenerateButton.setOnClickListener(
-                ClickListener(this, message, holder,2)
+                MessageActionListener2(this, message, holder,0)
             )
         }
 

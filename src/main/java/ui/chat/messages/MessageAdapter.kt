@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.MessageClickListener
 import db.ChatDbHelper
 import com.bumptech.glide.Glide
 import com.norrania.deepsearch.R
@@ -232,7 +231,7 @@ class MessageAdapter(
             // reply.
             retryLayout.setOnClickListener(MessageActionListener(this, message, vh, 0))
             copyLayout.setOnClickListener(MessageActionListener(this, message, vh, 1))
-            loading.setOnClickListener(MessageClickListener(this, message, vh, 1))
+            loading.setOnClickListener(MessageActionListener(this, message, vh, 0))
         }
 
         val pos = vh.absoluteAdapterPosition

@@ -1,7 +1,11 @@
 package com.norrania.deepsearch.data
 
+import android.content.Context
+import com.norrania.deepsearch.R
 import retrofit2.Call
 import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 
 /**
@@ -30,4 +34,13 @@ interface PromptRepository {
     @GET("prompts-ko.json?alt=media") fun getPromptsKo(): Call<prompts>
 
     @GET("prompts.json?alt=media") suspend fun getPrompts(): Response<prompts>
+
+    companion object {
+        /** The repository at the `prompt_server_url` setting (default: the string resource). */
+        fun create(context: Context): PromptRepository = Retrofit.Builder()
+            .baseUrl(context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+                .getString("prompt_server_url", context.getString(R.string.prompt_server_url))!!)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build().create(PromptRepository::class.java)
+    }
 }

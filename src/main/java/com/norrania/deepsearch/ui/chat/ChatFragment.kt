@@ -88,7 +88,7 @@ class ChatFragment : Fragment() {
 
     /** The credits left for the chosen model's kind. */
     val credits: Int
-        get() = if (model.contains("reasoner")) creditManager.getCreditsGPT4() else creditManager.getCredits()
+        get() = creditManager.creditsFor(model)
 
     lateinit var sendMsgBtn: View
     var isResponding = false
@@ -163,7 +163,7 @@ class ChatFragment : Fragment() {
         textInputEditText = root.findViewById(R.id.textInputEditText)
         sendMsgBtn = root.findViewById(R.id.sendMsgBtn)
         overlayer = root.findViewById(R.id.overlayer)
-        root.findViewById<TextView>(R.id.chat_title_tv).text = dbHelper.getChat(chatId)?.title
+        root.findViewById<TextView>(R.id.chat_title_tv).text = dbHelper.findChat(chatId)?.title
         root.findViewById<TextView>(R.id.ai_model_name).text =
             if (model.contains("reasoner")) "DeepSeek R1" else "DeepSeek"
 
@@ -198,29 +198,16 @@ class ChatFragment : Fragment() {
 
         val promptRecycler = root.findViewById<RecyclerView>(R.id.promptRecycler)
         viewLifecycleOwner.lifecycleScope.launch {
-            loadPromptsCoroutine(this@ChatFragment, promptRepository(), root, promptRecycler)
+            loadPromptsCoroutine(this@ChatFragment, com.norrania.deepsearch.data.PromptRepository.create(requireContext()), root, promptRecycler)
         }
 
         onMessagesUpdated(messages)
-        // Text read by the camera screen comes back in this destination's saved state (after the view state is restored).
-        (parentFragment as? androidx.navigation.fragment.NavHostFragment)?.navController?.currentBackStackEntry?.savedStateHandle?.let { state ->
-            state.getLiveData<String>(CameraFragment.SCANNED_TEXT).observe(viewLifecycleOwner) { textInputEditText.setText(it); state.remove<String>(CameraFragment.SCANNED_TEXT) }
-        }
+        CameraFragment.receiveScannedText(this, textInputEditText)
         if (fresh && !prompt.isNullOrBlank()) {
             textInputEditText.setText(prompt)
             sendMsgBtn.performClick()
         }
     }
-
-    private fun promptRepository(): com.norrania.deepsearch.data.PromptRepository =
-        retrofit2.Retrofit.Builder()
-            .baseUrl(setting("prompt_server_url", R.string.prompt_server_url))
-            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-            .build().create(com.norrania.deepsearch.data.PromptRepository::class.java)
-
-    private fun setting(name: String, default: Int): String =
-        requireContext().getSharedPreferences("settings", Context.MODE_PRIVATE)
-            .getString(name, requireContext().getString(default))!!
 
     /** Sends the typed text (with any picked images or file) and starts the reply. */
     fun sendMessage() {
@@ -288,31 +275,47 @@ class ChatFragment : Fragment() {
     fun fetchResponse(text: String): String? = requestAiResponse(text)
 
     /** Asks the AI backend about the images at uris (at most two). */
-    fun analyzeImage(text: String, uris: ArrayList<String>): String {
-        val images = uris.take(2).map {
-            val bytes = requireContext().contentResolver.openInputStream(Uri.parse(it))?.use { s -> s.readBytes() }
-                ?: throw IOException("Cannot read $it")
-            Base64.encodeToString(bytes, Base64.NO_WRAP)
-        }
-        return ask(RequestModel("gpt-4o-mini", text, images.getOrNull(0), images.getOrNull(1), "", "", history()))
-            ?: throw IOException("No reply")
-    }
+    fun analyzeImage(text: String, uris: ArrayList<String>): String =
+        askAboutImages(requireContext(), "gpt-4o-mini", text, uris.map { Uri.parse(it) }, history())
 
-    private fun history(): List<Message> =
-        messages.toList().map { Message(if (it.isSentByUser) "user" else "assistant", it.text) }
+    private fun history(): List<Message> = historyOf(messages)
 
     private fun ask(request: RequestModel): String? = ask(requireContext(), request)
 
     companion object {
+        private val client = OkHttpClient()
+        private val gson = Gson()
+
+        /** The conversation so far, as the AI backend reads it. */
+        fun historyOf(messages: List<Messages>): List<Message> =
+            messages.toList().map { Message(if (it.isSentByUser) "user" else "assistant", it.text) }
+
+        /** The backend's answer (model [model]) to [text] about the images at [uris] (at most two). Throws IOException. */
+        fun askAboutImages(context: Context, model: String, text: String, uris: List<Uri>, history: List<Message>): String {
+            val images = uris.take(2).map {
+                val bytes = context.contentResolver.openInputStream(it)?.use { s -> s.readBytes() }
+                    ?: throw IOException("Cannot read $it")
+                Base64.encodeToString(bytes, Base64.NO_WRAP)
+            }
+            return ask(context, RequestModel(model, text, images.getOrNull(0), images.getOrNull(1), "", "", history))
+                ?: throw IOException("No reply")
+        }
+
+        /** The file's display name, or the last segment of its uri. */
+        fun displayName(context: Context, uri: Uri): String =
+            context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+                if (it.moveToFirst()) it.getString(0) else null
+            } ?: uri.lastPathSegment ?: ""
+
         /** Posts request to the AI backend (the "ai_server_url" setting); the reply's text, or null. */
         fun ask(context: Context, request: RequestModel): String? {
-            val body = Gson().toJson(request).toRequestBody("application/json".toMediaType())
+            val body = gson.toJson(request).toRequestBody("application/json".toMediaType())
             val url = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
                 .getString("ai_server_url", context.getString(R.string.ai_server_url))
             val call = Request.Builder().url(url + "chat").post(body).build()
-            OkHttpClient().newCall(call).execute().use { response ->
+            client.newCall(call).execute().use { response ->
                 if (!response.isSuccessful) throw IOException("AI server error ${response.code}")
-                val reply = Gson().fromJson(response.body?.string(), ResponseModel::class.java)
+                val reply = gson.fromJson(response.body?.string(), ResponseModel::class.java)
                 return reply?.data?.choices?.firstOrNull()?.message?.content
             }
         }
@@ -442,10 +445,7 @@ class ChatFragment : Fragment() {
         }
     }
 
-    private fun displayName(uri: Uri): String =
-        requireContext().contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst()) it.getString(0) else null
-        } ?: uri.lastPathSegment ?: ""
+    private fun displayName(uri: Uri): String = displayName(requireContext(), uri)
 
     private fun loadBitmap(uri: Uri): Bitmap? = try {
         requireContext().contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }

@@ -13,8 +13,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.provider.OpenableColumns
-import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -54,7 +52,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.chat.messages.ActionClickListener
 import ui.chat.messages.ChatAdapter
-import java.io.IOException
 import java.util.Random
 
 /**
@@ -77,7 +74,7 @@ class SavedChatFragment : Fragment() {
 
     /** Credits left for the chat's model. */
     val credits: Int?
-        get() = if (model.contains("reasoner")) creditManager.getCreditsGPT4() else creditManager.getCredits()
+        get() = creditManager.creditsFor(model)
 
     var isSending = false
     var isAwaitingReply: Boolean
@@ -122,10 +119,7 @@ class SavedChatFragment : Fragment() {
         val renameInput = view.findViewById<TextInputEditText>(R.id.renameInput)
         view.findViewById<TextView>(R.id.chatName).text = chat.title
         input = view.findViewById(R.id.savedInput)
-        // Text read by the camera screen comes back in this destination's saved state (after the view state is restored).
-        (parentFragment as? androidx.navigation.fragment.NavHostFragment)?.navController?.currentBackStackEntry?.savedStateHandle?.let { state ->
-            state.getLiveData<String>(CameraFragment.SCANNED_TEXT).observe(viewLifecycleOwner) { input.setText(it); state.remove<String>(CameraFragment.SCANNED_TEXT) }
-        }
+        CameraFragment.receiveScannedText(this, input)
         sendSavedBtn = view.findViewById(R.id.sendSavedBtn)
         recycler = view.findViewById(R.id.savedRecycler)
         recycler.layoutManager = LinearLayoutManager(requireContext())
@@ -221,8 +215,7 @@ class SavedChatFragment : Fragment() {
     fun sendToApi(text: String): String? =
         ChatFragment.ask(requireContext(), RequestModel(model, text, null, null, "", "", history()))
 
-    private fun history(): List<Message> =
-        messages.toList().map { Message(if (it.isSentByUser) "user" else "assistant", it.text) }
+    private fun history(): List<Message> = ChatFragment.historyOf(messages)
 
     fun refreshIfActive() = RefreshIfActiveCoroutine(this).invoke()
 
@@ -260,9 +253,7 @@ class SavedChatFragment : Fragment() {
         } else if (requestCode == 555) {
             val uri = data.data ?: return
             val resolver = requireContext().contentResolver
-            pendingText = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-                if (it.moveToFirst()) it.getString(0) else null
-            } ?: uri.lastPathSegment.orEmpty()
+            pendingText = ChatFragment.displayName(requireContext(), uri)
             promptSuffix = "\n\n" + (resolver.openInputStream(uri)?.use { it.bufferedReader().readText() } ?: "")
         }
         view?.findViewById<TextView>(R.id.attachedLabel)?.text =
@@ -275,15 +266,7 @@ class SavedChatFragment : Fragment() {
 
         /** The backend's answer to [prompt] about the given images (Uris). Throws IOException. */
         @JvmStatic
-        fun analyzeImages(chat: SavedChatFragment, prompt: String, attachments: ArrayList<Any>): String {
-            val images = attachments.take(2).map { uri ->
-                val bytes = chat.requireContext().contentResolver.openInputStream(uri as Uri)?.use { it.readBytes() }
-                    ?: throw IOException("Cannot read $uri")
-                Base64.encodeToString(bytes, Base64.NO_WRAP)
-            }
-            return ChatFragment.ask(chat.requireContext(),
-                RequestModel("gpt-4o", prompt, images.getOrNull(0), images.getOrNull(1), "", "", chat.history()))
-                ?: throw IOException("No reply")
-        }
+        fun analyzeImages(chat: SavedChatFragment, prompt: String, attachments: ArrayList<Any>): String =
+            ChatFragment.askAboutImages(chat.requireContext(), "gpt-4o", prompt, attachments.map { it as Uri }, chat.history())
     }
 }

@@ -36,8 +36,6 @@ import explore.ParseCategoryCoroutine
 import explore.PromptTextClickListener
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ui.chat.messages.MultiChoiceAdapter
 
 /**
@@ -74,11 +72,7 @@ class ExploreFragment : Fragment() {
         stepLayout.findViewById<EditText>(R.id.userInput).addTextChangedListener(TitleTextWatcher(button, 9))
         stepLayout.findViewById<EditText>(R.id.longUserInput).addTextChangedListener(TitleTextWatcher(button, 10))
 
-        val url = requireContext().getSharedPreferences("settings", Context.MODE_PRIVATE)
-            .getString("prompt_server_url", getString(R.string.prompt_server_url))!!
-        val repository = Retrofit.Builder().baseUrl(url)
-            .addConverterFactory(GsonConverterFactory.create()).build()
-            .create(PromptRepository::class.java)
+        val repository = PromptRepository.create(requireContext())
         val localJson = requireContext().assets.open("spark-ideas.json").bufferedReader().use { it.readText() }
         viewLifecycleOwner.lifecycleScope.launch {
             ParseCategoryCoroutine(0, this@ExploreFragment, 0, promptBoxes, localJson)

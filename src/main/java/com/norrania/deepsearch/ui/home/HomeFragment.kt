@@ -905,15 +905,7 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
 
         chatHistoryList?.adapter = adapter
 
-        // Retrofit requires the base URL to end with "/", so relative endpoint paths resolve under
-        // "o/".
-        val retrofit = Retrofit.Builder()
-            .baseUrl(requireContext().getSharedPreferences("settings", Context.MODE_PRIVATE)
-                .getString("prompt_server_url", getString(R.string.prompt_server_url))!!)
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-
-        val promptRepository = retrofit.create(PromptRepository::class.java)
+        val promptRepository = PromptRepository.create(requireContext())
         val recyclerView: RecyclerView = view.findViewById(R.id.chatHistoryList)
         // The list scrolls horizontally. This layout manager is set on the same RecyclerView that
         // received the adapter above.

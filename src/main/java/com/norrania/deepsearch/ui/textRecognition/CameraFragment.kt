@@ -70,5 +70,12 @@ class CameraFragment : Fragment() {
     companion object {
         /** Key of the recognised text in the opening chat's back-stack entry. */
         const val SCANNED_TEXT = "scannedText"
+
+        /** Puts text read by the camera screen into field: it comes back in the opener's saved state (after the view state is restored). */
+        fun receiveScannedText(opener: Fragment, field: android.widget.EditText) {
+            (opener.parentFragment as? androidx.navigation.fragment.NavHostFragment)?.navController?.currentBackStackEntry?.savedStateHandle?.let { state ->
+                state.getLiveData<String>(SCANNED_TEXT).observe(opener.viewLifecycleOwner) { field.setText(it); state.remove<String>(SCANNED_TEXT) }
+            }
+        }
     }
 }
