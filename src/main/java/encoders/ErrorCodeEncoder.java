@@ -10,7 +10,6 @@ import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
 import java.io.IOException;
-import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -27,7 +26,7 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
         HashMap map = DescriptorHelper.singletonProperties(zzcx.class, builder.a());
         // The name and the tag 1 travel together in this descriptor. Changing either alters how
         // earlier output is read back.
-        errorCodeDescriptor = new FieldDescriptor("errorCode", Collections.unmodifiableMap(new HashMap<>(map)));
+        errorCodeDescriptor = new FieldDescriptor("errorCode", DescriptorHelper.freeze(map));
     }
 
     @Override

@@ -24,16 +24,8 @@ public final class ProductDetails {
         return productId;
     }
 
-    public String getProductType() {
-        return productType;
-    }
-
     public String getTitle() {
         return productId + " (DeepSearch)";
-    }
-
-    public String getName() {
-        return productId;
     }
 
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
@@ -113,11 +105,6 @@ public final class ProductDetails {
 
         public String getPriceCurrencyCode() {
             return "USD";
-        }
-
-        public String getBillingPeriod() {
-            String id = product.productId;
-            return id.contains("week") ? "P1W" : id.contains("month") ? "P1M" : "P1Y";
         }
     }
 }

@@ -85,13 +85,16 @@ public final class TextRecognition {
             for (double cx = x0; cx <= last; cx += 6 * s, cells++) {
                 int bestGlyph = -1, bestDistance = 36;
                 int dots = 0;
+                boolean[] cell = new boolean[35];
+                for (int i = 0; i < 35; i++) {
+                    int x = (int) (cx + (i % 5 + 0.5) * s), y = (int) (top + (i / 5 + 0.5) * s);
+                    cell[i] = x >= 0 && x < w && ink[y * w + x];
+                    if (cell[i]) dots++;
+                }
                 for (int g = 0; g < GLYPHS.length; g++) {
                     int d = 0;
                     for (int i = 0; i < 35; i++) {
-                        int x = (int) (cx + (i % 5 + 0.5) * s), y = (int) (top + (i / 5 + 0.5) * s);
-                        boolean on = x >= 0 && x < w && ink[y * w + x];
-                        if (g == 0 && on) dots++;
-                        if (on != (GLYPHS[g].charAt(i + 1) == '1')) d++;
+                        if (cell[i] != (GLYPHS[g].charAt(i + 1) == '1')) d++;
                     }
                     if (d < bestDistance) {
                         bestDistance = d;

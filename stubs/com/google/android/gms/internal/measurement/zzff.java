@@ -4,7 +4,7 @@ package com.google.android.gms.internal.measurement;
 import com.google.android.gms.common.util.DefaultClock;
 
 public class zzff {
-    public final DefaultClock b = new DefaultClock();
+    public final DefaultClock b = (DefaultClock) DefaultClock.getInstance();
     public long e;
 
     public void b(Runnable call) {
