@@ -27,8 +27,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import servers.AiServer
-import servers.PromptServer
 
 /**
  * The start command (no *Test suffix, so surefire skips it; run by RunApp): starts the stand-in servers,
@@ -68,11 +66,7 @@ class AppLauncher {
     }
 
     private fun startServers() {
-        val prompts = File("stubs/servers/prompts")
-        val promptServer = runCatching { PromptServer.start(8765, prompts) }.getOrElse { PromptServer.start(0, prompts) }
-        val aiServer = runCatching { AiServer.start(8766) }.getOrElse { AiServer.start(0) }
-        app.getSharedPreferences("settings", 0).edit().putString("prompt_server_url", promptServer.url())
-            .putString("ai_server_url", aiServer.url()).apply()
+        val (promptServer, aiServer) = Screens.startServers(app, 8765, 8766)
         println("Prompt server ${promptServer.url()}, AI server ${aiServer.url()}")
     }
 

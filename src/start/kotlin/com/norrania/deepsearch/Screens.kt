@@ -21,6 +21,8 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import servers.AiServer
+import servers.PromptServer
 
 /** For the start command and tests: wait for the main looper, describe a screen as text, save a PNG, go on/offline. */
 object Screens {
@@ -38,6 +40,16 @@ object Screens {
     fun settle(ms: Long = 500) = repeat((ms / 50).toInt().coerceAtLeast(1)) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(15)
+    }
+
+    /** Starts the stand-in servers (any free port where the given one is taken) and points the app's settings at them. */
+    fun startServers(context: Context, promptPort: Int = 0, aiPort: Int = 0): Pair<PromptServer, AiServer> {
+        val prompts = File("stubs/servers/prompts")
+        val promptServer = runCatching { PromptServer.start(promptPort, prompts) }.getOrElse { PromptServer.start(0, prompts) }
+        val aiServer = runCatching { AiServer.start(aiPort) }.getOrElse { AiServer.start(0) }
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+            .putString("prompt_server_url", promptServer.url()).putString("ai_server_url", aiServer.url()).commit()
+        return promptServer to aiServer
     }
 
     /** Wi-Fi (back on after offline), or no network at all (as MainActivity.hasInternetConnection and the billing check see it). */

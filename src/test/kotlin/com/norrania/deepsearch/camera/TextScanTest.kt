@@ -10,6 +10,7 @@ import androidx.navigation.Navigation
 import com.google.mlkit.vision.text.TextRecognition
 import com.norrania.deepsearch.MainActivity
 import com.norrania.deepsearch.R
+import com.norrania.deepsearch.Screens
 import com.norrania.deepsearch.ui.chat.ChatFragment
 import com.norrania.deepsearch.ui.textRecognition.CameraFragment
 import org.junit.After
@@ -23,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 
 /** Issue 10: text recognition from the camera (camera-device and ML Kit stand-ins). */
 @RunWith(RobolectricTestRunner::class)
@@ -51,14 +51,7 @@ class TextScanTest {
     private fun current(): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = Screens.idleUntil(20_000, condition = done)
 
     @Test
     fun aBuyerScansTextFromAChatAndGetsItBackInTheChatInput() {

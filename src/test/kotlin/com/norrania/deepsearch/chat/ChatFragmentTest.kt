@@ -5,7 +5,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -20,6 +19,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.norrania.deepsearch.MainActivity
 import com.norrania.deepsearch.R
+import com.norrania.deepsearch.Screens
 import com.norrania.deepsearch.ui.chat.ChatFragment
 import com.norrania.deepsearch.ui.home.HomeFragment
 import credits.CreditManager
@@ -39,7 +39,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import servers.AiServer
 import servers.PromptServer
@@ -60,18 +59,9 @@ class ChatFragmentTest {
 
     @Before
     fun setUp() {
-        ai = AiServer.start(0)
-        // The chat asks the prompt server for "prompts.json" (all languages in one file).
-        val dir = File(app.cacheDir, "prompts").apply { mkdirs() }
-        File("stubs/servers/prompts/prompts-en.json").copyTo(File(dir, "prompts.json"), true)
-        prompts = PromptServer.start(0, dir)
-        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
-            .putString("ai_server_url", ai.url()).putString("prompt_server_url", prompts.url()).commit()
+        Screens.startServers(app).let { prompts = it.first; ai = it.second }
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("isFirstLaunch", false).commit()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        Screens.setOnline(app, true)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -85,12 +75,7 @@ class ChatFragmentTest {
 
     /** Runs the main looper (and the typing-out of replies) until [done] holds. */
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        Screens.idleUntil(15_000, condition = done)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
     }
 

@@ -12,7 +12,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norrania.deepsearch.MainActivity
 import com.norrania.deepsearch.R
 import com.norrania.deepsearch.Screens
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,10 +35,7 @@ class ExploreTest {
 
     @Before
     fun setUp() {
-        prompts = PromptServer.start(0, File("stubs/servers/prompts"))
-        ai = AiServer.start(0)
-        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
-            .putString("prompt_server_url", prompts.url()).putString("ai_server_url", ai.url()).commit()
+        Screens.startServers(app).let { prompts = it.first; ai = it.second }
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("isFirstLaunch", false).commit()
         Screens.setOnline(app, true)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

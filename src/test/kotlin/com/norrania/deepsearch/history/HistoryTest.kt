@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
@@ -18,6 +16,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.norrania.deepsearch.MainActivity
 import com.norrania.deepsearch.R
+import com.norrania.deepsearch.Screens
 import com.norrania.deepsearch.ui.chat.SavedChatFragment
 import com.norrania.deepsearch.ui.history.HistoryChatFragment
 import credits.CreditManager
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import servers.AiServer
 import ui.chat.messages.MessageViewHolder2
@@ -54,10 +52,7 @@ class HistoryTest {
         ai = AiServer.start(0)
         app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("ai_server_url", ai.url()).commit()
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("isFirstLaunch", false).commit()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        Screens.setOnline(app, true)
     }
 
     @After
@@ -73,12 +68,7 @@ class HistoryTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        Screens.idleUntil(15_000, condition = done)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
     }
 

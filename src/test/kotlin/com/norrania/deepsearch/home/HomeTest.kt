@@ -49,10 +49,7 @@ class HomeTest {
 
     @Before
     fun setUp() {
-        prompts = PromptServer.start(0, File("stubs/servers/prompts"))
-        ai = AiServer.start(0)
-        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
-            .putString("prompt_server_url", prompts.url()).putString("ai_server_url", ai.url()).commit()
+        Screens.startServers(app).let { prompts = it.first; ai = it.second }
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("isFirstLaunch", false).commit()
         Screens.setOnline(app, true)
         FirebaseAnalytics.loggedEvents.clear()
