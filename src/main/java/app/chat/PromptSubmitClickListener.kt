@@ -32,11 +32,8 @@ class PromptSubmitClickListener (
                 val newStep = fragment.currentStep + 1
                 // After the last step the "[index]" placeholders of the prompt are filled in
                 if (newStep == backStack) {
-                    for (item in fragment.selectedItems) {
-                        val index = fragment.selectedItems.indexOf(item)
-                        // Every placeholder gets fragment.fileName, not the item at that index, so
-                        // with two steps "[0]" and "[1]" both become the same file name.
-                        createdAt.element = (createdAt.element as String).replace("[${index}]", fragment.fileName)
+                    for ((index, item) in fragment.selectedItems.withIndex()) {
+                        createdAt.element = (createdAt.element as String).replace("[${index}]", item)
                     }
                     fragment.textInputEditText.setText(createdAt.element)
                     fragment.updateSelection()

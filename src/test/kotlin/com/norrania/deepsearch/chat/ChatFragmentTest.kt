@@ -100,6 +100,16 @@ class ChatFragmentTest {
         idle()
     }
 
+    /** A new chat with the first "Popular prompts" card tapped (its first step shows). */
+    private fun openFirstPromptCard(): ChatFragment {
+        val chat = openChat(null)
+        val cards = chat.requireView().findViewById<RecyclerView>(R.id.promptRecycler)
+        idleUntil { (cards.adapter?.itemCount ?: 0) > 0 }
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        return chat
+    }
+
     private fun click(chat: ChatFragment, id: Int) {
         chat.requireView().findViewById<View>(id).performClick()
         idle()
@@ -257,11 +267,7 @@ class ChatFragmentTest {
 
     @Test
     fun popularPromptStepsFillAndSendTheQuestion() {
-        val chat = openChat(null)
-        val cards = chat.requireView().findViewById<RecyclerView>(R.id.promptRecycler)
-        idleUntil { (cards.adapter?.itemCount ?: 0) > 0 }
-        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle()
+        val chat = openFirstPromptCard()
         val step = chat.requireView().findViewById<View>(R.id.stepCard)
         assertEquals(View.VISIBLE, step.visibility)
         step.findViewById<TextInputEditText>(R.id.userInput).setText("cats")
@@ -275,5 +281,38 @@ class ChatFragmentTest {
         idleUntil { chat.messages.size == 2 }
         assertFalse(chat.messages[0].text.contains("["))
         assertTrue(chat.messages[0].text.contains("cats"))
+    }
+
+    /** Issue 17: the picture step keeps the text step's answer for its own placeholder. */
+    @Test
+    fun textStepThenPictureStepFillsEachPlaceholderWithItsAnswer() {
+        val dir = File(app.cacheDir, "caption-prompts").apply { mkdirs() }
+        File(dir, "prompts.json").writeText("""{"prompt_category": [{"type": "prompt_carousel_std",
+            "main_title": "Popular prompts", "main_subtitle": "", "prompt_boxes": [{"title": "Photo caption",
+            "subtitle": "", "emoji": "", "image_url": "", "is_emoji": true,
+            "prompt_format": "Write a caption about [0] for the picture [1].", "dialogs": [
+            {"dialog_text": "What is the post about?", "dialog_type": "text_input", "multi_choice_items": []},
+            {"dialog_text": "Pick the picture", "dialog_type": "image_input", "multi_choice_items": []}]}]}]}""")
+        val captions = PromptServer.start(0, dir)
+        try {
+            app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("prompt_server_url", captions.url()).commit()
+            val chat = openFirstPromptCard()
+            val step = chat.requireView().findViewById<View>(R.id.stepCard)
+            step.findViewById<TextInputEditText>(R.id.userInput).setText("our garden party")
+            step.findViewById<View>(R.id.actionButton).performClick()
+            idle()
+            val picture = chat.requireView().findViewById<View>(R.id.main_layout)
+            assertEquals(View.VISIBLE, picture.visibility)
+            picture.findViewById<View>(R.id.selectImage).performClick()
+            val picker = shadowOf(activity).nextStartedActivity
+            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(app.cacheDir, "party.png"))))
+            idle()
+            picture.findViewById<View>(R.id.actionButton).performClick()
+            idle()
+            assertEquals("Write a caption about our garden party for the picture ${chat.fileName}.", chat.textInputEditText.text.toString())
+            assertEquals(View.GONE, picture.visibility)
+        } finally {
+            captions.stop()
+        }
     }
 }
