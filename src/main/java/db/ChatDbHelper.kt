@@ -81,17 +81,17 @@ class ChatDbHelper(
 
     fun findChat(chatId: Long): ChatModel? = getChat(chatId, false)
 
-    /** Every chat, the newest first. */
-    fun getAllChats(withMessages: Boolean = true): List<ChatModel> {
+    /** Every chat, the newest first, without its messages (getMessages reads them). */
+    fun getAllChats(): List<ChatModel> {
         val chats = ArrayList<ChatModel>()
         readableDatabase.rawQuery("SELECT * FROM chats ORDER BY id DESC", null).use {
-            while (it.moveToNext()) chats.add(readChat(it, withMessages))
+            while (it.moveToNext()) chats.add(readChat(it, false))
         }
         return chats
     }
 
     /** The saved chats (the queries made so far), as the Home history section counts them. */
-    fun getQueryCounts(): List<ChatModel> = getAllChats(false)
+    fun getQueryCounts(): List<ChatModel> = getAllChats()
 
     fun getMessages(chatId: Long): ArrayList<Messages> {
         val messages = ArrayList<Messages>()

@@ -10,7 +10,6 @@ import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
 import java.io.IOException;
-import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -30,15 +29,15 @@ public final class InferenceLogEncoder implements ObjectEncoder {
         builder.a = 1;
         HashMap map = DescriptorHelper.singletonProperties(zzcx.class, builder.a());
         // Tag 1 is "inferenceCommonLogEvent"; keep the name and number together if either changes.
-        inferenceCommonLogEventDescriptor = new FieldDescriptor("inferenceCommonLogEvent", Collections.unmodifiableMap(new HashMap<>(map)));
+        inferenceCommonLogEventDescriptor = new FieldDescriptor("inferenceCommonLogEvent", DescriptorHelper.freeze(map));
         zzct builder2 = new zzct();
         builder2.a = 2;
         HashMap map1 = DescriptorHelper.singletonProperties(zzcx.class, builder2.a());
-        imageInfoDescriptor = new FieldDescriptor("imageInfo", Collections.unmodifiableMap(new HashMap<>(map1)));
+        imageInfoDescriptor = new FieldDescriptor("imageInfo", DescriptorHelper.freeze(map1));
         zzct builder3 = new zzct();
         builder3.a = 3;
         HashMap map2 = DescriptorHelper.singletonProperties(zzcx.class, builder3.a());
-        recognizerOptionsDescriptor = new FieldDescriptor("recognizerOptions", Collections.unmodifiableMap(new HashMap<>(map2)));
+        recognizerOptionsDescriptor = new FieldDescriptor("recognizerOptions", DescriptorHelper.freeze(map2));
     }
 
     @Override

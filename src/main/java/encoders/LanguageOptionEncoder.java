@@ -10,7 +10,6 @@ import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
 import java.io.IOException;
-import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -28,16 +27,16 @@ public final class LanguageOptionEncoder implements ObjectEncoder {
         zzct builder = new zzct();
         builder.a = 3;
         HashMap map = DescriptorHelper.singletonProperties(zzcx.class, builder.a());
-        languageOptionDescriptor = new FieldDescriptor("languageOption", Collections.unmodifiableMap(new HashMap<>(map)));
+        languageOptionDescriptor = new FieldDescriptor("languageOption", DescriptorHelper.freeze(map));
         // Each descriptor uses its own builder, so tags 4 and 5 stay separate from tag 3.
         zzct builder2 = new zzct();
         builder2.a = 4;
         HashMap map1 = DescriptorHelper.singletonProperties(zzcx.class, builder2.a());
-        isUsingLegacyApiDescriptor = new FieldDescriptor("isUsingLegacyApi", Collections.unmodifiableMap(new HashMap<>(map1)));
+        isUsingLegacyApiDescriptor = new FieldDescriptor("isUsingLegacyApi", DescriptorHelper.freeze(map1));
         zzct builder3 = new zzct();
         builder3.a = 5;
         HashMap map2 = DescriptorHelper.singletonProperties(zzcx.class, builder3.a());
-        sdkVersionDescriptor = new FieldDescriptor("sdkVersion", Collections.unmodifiableMap(new HashMap<>(map2)));
+        sdkVersionDescriptor = new FieldDescriptor("sdkVersion", DescriptorHelper.freeze(map2));
     }
 
     @Override

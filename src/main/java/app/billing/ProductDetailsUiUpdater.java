@@ -69,11 +69,11 @@ public final class ProductDetailsUiUpdater implements Runnable {
 
                         // Price, micros and currency come from phase 0 of the first offer; a
                         // product with no offers throws here.
-                        String  price    = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
+                        String  price    = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0)
                                 .getFormattedPrice();
-                        long    priceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
+                        long    priceMicros = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0)
                                 .getPriceAmountMicros();
-                        String  code     = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
+                        String  code     = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0)
                                 .getPriceCurrencyCode();
                         String  title    = productDetails.getTitle();
 
@@ -84,43 +84,43 @@ public final class ProductDetailsUiUpdater implements Runnable {
                             case "weekly_v1" -> {
                                 // 周订阅（含可选第二套优惠阶段）
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
-                                    frag.weeklyPrice = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0))
+                                    frag.weeklyPrice = productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0)
                                             .getFormattedPrice();
                                     // The micros value is read but not stored anywhere.
-                                    long weeklyPriceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0))
+                                    long weeklyPriceMicros = productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0)
                                             .getPriceAmountMicros();
                                 } else {
-                                    frag.weeklyPrice = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
+                                    frag.weeklyPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0)
                                             .getFormattedPrice();
-                                    long weeklyPriceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
+                                    long weeklyPriceMicros = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0)
                                             .getPriceAmountMicros();
                                 }
                             }
                             case "monthly_v1" -> {
                                 // 月订阅（含可选第二套优惠阶段）
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
-                                    frag.monthlyPrice = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0))
+                                    frag.monthlyPrice = productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0)
                                             .getFormattedPrice();
-                                    long monthlyPriceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0))
+                                    long monthlyPriceMicros = productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0)
                                             .getPriceAmountMicros();
                                 } else {
-                                    frag.monthlyPrice = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
+                                    frag.monthlyPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0)
                                             .getFormattedPrice();
-                                    long monthlyPriceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
+                                    long monthlyPriceMicros = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0)
                                             .getPriceAmountMicros();
                                 }
                             }
                             case "yearly_v1" -> {
                                 // 年订阅（含可选第二套优惠阶段）
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
-                                    frag.yearlyPrice = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0))
+                                    frag.yearlyPrice = productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0)
                                             .getFormattedPrice();
-                                    long yearlyPriceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0))
+                                    long yearlyPriceMicros = productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0)
                                             .getPriceAmountMicros();
                                 } else {
-                                    frag.yearlyPrice = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
+                                    frag.yearlyPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0)
                                             .getFormattedPrice();
-                                    long yearlyPriceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
+                                    long yearlyPriceMicros = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0)
                                             .getPriceAmountMicros();
                                 }
                                 // 持久化年订阅价格
@@ -134,14 +134,14 @@ public final class ProductDetailsUiUpdater implements Runnable {
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
                                     // Computed only in local variables; nothing from this branch
                                     // reaches the fragment except the saved price below.
-                                    String yearlySpecialPrice = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0))
+                                    String yearlySpecialPrice = productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0)
                                             .getFormattedPrice();
-                                    long yearlySpecialPriceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0))
+                                    long yearlySpecialPriceMicros = productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0)
                                             .getPriceAmountMicros();
                                 } else {
-                                    String yearlySpecialPrice = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
+                                    String yearlySpecialPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0)
                                             .getFormattedPrice();
-                                    long yearlySpecialPriceMicros = ((ProductDetails.PricingPhase) productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0))
+                                    long yearlySpecialPriceMicros = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0)
                                             .getPriceAmountMicros();
                                 }
                                 // 持久化年度特惠订阅价格

@@ -33,7 +33,7 @@ class PromptSubmitClickListener (
                 // After the last step the "[index]" placeholders of the prompt are filled in
                 if (newStep == backStack) {
                     for ((index, item) in fragment.selectedItems.withIndex()) {
-                        createdAt.element = (createdAt.element as String).replace("[${index}]", item)
+                        createdAt.element = createdAt.element.replace("[${index}]", item)
                     }
                     fragment.textInputEditText.setText(createdAt.element)
                     fragment.updateSelection()

@@ -19,9 +19,6 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
 import androidx.camera.core.SurfaceOutput
 import androidx.camera.core.SurfaceRequest
-import androidx.camera.core.impl.ImageAnalysisConfig
-import androidx.camera.core.impl.ImageOutputConfig
-import androidx.camera.core.impl.OptionsBundle
 import androidx.camera.core.processing.OpenGlRenderer
 import androidx.camera.core.processing.concurrent.DualOpenGlRenderer
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
@@ -332,8 +329,6 @@ class MultiTaskRunnable(
                     // cleanly to this lifecycle.
                     provider.unbindAll()
                     val builder = ImageAnalysis.Builder()
-                    val config: ImageAnalysisConfig = ImageAnalysisConfig(OptionsBundle.from(builder.mutableConfig))
-                    ImageOutputConfig.validateConfig(config)
                     val imageAnalysis = builder.build()
                     val analyticsOpts: ImageAnalysis = imageAnalysis
 

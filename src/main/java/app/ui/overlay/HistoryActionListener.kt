@@ -17,7 +17,7 @@ class HistoryActionListener(private val chat: ChatModel, private val fragment: H
     override fun onClick(v: View) {
         fragment.requireView().findViewById<View>(R.id.deleteButtonContainer).visibility = View.GONE
         fragment.overlayer.visibility = View.GONE
-        val text = chat.title + "\n\n" + chat.messages.joinToString("\n") { message ->
+        val text = chat.title + "\n\n" + fragment.dbHelper.getMessages(chat.id).joinToString("\n") { message ->
             (if (message.isSentByUser) fragment.getString(R.string.you) else "DeepSearch") + ": " + message.text
         }
         when (mode) {

@@ -46,9 +46,10 @@ public class GlobalApplication extends Application implements LifecycleObserver 
         // write them. Here the values are read once, at process start.
         prefsEditor = getSharedPreferences("subs", 0).edit();
         prefs = getSharedPreferences("subs", 0);
-        isBought = getSharedPreferences("my_app_prefs", 0).getBoolean("isBought", false);
+        SharedPreferences appPrefs = getSharedPreferences("my_app_prefs", 0);
+        isBought = appPrefs.getBoolean("isBought", false);
         AppState.lifecycleCount = prefs.getInt("AppLifeCycleCount", 0);
-        reviewAgreed = getSharedPreferences("my_app_prefs", 0).getBoolean("ReviewAgreed", false);
+        reviewAgreed = appPrefs.getBoolean("ReviewAgreed", false);
         AppState.reviewAgreed = reviewAgreed;
 
     }

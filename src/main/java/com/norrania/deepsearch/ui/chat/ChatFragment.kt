@@ -307,6 +307,14 @@ class ChatFragment : Fragment() {
                 if (it.moveToFirst()) it.getString(0) else null
             } ?: uri.lastPathSegment ?: ""
 
+        /** The items a picker returned: every item of its clip, else its one uri. */
+        fun pickedUris(data: Intent): List<Uri> =
+            data.clipData?.let { clip -> (0 until clip.itemCount).map { clip.getItemAt(it).uri } } ?: listOfNotNull(data.data)
+
+        /** An attached file's text, put after the question so that the model reads it. */
+        fun attachedText(context: Context, uri: Uri): String =
+            "\n\n" + (context.contentResolver.openInputStream(uri)?.use { it.readBytes().toString(Charsets.UTF_8) } ?: "")
+
         /** Posts request to the AI backend (the "ai_server_url" setting); the reply's text, or null. */
         fun ask(context: Context, request: RequestModel): String? {
             val body = gson.toJson(request).toRequestBody("application/json".toMediaType())
@@ -429,18 +437,13 @@ class ChatFragment : Fragment() {
         if (resultCode != android.app.Activity.RESULT_OK || data == null) return
         when (requestCode) {
             1 -> {
-                val clip = data.clipData
-                if (clip != null) for (i in 0 until clip.itemCount) selectedFiles.add(clip.getItemAt(i).uri)
-                else data.data?.let { selectedFiles.add(it) }
+                selectedFiles.addAll(pickedUris(data))
                 selectedFiles.lastOrNull()?.let { fileName = displayName(it) }
             }
             555 -> data.data?.let { uri ->
                 fileName = displayName(uri)
-                attachmentPath = uri.toString()
                 isAttachmentSelected = true
-                // The model reads the attached file as text after the question.
-                promptSuffix = "\n\n" + (requireContext().contentResolver.openInputStream(uri)
-                    ?.use { it.readBytes().toString(Charsets.UTF_8) } ?: "")
+                promptSuffix = attachedText(requireContext(), uri)
             }
         }
     }

@@ -37,6 +37,7 @@ import app.chat.ResetSendButtonCoroutine
 import app.chat.SendPromptCoroutine
 import app.chat.requestResponseCoroutine
 import app.chat.sendPromptCoroutine3
+import app.chat.ToggleLayoutListener
 import app.platform.adapters.TaggedDispatcher
 import com.google.android.material.textfield.TextInputEditText
 import com.norrania.deepsearch.MainActivity
@@ -128,9 +129,7 @@ class SavedChatFragment : Fragment() {
         if (messages.isNotEmpty()) recycler.scrollToPosition(messages.size - 1)
 
         sendSavedBtn.setOnClickListener { onSendClicked() }
-        view.findViewById<View>(R.id.attachBtn).setOnClickListener {
-            attachPanel.visibility = if (attachPanel.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-        }
+        view.findViewById<View>(R.id.attachBtn).setOnClickListener(ToggleLayoutListener(attachPanel, 1))
         view.findViewById<View>(R.id.attachGallery).setOnClickListener(AttachClickListener(attachPanel, this))
         view.findViewById<View>(R.id.attachFile).setOnClickListener(AttachClickListener(this, attachPanel))
         view.findViewById<View>(R.id.cameraBtn).setOnClickListener {
@@ -244,17 +243,11 @@ class SavedChatFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK || data == null) return
         if (requestCode == 1) {
-            val clip = data.clipData
-            if (clip != null) {
-                for (i in 0 until clip.itemCount) attachments.add(clip.getItemAt(i).uri)
-            } else {
-                data.data?.let { attachments.add(it) }
-            }
+            attachments.addAll(ChatFragment.pickedUris(data))
         } else if (requestCode == 555) {
             val uri = data.data ?: return
-            val resolver = requireContext().contentResolver
             pendingText = ChatFragment.displayName(requireContext(), uri)
-            promptSuffix = "\n\n" + (resolver.openInputStream(uri)?.use { it.bufferedReader().readText() } ?: "")
+            promptSuffix = ChatFragment.attachedText(requireContext(), uri)
         }
         view?.findViewById<TextView>(R.id.attachedLabel)?.text =
             if (attachments.isNotEmpty()) getString(R.string.images_attached, attachments.size) else pendingText

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.norrania.deepsearch.R
+import ui.FragmentClickListener
 
 /** The app's links; each opens in the browser. */
 class FollowMeFragment : Fragment() {
@@ -15,8 +16,9 @@ class FollowMeFragment : Fragment() {
         inflater.inflate(R.layout.fragment_follow_me, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mapOf(R.id.linkWebsite to "https://app.example/", R.id.linkTerms to "https://app.example/terms/en").forEach { (id, url) ->
-            view.findViewById<View>(id).setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+        view.findViewById<View>(R.id.linkWebsite).setOnClickListener {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/")))
         }
+        view.findViewById<View>(R.id.linkTerms).setOnClickListener(FragmentClickListener(this, 0))
     }
 }
