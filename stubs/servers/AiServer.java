@@ -8,25 +8,16 @@ package servers;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
-import java.util.List;
 
-public final class AiServer {
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
-    private final HttpServer server;
+public final class AiServer extends LocalServer {
     private final Gson gson = new Gson();
 
     private AiServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        super(port);
         server.createContext("/chat", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             requests.add(body);
@@ -38,26 +29,13 @@ public final class AiServer {
                 code = 400;
                 answer = "{\"error\":\"bad request\"}";
             }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(code, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            send(exchange, code, answer.getBytes(StandardCharsets.UTF_8));
         });
         server.start();
     }
 
     public static AiServer start(int port) throws IOException {
         return new AiServer(port);
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private JsonObject reply(JsonObject request) {
@@ -74,8 +52,10 @@ public final class AiServer {
                 text.append(' ').append(describeImage(Base64.getDecoder().decode(request.get(key).getAsString())));
             }
         }
+        String content = text.toString();
+        int replyWords = content.split("\\s+").length;
         JsonObject message = new JsonObject();
-        message.addProperty("content", text.toString());
+        message.addProperty("content", content);
         message.addProperty("role", "assistant");
         JsonObject choice = new JsonObject();
         choice.addProperty("finish_reason", "stop");
@@ -85,8 +65,8 @@ public final class AiServer {
         choices.add(choice);
         JsonObject usage = new JsonObject();
         usage.addProperty("prompt_tokens", words.length);
-        usage.addProperty("completion_tokens", text.toString().split("\\s+").length);
-        usage.addProperty("total_tokens", words.length + text.toString().split("\\s+").length);
+        usage.addProperty("completion_tokens", replyWords);
+        usage.addProperty("total_tokens", words.length + replyWords);
         JsonObject data = new JsonObject();
         data.add("choices", choices);
         data.addProperty("created", (int) (System.currentTimeMillis() / 1000));

@@ -5,24 +5,14 @@
 // (port 0 picks a free port; `url()` gives the base URL), data folder `stubs/servers/prompts`.
 package servers;
 
-import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
-public final class PromptServer {
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
-    private final HttpServer server;
-
+public final class PromptServer extends LocalServer {
     private PromptServer(int port, File dir) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        super(port);
         server.createContext("/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring(1);
             requests.add(exchange.getRequestMethod() + " /" + name);
@@ -30,24 +20,12 @@ public final class PromptServer {
             boolean found = !name.isEmpty() && !name.contains("/") && !name.contains("..") && file.isFile();
             byte[] body = found ? Files.readAllBytes(file.toPath())
                     : ("{\"error\":\"no file " + name + "\"}").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(found ? 200 : 404, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            send(exchange, found ? 200 : 404, body);
         });
         server.start();
     }
 
     public static PromptServer start(int port, File dir) throws IOException {
         return new PromptServer(port, dir);
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 }
