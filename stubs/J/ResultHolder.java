@@ -4,10 +4,8 @@ package J;
 import java.util.ArrayList;
 
 public class ResultHolder {
-    public final int kind;
     public final ArrayList<Object> items = new ArrayList<>();
 
     public ResultHolder(int kind) {
-        this.kind = kind;
     }
 }

@@ -8,20 +8,17 @@ import P2.PdfDictionary;
 import P2.PdfDocument;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class TextCollector {
     private final ResultHolder strategy;
-    private final Map<String, FontEntry> operators = new HashMap<>();
 
     public TextCollector(ResultHolder strategy) {
         this.strategy = strategy;
     }
 
     public FontEntry put(String operator, FontEntry entry) {
-        return operators.put(operator, entry);
+        return null;
     }
 
     public void process(byte[] content, PdfDictionary resources) {

@@ -1,10 +1,7 @@
-// Stand-in for Ktor's AttributeKey: the name a client plugin is stored under.
+// Stand-in for Ktor's AttributeKey: the key a client plugin is stored under (its name is not kept).
 package attributes;
 
 public final class PluginKey {
-    public final String name;
-
     public PluginKey(String name) {
-        this.name = name;
     }
 }

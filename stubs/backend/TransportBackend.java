@@ -4,11 +4,6 @@ package backend;
 import android.content.Context;
 
 public class TransportBackend {
-    public final Context context;
-    public final BackendConfig config;
-
     public TransportBackend(Context context, BackendConfig config) {
-        this.context = context;
-        this.config = config;
     }
 }

@@ -5,14 +5,12 @@ import healthmetrics.HealthMetrics;
 import java.util.List;
 
 public class TaggedBuilder {
-    public final int kind;
     public Object timeWindow;
     public List<Object> sourceMetrics;
     public Object globalMetrics;
     public String appNamespace;
 
     public TaggedBuilder(int kind) {
-        this.kind = kind;
     }
 
     public HealthMetrics build() {

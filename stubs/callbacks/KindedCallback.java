@@ -4,10 +4,7 @@ package callbacks;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzu;
 
 public final class KindedCallback implements zzu {
-    public final int kind;
-
     public KindedCallback(int kind) {
-        this.kind = kind;
     }
 
     @Override

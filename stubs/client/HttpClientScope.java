@@ -11,7 +11,6 @@ public class HttpClientScope {
     public final Pipeline responsePipeline = new Pipeline();
 
     public static final class Pipeline {
-        public final List<Object[]> interceptors = new ArrayList<>();
         public final List<Object> phases = new ArrayList<>();
 
         public int indexOfPhase(Object phase) {
@@ -27,7 +26,6 @@ public class HttpClientScope {
         }
 
         public void intercept(Object phase, Object block) {
-            interceptors.add(new Object[] {phase, block});
         }
     }
 }

@@ -2,9 +2,6 @@
 package client;
 
 public final class ResponseInterceptor {
-    public final Object plugin;
-
     public ResponseInterceptor(Object plugin, Object continuation, int arity) {
-        this.plugin = plugin;
     }
 }

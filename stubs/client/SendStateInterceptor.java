@@ -2,9 +2,6 @@
 package client;
 
 public final class SendStateInterceptor {
-    public final Object plugin;
-
     public SendStateInterceptor(Object plugin, Object continuation, int arity) {
-        this.plugin = plugin;
     }
 }

@@ -2,10 +2,7 @@
 package clock;
 
 public class EventClock {
-    public final int kind;
-
     public EventClock(int kind) {
-        this.kind = kind;
     }
 
     public long getTime() {

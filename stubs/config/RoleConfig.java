@@ -2,9 +2,6 @@
 package config;
 
 public final class RoleConfig {
-    public final int kind;
-
     public RoleConfig(int kind) {
-        this.kind = kind;
     }
 }

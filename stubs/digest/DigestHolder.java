@@ -4,9 +4,6 @@ package digest;
 import java.security.MessageDigest;
 
 public final class DigestHolder {
-    public final MessageDigest digest;
-
     public DigestHolder(MessageDigest digest) {
-        this.digest = digest;
     }
 }

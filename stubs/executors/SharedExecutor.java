@@ -1,15 +1,14 @@
 // Stand-in for firebase-common's UiExecutor (runs tasks on the main thread).
 package executors;
 
-import android.os.Handler;
-import android.os.Looper;
 import java.util.concurrent.Executor;
+import threading.HandlerHolder;
 
 public enum SharedExecutor implements Executor {
     INSTANCE;
 
     @Override
     public void execute(Runnable command) {
-        new Handler(Looper.getMainLooper()).post(command);
+        HandlerHolder.get().post(command);
     }
 }

@@ -2,9 +2,6 @@
 package features;
 
 public final class FeatureRequestBlock {
-    public final Object plugin;
-
     public FeatureRequestBlock(Object plugin, Object continuation) {
-        this.plugin = plugin;
     }
 }

@@ -7,14 +7,8 @@ class GeneratorIterator(sequence: TraversalSequence) : Iterator<Any?> {
     @Suppress("UNCHECKED_CAST")
     private val nextValue = sequence.option as (Any?) -> Any?
     private var next: Any? = sequence.source
-    private var started = false
 
-    override fun hasNext(): Boolean {
-        if (started && next != null) return true
-        if (started) return false
-        started = true
-        return next != null
-    }
+    override fun hasNext(): Boolean = next != null
 
     override fun next(): Any? {
         if (!hasNext()) throw NoSuchElementException()

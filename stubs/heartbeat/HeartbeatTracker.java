@@ -1,4 +1,4 @@
-// Stand-in for Firebase's DefaultHeartBeatController: what its factory hands it.
+// Stand-in for Firebase's DefaultHeartBeatController, built from what its factory hands it (nothing is kept).
 package heartbeat;
 
 import android.content.Context;
@@ -6,17 +6,6 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 public class HeartbeatTracker {
-    public final Context context;
-    public final String persistenceKey;
-    public final Set<?> consumers;
-    public final Object userAgentProvider;
-    public final Executor executor;
-
     public HeartbeatTracker(Context context, String persistenceKey, Set<?> consumers, Object userAgentProvider, Executor executor) {
-        this.context = context;
-        this.persistenceKey = persistenceKey;
-        this.consumers = consumers;
-        this.userAgentProvider = userAgentProvider;
-        this.executor = executor;
     }
 }

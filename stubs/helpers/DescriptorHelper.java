@@ -18,7 +18,6 @@ public final class DescriptorHelper {
     }
 
     public static zzct freezeAndNewBuilder(HashMap<Class<?>, Object> map) {
-        freeze(map);
         return new zzct();
     }
 }

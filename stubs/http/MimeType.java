@@ -2,9 +2,6 @@
 package http;
 
 public final class MimeType {
-    public final String value;
-
     public MimeType(String value) {
-        this.value = value;
     }
 }

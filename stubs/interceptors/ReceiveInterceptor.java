@@ -2,11 +2,6 @@
 package interceptors;
 
 public final class ReceiveInterceptor {
-    public final Object plugin;
-    public final Object extra;
-
     public ReceiveInterceptor(Object plugin, Object extra) {
-        this.plugin = plugin;
-        this.extra = extra;
     }
 }

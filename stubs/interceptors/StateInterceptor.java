@@ -1,12 +1,7 @@
-// Stand-in for a Ktor request-state interceptor lambda (what it was built with).
+// Stand-in for a Ktor request-state interceptor lambda (nothing it is built with is kept).
 package interceptors;
 
 public final class StateInterceptor {
-    public final Object plugin;
-    public final Object client;
-
     public StateInterceptor(Object plugin, Object client, Object continuation, int arity) {
-        this.plugin = plugin;
-        this.client = client;
     }
 }

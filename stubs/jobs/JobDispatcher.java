@@ -5,12 +5,10 @@ import android.content.Context;
 import persistence.EventStore;
 
 public class JobDispatcher implements WorkScheduler {
-    public final Context context;
     public final EventStore eventStore;
     public final SchedulerConfig config;
 
     public JobDispatcher(Context context, EventStore eventStore, SchedulerConfig config) {
-        this.context = context;
         this.eventStore = eventStore;
         this.config = config;
     }

@@ -4,9 +4,6 @@ package libraries;
 import java.util.Set;
 
 public final class LibraryInfoSet {
-    public final Set<?> libraries;
-
     public LibraryInfoSet(Set<?> libraries) {
-        this.libraries = libraries;
     }
 }

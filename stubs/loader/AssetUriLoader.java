@@ -1,14 +1,9 @@
-// Stand-in for Glide's AssetUriLoader: loads file:///android_asset/ paths through its fetcher factory.
+// Stand-in for Glide's AssetUriLoader (file:///android_asset/ paths), built with its asset manager and fetcher factory (not kept).
 package loader;
 
 import android.content.res.AssetManager;
 
 public final class AssetUriLoader implements ModelLoader {
-    public final AssetManager manager;
-    public final AssetFetcherFactory factory;
-
     public AssetUriLoader(AssetManager manager, AssetFetcherFactory factory) {
-        this.manager = manager;
-        this.factory = factory;
     }
 }

@@ -1,10 +1,7 @@
-// Stand-in for Glide's UrlLoader: loads URLs through the GlideUrl loader it wraps.
+// Stand-in for Glide's UrlLoader, built around the GlideUrl loader (not kept).
 package loader;
 
 public final class DelegatingLoader implements Loader {
-    public final Loader delegate;
-
     public DelegatingLoader(Loader delegate, int kind) {
-        this.delegate = delegate;
     }
 }

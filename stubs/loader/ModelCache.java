@@ -1,10 +1,7 @@
-// Stand-in for Glide's ModelCache (an LRU of model URLs), holding its size.
+// Stand-in for Glide's ModelCache (an LRU of model URLs), built with its size.
 package loader;
 
 public final class ModelCache {
-    public final long size;
-
     public ModelCache(long size) {
-        this.size = size;
     }
 }

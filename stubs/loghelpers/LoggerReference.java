@@ -2,9 +2,6 @@
 package loghelpers;
 
 public class LoggerReference {
-    public final String name;
-
     public LoggerReference(String name) {
-        this.name = name;
     }
 }

@@ -3,12 +3,8 @@ package logoptions;
 
 public final class LoggingOptions {
     public final String libraryName;
-    public final boolean enableLogging;
-    public final int eventType;
 
     public LoggingOptions(String libraryName, boolean enableLogging, int eventType) {
         this.libraryName = libraryName;
-        this.enableLogging = enableLogging;
-        this.eventType = eventType;
     }
 }

@@ -4,10 +4,7 @@ package mapping;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzu;
 
 public final class ElementMapper implements zzu {
-    public final int kind;
-
     public ElementMapper(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -2,9 +2,6 @@
 package pdf;
 
 public final class PdfTokenizer {
-    public final RandomAccessInput input;
-
     public PdfTokenizer(RandomAccessInput input) {
-        this.input = input;
     }
 }

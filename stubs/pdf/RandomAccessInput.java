@@ -4,9 +4,6 @@ package pdf;
 import app.util.ByteArraySource;
 
 public final class RandomAccessInput {
-    public final ByteArraySource source;
-
     public RandomAccessInput(ByteArraySource source) {
-        this.source = source;
     }
 }

@@ -19,17 +19,13 @@ import timing.UptimeClock;
 
 public class EventStore {
     public final EventClock clock;
-    public final UptimeClock uptimeClock;
     public final EventStoreConfig config;
     public final SchemaManager schemaManager;
-    public final InstanceSupplier packageName;
 
     public EventStore(EventClock clock, UptimeClock uptimeClock, EventStoreConfig config, SchemaManager schemaManager, InstanceSupplier packageName) {
         this.clock = clock;
-        this.uptimeClock = uptimeClock;
         this.config = config;
         this.schemaManager = schemaManager;
-        this.packageName = packageName;
     }
 
     public SQLiteDatabase getDb() {

@@ -2,5 +2,4 @@
 package platforminfo;
 
 public interface AgentSource {
-    String getUserAgent();
 }

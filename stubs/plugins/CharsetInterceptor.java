@@ -1,12 +1,7 @@
-// Stand-in for a Ktor HttpPlainText interceptor lambda (what it was built with).
+// Stand-in for a Ktor HttpPlainText interceptor lambda (nothing it is built with is kept).
 package plugins;
 
 public final class CharsetInterceptor {
-    public final Object target;
-    public final int arity;
-
     public CharsetInterceptor(Object target, Object continuation, int arity) {
-        this.target = target;
-        this.arity = arity;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Ktor's HttpPlainText plugin: accepted charsets, their quality and the fallback charset.
+// Stand-in for Ktor's HttpPlainText plugin: its key (built from accepted charsets, their quality and the fallback charset, none kept).
 package plugins;
 
 import attributes.PluginKey;
@@ -8,13 +8,7 @@ import java.util.Set;
 
 public final class CharsetPlugin {
     public static final PluginKey key = new PluginKey("HttpPlainText");
-    public final Set<?> charsets;
-    public final Map<?, ?> quality;
-    public final Charset fallback;
 
     public CharsetPlugin(Set<?> charsets, Map<?, ?> quality, Charset fallback) {
-        this.charsets = charsets;
-        this.quality = quality;
-        this.fallback = fallback;
     }
 }

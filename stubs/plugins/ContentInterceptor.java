@@ -1,12 +1,7 @@
-// Stand-in for a Ktor BodyProgress interceptor lambda (what it was built with).
+// Stand-in for a Ktor BodyProgress interceptor lambda (nothing it is built with is kept).
 package plugins;
 
 public final class ContentInterceptor {
-    public final Object target;
-    public final int arity;
-
     public ContentInterceptor(Object target, Object continuation, int arity) {
-        this.target = target;
-        this.arity = arity;
     }
 }

@@ -2,9 +2,6 @@
 package plugins;
 
 public final class DefaultRequestInterceptor {
-    public final Object plugin;
-
     public DefaultRequestInterceptor(Object plugin, Object continuation) {
-        this.plugin = plugin;
     }
 }

@@ -5,5 +5,4 @@ import attributes.PluginKey;
 
 public final class ObservableContentPlugin {
     public static final PluginKey KEY = new PluginKey("ObservableContentPlugin");
-    public static final PluginKey key = KEY;
 }

@@ -4,6 +4,5 @@ package plugins;
 import attributes.PluginKey;
 
 public final class RequestStatePlugin {
-    public static final PluginKey KEY = new PluginKey("RequestStatePlugin");
-    public static final PluginKey key = KEY;
+    public static final PluginKey key = new PluginKey("RequestStatePlugin");
 }

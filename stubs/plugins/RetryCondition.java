@@ -3,9 +3,7 @@ package plugins;
 
 public final class RetryCondition {
     public static final RetryCondition serverErrors = new RetryCondition(0, 0);
-    public final int kind;
 
     public RetryCondition(int kind, int arity) {
-        this.kind = kind;
     }
 }

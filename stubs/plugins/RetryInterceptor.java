@@ -2,9 +2,6 @@
 package plugins;
 
 public final class RetryInterceptor {
-    public final Object plugin;
-
     public RetryInterceptor(Object plugin, Object scope, Object continuation) {
-        this.plugin = plugin;
     }
 }

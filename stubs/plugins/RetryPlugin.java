@@ -5,9 +5,7 @@ import attributes.PluginKey;
 
 public final class RetryPlugin {
     public static final PluginKey key = new PluginKey("RetryFeature");
-    public final RetryConfig config;
 
     public RetryPlugin(RetryConfig config) {
-        this.config = config;
     }
 }

@@ -5,5 +5,4 @@ import attributes.PluginKey;
 
 public final class ScopedPlugin {
     public static final PluginKey KEY = new PluginKey("ScopedPlugin");
-    public static final PluginKey key = KEY;
 }

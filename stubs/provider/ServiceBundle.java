@@ -1,4 +1,4 @@
-// Stand-in for datatransport's TransportRuntime (clocks, scheduler, uploader, work initializer).
+// Stand-in for datatransport's TransportRuntime (built from clocks, scheduler, uploader and work initializer).
 package provider;
 
 import clock.EventClock;
@@ -8,17 +8,6 @@ import timing.UptimeClock;
 import upload.Uploader;
 
 public class ServiceBundle {
-    public final EventClock clock;
-    public final UptimeClock uptimeClock;
-    public final Scheduler scheduler;
-    public final Uploader uploader;
-    public final WorkInitializer initializer;
-
     public ServiceBundle(EventClock clock, UptimeClock uptimeClock, Scheduler scheduler, Uploader uploader, WorkInitializer initializer) {
-        this.clock = clock;
-        this.uptimeClock = uptimeClock;
-        this.scheduler = scheduler;
-        this.uploader = uploader;
-        this.initializer = initializer;
     }
 }

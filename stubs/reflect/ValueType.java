@@ -2,9 +2,6 @@
 package reflect;
 
 public final class ValueType {
-    public final Class<?> type;
-
     public ValueType(Class<?> type) {
-        this.type = type;
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for an ML Kit common internal: the registered entries, read through their provider.
+// Stand-in for an ML Kit common internal: built from the provider of the registered entries.
 package registry;
 
 import inject.PendingResult;
 
 public final class RegistryEntries {
-    public final PendingResult entries;
-
     public RegistryEntries(PendingResult entries) {
-        this.entries = entries;
     }
 }

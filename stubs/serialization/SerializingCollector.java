@@ -9,17 +9,9 @@ import reflect.ValueType;
 
 public final class SerializingCollector implements FlowCollector {
     public final FlowCollector collector;
-    public final MimeType contentType;
-    public final Charset charset;
-    public final ValueType typeInfo;
-    public final Object value;
 
     public SerializingCollector(FlowCollector collector, MimeType contentType, Charset charset, ValueType typeInfo, Object value) {
         this.collector = collector;
-        this.contentType = contentType;
-        this.charset = charset;
-        this.typeInfo = typeInfo;
-        this.value = value;
     }
 
     @Override

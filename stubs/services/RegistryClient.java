@@ -4,9 +4,6 @@ package services;
 import registry.Registry;
 
 public final class RegistryClient {
-    public final Registry registry;
-
     public RegistryClient(Registry registry) {
-        this.registry = registry;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's Text.TextBlock: text, bounding box, corner points and language.
+// Stand-in for ML Kit's Text.TextBlock, built from text, bounding box, corner points and language.
 package text;
 
 import android.graphics.Rect;

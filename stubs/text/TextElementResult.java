@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's Text.Element: text, bounding box, corner points and language.
+// Stand-in for ML Kit's Text.Element, built from text, bounding box, corner points and language.
 package text;
 
 import android.graphics.Rect;

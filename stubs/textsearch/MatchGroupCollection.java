@@ -2,9 +2,6 @@
 package textsearch;
 
 public final class MatchGroupCollection {
-    public final Object match;
-
     public MatchGroupCollection(Object match) {
-        this.match = match;
     }
 }

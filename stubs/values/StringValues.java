@@ -15,8 +15,4 @@ public final class StringValues {
     public Set<String> names() {
         return values.keySet();
     }
-
-    public Set<Map.Entry<String, List<String>>> entries() {
-        return values.entrySet();
-    }
 }

@@ -3,9 +3,7 @@ package versions;
 
 public final class ItemRegistry {
     public static volatile ItemRegistry instance;
-    public final int kind;
 
     public ItemRegistry(int kind) {
-        this.kind = kind;
     }
 }

@@ -2,9 +2,6 @@
 package wrappers;
 
 public final class DeferredBlock {
-    public final Object block;
-
     public DeferredBlock(Object block) {
-        this.block = block;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for iText's GetBufferedRandomAccessSource: single-byte reads through the source it wraps.
+// Stand-in for iText's GetBufferedRandomAccessSource: reads through the source it wraps.
 package app.util;
 
 import java.io.IOException;
@@ -10,19 +10,11 @@ public class BufferedSource implements RandomSource {
         this.source = source;
     }
 
-    public int get(long position) throws IOException {
-        return source.get(position);
-    }
-
     public int get(long position, byte[] bytes, int off, int len) throws IOException {
         return source.get(position, bytes, off, len);
     }
 
     public long length() {
         return source.length();
-    }
-
-    public void close() throws IOException {
-        source.close();
     }
 }

@@ -8,10 +8,6 @@ public final class ByteArraySource implements RandomSource {
         this.bytes = bytes;
     }
 
-    public int get(long position) {
-        return position < bytes.length ? bytes[(int) position] & 0xff : -1;
-    }
-
     public int get(long position, byte[] out, int off, int len) {
         if (position >= bytes.length) return -1;
         int n = (int) Math.min(len, bytes.length - position);
@@ -21,8 +17,5 @@ public final class ByteArraySource implements RandomSource {
 
     public long length() {
         return bytes.length;
-    }
-
-    public void close() {
     }
 }

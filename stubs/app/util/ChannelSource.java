@@ -6,20 +6,14 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 
 public class ChannelSource implements RandomSource {
-    private final FileChannel channel;
     private final MappedByteBuffer buffer;
 
     public ChannelSource(FileChannel channel) throws IOException {
-        this.channel = channel;
         try {
             buffer = channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
         } catch (IOException e) {
             throw new MappingFailedException(e);
         }
-    }
-
-    public int get(long position) {
-        return position < buffer.limit() ? buffer.get((int) position) & 0xff : -1;
     }
 
     public int get(long position, byte[] bytes, int off, int len) {
@@ -31,9 +25,5 @@ public class ChannelSource implements RandomSource {
 
     public long length() {
         return buffer.limit();
-    }
-
-    public void close() throws IOException {
-        channel.close();
     }
 }

@@ -11,12 +11,6 @@ public class FileSource implements RandomSource {
         this.file = file;
     }
 
-    public int get(long position) throws IOException {
-        if (position >= file.length()) return -1;
-        file.seek(position);
-        return file.read();
-    }
-
     public int get(long position, byte[] bytes, int off, int len) throws IOException {
         if (position >= file.length()) return -1;
         file.seek(position);
@@ -29,9 +23,5 @@ public class FileSource implements RandomSource {
         } catch (IOException e) {
             return 0;
         }
-    }
-
-    public void close() throws IOException {
-        file.close();
     }
 }

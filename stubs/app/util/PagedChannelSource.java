@@ -12,11 +12,6 @@ public class PagedChannelSource implements RandomSource {
         this.channel = channel;
     }
 
-    public int get(long position) throws IOException {
-        byte[] one = new byte[1];
-        return get(position, one, 0, 1) == 1 ? one[0] & 0xff : -1;
-    }
-
     public int get(long position, byte[] bytes, int off, int len) throws IOException {
         int n = channel.read(ByteBuffer.wrap(bytes, off, len), position);
         return n <= 0 ? -1 : n;
@@ -28,9 +23,5 @@ public class PagedChannelSource implements RandomSource {
         } catch (IOException e) {
             return 0;
         }
-    }
-
-    public void close() throws IOException {
-        channel.close();
     }
 }

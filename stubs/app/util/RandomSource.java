@@ -4,11 +4,7 @@ package app.util;
 import java.io.IOException;
 
 public interface RandomSource {
-    int get(long position) throws IOException;
-
     int get(long position, byte[] bytes, int off, int len) throws IOException;
 
     long length();
-
-    void close() throws IOException;
 }

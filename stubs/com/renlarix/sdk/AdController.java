@@ -5,10 +5,7 @@ import com.renlarix.sdk.network.model.AdmMediaType;
 import java.util.Map;
 
 public class AdController {
-    public AdLifecycleEvent lastEvent;
-
     public void onAdLifecycleEvent(AdLifecycleEvent event, ExtendedAdType type, Map<Object, Object> extras) {
-        lastEvent = event;
     }
 
     public static boolean d(AdmMediaType type) {

@@ -2,10 +2,7 @@
 package androidx.camera.camera2.internal;
 
 public final class u implements Runnable {
-    public final int kind;
-
     public u(int kind) {
-        this.kind = kind;
     }
 
     @Override

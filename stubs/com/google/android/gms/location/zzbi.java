@@ -2,7 +2,6 @@
 // a pending Status result; run calls j on the API client, f sets the result once, c makes the failed one (await's timeout).
 package com.google.android.gms.location;
 
-import android.os.DeadObjectException;
 import android.os.RemoteException;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -30,12 +29,9 @@ public abstract class zzbi {
         done.countDown();
     }
 
-    public final void run(Api.AnyClient client) throws DeadObjectException {
+    public final void run(Api.AnyClient client) {
         try {
             j(client);
-        } catch (DeadObjectException e) {
-            f(c(new Status(8, e.getLocalizedMessage())));
-            throw e;
         } catch (RemoteException e) {
             f(c(new Status(8, e.getLocalizedMessage())));
         }

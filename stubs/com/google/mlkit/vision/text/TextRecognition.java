@@ -83,7 +83,6 @@ public final class TextRecognition {
             StringBuilder text = new StringBuilder();
             int misses = 0, cells = 0;
             for (double cx = x0; cx <= last; cx += 6 * s, cells++) {
-                int bestGlyph = -1, bestDistance = 36;
                 int dots = 0;
                 boolean[] cell = new boolean[35];
                 for (int i = 0; i < 35; i++) {
@@ -91,19 +90,20 @@ public final class TextRecognition {
                     cell[i] = x >= 0 && x < w && ink[y * w + x];
                     if (cell[i]) dots++;
                 }
-                for (int g = 0; g < GLYPHS.length; g++) {
-                    int d = 0;
-                    for (int i = 0; i < 35; i++) {
-                        if (cell[i] != (GLYPHS[g].charAt(i + 1) == '1')) d++;
-                    }
-                    if (d < bestDistance) {
-                        bestDistance = d;
-                        bestGlyph = g;
-                    }
-                }
                 if (dots == 0) {
                     text.append(' ');
                 } else {
+                    int bestGlyph = -1, bestDistance = 36;
+                    for (int g = 0; g < GLYPHS.length; g++) {
+                        int d = 0;
+                        for (int i = 0; i < 35; i++) {
+                            if (cell[i] != (GLYPHS[g].charAt(i + 1) == '1')) d++;
+                        }
+                        if (d < bestDistance) {
+                            bestDistance = d;
+                            bestGlyph = g;
+                        }
+                    }
                     text.append(GLYPHS[bestGlyph].charAt(0));
                     misses += bestDistance;
                 }

@@ -1,7 +1,6 @@
 // Stand-in for Play services' GoogleApiClient, connected to one API client: execute runs an API call on it at once.
 package com.google.android.gms.common.api;
 
-import android.os.DeadObjectException;
 import com.google.android.gms.location.zzbi;
 
 public class GoogleApiClient {
@@ -12,11 +11,7 @@ public class GoogleApiClient {
     }
 
     public <T extends zzbi> T execute(T call) {
-        try {
-            call.run(client);
-        } catch (DeadObjectException e) {
-            // The call already holds its failed result.
-        }
+        call.run(client);
         return call;
     }
 }

@@ -2,11 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class D5 extends zzelf {
-    public final int kind;
-    public final Object target;
-
     public D5(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
     }
 }

@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public final class E5 {
-    public final D5 listener;
-
     public E5(D5 listener, Object unused) {
-        this.listener = listener;
     }
 }

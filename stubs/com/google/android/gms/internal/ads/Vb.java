@@ -1,16 +1,9 @@
-// Stand-in for datatransport's CctTransportBackend.HttpResponse (status code, redirect URL, next-request wait).
+// Stand-in for datatransport's CctTransportBackend.HttpResponse (built from status code, redirect URL and next-request wait).
 package com.google.android.gms.internal.ads;
 
 import java.net.URL;
 
 public class Vb {
-    public final int code;
-    public final URL redirectUrl;
-    public final long nextRequestMillis;
-
     public Vb(int code, URL redirectUrl, long nextRequestMillis) {
-        this.code = code;
-        this.redirectUrl = redirectUrl;
-        this.nextRequestMillis = nextRequestMillis;
     }
 }

@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzcai {
-    public Object ad;
-
     public void zzc(Object ad) {
-        this.ad = ad;
     }
 }

@@ -7,8 +7,4 @@ public class zzcnx extends B3_2 {
     public zzfaw zzc() {
         return listener;
     }
-
-    public Object zzh() {
-        return this;
-    }
 }

@@ -2,10 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public final class zzelk implements Runnable {
-    public final Object callback;
-
     public zzelk(Object callback) {
-        this.callback = callback;
     }
 
     @Override

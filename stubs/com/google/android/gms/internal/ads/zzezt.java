@@ -2,10 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public final class zzezt implements Runnable {
-    public final Object callback;
-
     public zzezt(Object callback) {
-        this.callback = callback;
     }
 
     @Override

@@ -2,10 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public final class zzezu implements Runnable {
-    public final Object callback;
-
     public zzezu(Object callback) {
-        this.callback = callback;
     }
 
     @Override

@@ -4,12 +4,7 @@ package com.google.android.gms.internal.ads;
 import com.google.android.gms.ads.internal.client.zze;
 
 public final class zzfbb implements Runnable {
-    public final Object callback;
-    public final zze error;
-
     public zzfbb(Object callback, zze error) {
-        this.callback = callback;
-        this.error = error;
     }
 
     @Override

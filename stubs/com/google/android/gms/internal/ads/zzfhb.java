@@ -5,14 +5,11 @@ import com.google.android.gms.ads.internal.client.zze;
 
 public final class zzfhb {
     private boolean success;
-    private Object error;
-    private String adUnit;
 
     public void d(String responseInfo) {
     }
 
     public void k(String adUnit) {
-        this.adUnit = adUnit;
     }
 
     public void e(boolean success) {
@@ -20,14 +17,12 @@ public final class zzfhb {
     }
 
     public void g(zze error) {
-        this.error = error;
     }
 
     public void b(Throwable throwable) {
-        if (error == null) error = throwable;
     }
 
     public zzfhf zzm() {
-        return new zzfhf(success, error, adUnit);
+        return new zzfhf(success);
     }
 }

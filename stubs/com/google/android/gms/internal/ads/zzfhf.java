@@ -3,12 +3,8 @@ package com.google.android.gms.internal.ads;
 
 public final class zzfhf {
     public final boolean success;
-    public final Object error;
-    public final String adUnit;
 
-    public zzfhf(boolean success, Object error, String adUnit) {
+    public zzfhf(boolean success) {
         this.success = success;
-        this.error = error;
-        this.adUnit = adUnit;
     }
 }

@@ -4,9 +4,6 @@ package com.google.android.gms.internal.consent_sdk;
 import android.app.Application;
 
 public final class zzby {
-    public final Application a;
-
     public zzby(Application a) {
-        this.a = a;
     }
 }

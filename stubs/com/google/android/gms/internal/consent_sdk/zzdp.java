@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.consent_sdk;
 
 public final class zzdp {
-    public final zzbq a;
-
     public zzdp(zzbq a) {
-        this.a = a;
     }
 }

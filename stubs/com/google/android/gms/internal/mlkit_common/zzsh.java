@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.mlkit_common;
 
 public class zzsh {
-    public final Object options;
-
     public zzsh(Object options) {
-        this.options = options;
     }
 }
