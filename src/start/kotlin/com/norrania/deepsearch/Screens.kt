@@ -14,6 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import java.io.FileOutputStream
@@ -35,6 +37,19 @@ object Screens {
             Thread.sleep(10)
         }
     }
+
+    /** Runs what the main looper has queued. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits for [condition] (15 s at most), then lets 3 s of app time pass so that a reply is typed out. */
+    fun idleUntilTyped(condition: () -> Boolean) {
+        idleUntil(15_000, condition = condition)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    }
+
+    /** The fragments of the activity's navigation host. */
+    fun navHost(activity: FragmentActivity): FragmentManager =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
 
     /** Lets [ms] of app time pass (animations, delayed posts) while background threads run. */
     fun settle(ms: Long = 500) = repeat((ms / 50).toInt().coerceAtLeast(1)) {

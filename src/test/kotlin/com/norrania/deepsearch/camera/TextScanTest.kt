@@ -3,7 +3,6 @@ package com.norrania.deepsearch.camera
 import android.Manifest
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
@@ -48,29 +47,26 @@ class TextScanTest {
         System.setProperty("camera.image", file.path)
     }
 
-    private fun current(): Fragment =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
-
-    private fun idleUntil(done: () -> Boolean) = Screens.idleUntil(20_000, condition = done)
+    private fun current(): Fragment = Screens.navHost(activity).primaryNavigationFragment!!
 
     @Test
     fun aBuyerScansTextFromAChatAndGetsItBackInTheChatInput() {
         point("HELLO 42")
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("isFirstLaunch", false).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        Screens.idle()
         app.getSharedPreferences("my_app_prefs", Context.MODE_PRIVATE).edit().putBoolean("isBought", true).commit()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.navigation_chat)
-        shadowOf(Looper.getMainLooper()).idle()
+        Screens.idle()
         val chat = current() as ChatFragment
 
         chat.requireView().findViewById<View>(R.id.scanText).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Screens.idle()
         assertTrue(current() is CameraFragment)
         assertEquals("chat", app.getSharedPreferences("my_app_prefs", Context.MODE_PRIVATE).getString("from", null))
 
-        idleUntil { current() === chat && chat.view != null }
+        Screens.idleUntil(20_000) { current() === chat && chat.view != null }
         assertEquals("HELLO 42", chat.textInputEditText.text.toString())
     }
 }

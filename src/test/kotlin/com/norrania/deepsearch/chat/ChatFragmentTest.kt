@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -20,6 +19,7 @@ import com.google.gson.JsonParser
 import com.norrania.deepsearch.MainActivity
 import com.norrania.deepsearch.R
 import com.norrania.deepsearch.Screens
+import com.norrania.deepsearch.Screens.idle
 import com.norrania.deepsearch.ui.chat.ChatFragment
 import com.norrania.deepsearch.ui.home.HomeFragment
 import credits.CreditManager
@@ -54,7 +54,7 @@ class ChatFragmentTest {
     private lateinit var ai: AiServer
     private lateinit var prompts: PromptServer
     private lateinit var activity: MainActivity
-    private val db get() = ChatDbHelper(app, "chats.db", null, 8)
+    private val db by lazy { ChatDbHelper(app, "chats.db", null, 8) }
     private val credits get() = CreditManager(app)
 
     @Before
@@ -67,20 +67,11 @@ class ChatFragmentTest {
 
     @After
     fun tearDown() {
-        runCatching { ai.stop() }
+        ai.stop()
         prompts.stop()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper (and the typing-out of replies) until [done] holds. */
-    private fun idleUntil(done: () -> Boolean) {
-        Screens.idleUntil(15_000, condition = done)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-    }
-
-    private fun current(): Fragment =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+    private fun current(): Fragment = Screens.navHost(activity).primaryNavigationFragment!!
 
     private fun openChat(prompt: String?): ChatFragment {
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(
@@ -104,7 +95,7 @@ class ChatFragmentTest {
     private fun openFirstPromptCard(): ChatFragment {
         val chat = openChat(null)
         val cards = chat.requireView().findViewById<RecyclerView>(R.id.promptRecycler)
-        idleUntil { (cards.adapter?.itemCount ?: 0) > 0 }
+        Screens.idleUntilTyped { (cards.adapter?.itemCount ?: 0) > 0 }
         cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         return chat
@@ -121,7 +112,7 @@ class ChatFragmentTest {
         (current() as HomeFragment).openChat("What is the capital of France?", false)
         idle()
         val chat = current() as ChatFragment
-        idleUntil { chat.messages.size == 2 }
+        Screens.idleUntilTyped { chat.messages.size == 2 }
 
         assertEquals("deepseek-chat", request(0).get("model").asString)
         assertEquals("What is the capital of France?", request(0).get("data").asString)
@@ -149,7 +140,7 @@ class ChatFragmentTest {
         send(chat, "Hello")
         assertEquals("Prompts ended for today", ShadowToast.getTextOfLatestToast())
 
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        Screens.setOnline(app, false)
         send(chat, "Hello")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.no_internet_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -162,7 +153,7 @@ class ChatFragmentTest {
         val left = credits.getCredits()
         ai.stop()
         val chat = openChat("Are you there?")
-        idleUntil { chat.sendMsgBtn.isEnabled && !chat.isResponding }
+        Screens.idleUntilTyped { chat.sendMsgBtn.isEnabled && !chat.isResponding }
         assertEquals(1, chat.messages.size)
         assertEquals(left, credits.getCredits())
         assertNotNull(ShadowToast.getTextOfLatestToast())
@@ -171,11 +162,11 @@ class ChatFragmentTest {
     @Test
     fun retryResendsThePreviousQuestionAndCopyShowsTheBanner() {
         val chat = openChat("Tell me a joke")
-        idleUntil { chat.messages.size == 2 }
+        Screens.idleUntilTyped { chat.messages.size == 2 }
         val left = credits.getCredits()
 
         row(chat, 1).retryLayout.performClick()
-        idleUntil { chat.messages.size == 3 }
+        Screens.idleUntilTyped { chat.messages.size == 3 }
         assertEquals("Tell me a joke", request(1).get("data").asString)
         assertEquals(3, db.getChat(chat.chatId)!!.messages.size)
         assertEquals(left - 1, credits.getCredits())
@@ -193,7 +184,7 @@ class ChatFragmentTest {
     @Test
     fun modelRenameShareAndReport() {
         val chat = openChat("Hi")
-        idleUntil { chat.messages.size == 2 }
+        Screens.idleUntilTyped { chat.messages.size == 2 }
         click(chat, R.id.ai_model_name)
         click(chat, R.id.deepseek_r1)
         assertEquals("deepseek-chat", chat.model)
@@ -203,7 +194,7 @@ class ChatFragmentTest {
         assertEquals("deepseek-reasoner", db.getChat(chat.chatId)!!.gptModel)
         assertEquals("DeepSeek R1", chat.requireView().findViewById<TextView>(R.id.ai_model_name).text.toString())
         send(chat, "Think hard")
-        idleUntil { chat.messages.size == 4 }
+        Screens.idleUntilTyped { chat.messages.size == 4 }
         assertEquals("deepseek-reasoner", request(1).get("model").asString)
 
         click(chat, R.id.menuButton)
@@ -226,7 +217,7 @@ class ChatFragmentTest {
     @Test
     fun deleteNewChatAndLeavingAnEmptyChat() {
         val chat = openChat("Delete me")
-        idleUntil { chat.messages.size == 2 }
+        Screens.idleUntilTyped { chat.messages.size == 2 }
         click(chat, R.id.menuButton)
         click(chat, R.id.deleteChat)
         click(chat, R.id.delete)
@@ -254,7 +245,7 @@ class ChatFragmentTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
         idle()
         send(chat, "What is in this picture?")
-        idleUntil { chat.messages.size == 2 }
+        Screens.idleUntilTyped { chat.messages.size == 2 }
 
         assertTrue(request(0).get("image1").asString.isNotEmpty())
         assertTrue(chat.messages[1].text, chat.messages[1].text.contains("48x48 PNG"))
@@ -278,7 +269,7 @@ class ChatFragmentTest {
         val items = choice.findViewById<RecyclerView>(R.id.items)
         items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         choice.findViewById<View>(R.id.actionButton).performClick()
-        idleUntil { chat.messages.size == 2 }
+        Screens.idleUntilTyped { chat.messages.size == 2 }
         assertFalse(chat.messages[0].text.contains("["))
         assertTrue(chat.messages[0].text.contains("cats"))
     }

@@ -9,7 +9,6 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonObject
@@ -17,6 +16,7 @@ import com.google.gson.JsonParser
 import com.norrania.deepsearch.MainActivity
 import com.norrania.deepsearch.R
 import com.norrania.deepsearch.Screens
+import com.norrania.deepsearch.Screens.idle
 import com.norrania.deepsearch.ui.chat.SavedChatFragment
 import com.norrania.deepsearch.ui.history.HistoryChatFragment
 import credits.CreditManager
@@ -45,7 +45,7 @@ class HistoryTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()
     private lateinit var ai: AiServer
     private lateinit var activity: MainActivity
-    private val db get() = ChatDbHelper(app, "chats.db", null, 8)
+    private val db by lazy { ChatDbHelper(app, "chats.db", null, 8) }
 
     @Before
     fun setUp() {
@@ -65,13 +65,6 @@ class HistoryTest {
         idle()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun idleUntil(done: () -> Boolean) {
-        Screens.idleUntil(15_000, condition = done)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-    }
-
     /** A stored chat with one question and its answer; returns its id. */
     private fun seed(title: String, question: String = "Q of $title", answer: String = "A of $title"): Long {
         val id = db.insertChat(title, "deepseek-chat", null, null)
@@ -80,7 +73,7 @@ class HistoryTest {
         return id
     }
 
-    private fun navHost() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+    private fun navHost() = Screens.navHost(activity)
 
     private fun history(): HistoryChatFragment? = navHost().fragments.filterIsInstance<HistoryChatFragment>().firstOrNull()
 
@@ -204,7 +197,7 @@ class HistoryTest {
         assertEquals(2, chat.recycler.adapter!!.itemCount)
 
         send(chat, "And Java?")
-        idleUntil { db.getChat(id)!!.messages.size == 4 }
+        Screens.idleUntilTyped { db.getChat(id)!!.messages.size == 4 }
         assertEquals("And Java?", request(0)["data"].asString)
         assertEquals(3, request(0)["messages"].asJsonArray.size())
         val reply = db.getChat(id)!!.messages[3]
@@ -213,7 +206,7 @@ class HistoryTest {
         assertTrue(chat.sendSavedBtn.isEnabled)
 
         savedRow(chat, 3).resendButton.performClick()
-        idleUntil { db.getChat(id)!!.messages.size == 5 }
+        Screens.idleUntilTyped { db.getChat(id)!!.messages.size == 5 }
         assertEquals("And Java?", request(1)["data"].asString)
 
         savedRow(chat, 4).copyButton.performClick()
@@ -222,7 +215,7 @@ class HistoryTest {
         assertTrue(visible(chat.requireView(), R.id.toastLayout))
 
         savedRow(chat, 1).regenerateButton.performClick()
-        idleUntil { db.getChat(id)!!.messages.size == 6 }
+        Screens.idleUntilTyped { db.getChat(id)!!.messages.size == 6 }
         assertEquals("What is Kotlin?", request(2)["data"].asString)
     }
 
@@ -241,7 +234,7 @@ class HistoryTest {
         idle()
 
         send(chat, "What is in it?")
-        idleUntil { db.getChat(id)!!.messages.size == 4 }
+        Screens.idleUntilTyped { db.getChat(id)!!.messages.size == 4 }
         assertEquals("gpt-4o", request(0)["model"].asString)
         assertFalse(request(0)["image1"].isJsonNull)
         val stored = db.getChat(id)!!.messages
@@ -276,11 +269,10 @@ class HistoryTest {
         val before = CreditManager(app).getCredits()
         ai.stop()
         send(chat, "Anyone there?")
-        idleUntil { chat.sendSavedBtn.isEnabled }
+        Screens.idleUntilTyped { chat.sendSavedBtn.isEnabled }
         assertEquals(before, CreditManager(app).getCredits())
         assertTrue(ShadowToast.getTextOfLatestToast() != null)
         assertEquals(3, db.getChat(id)!!.messages.size)
-        ai = AiServer.start(0)
     }
 
     @Test

@@ -67,7 +67,7 @@ class HomeTest {
     }
 
     private val nav get() = Navigation.findNavController(activity, R.id.nav_host_fragment)
-    private fun navHost() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+    private fun navHost() = Screens.navHost(activity)
     private fun home() = navHost().primaryNavigationFragment as HomeFragment
     private fun v(id: Int): View = home().requireView().findViewById(id)
     private fun shown(id: Int) = v(id).visibility == View.VISIBLE
