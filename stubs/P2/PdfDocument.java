@@ -51,6 +51,11 @@ public class PdfDocument {
             this.document = document;
         }
 
+        /** The page count (this stand-in reads every page at once, so the list is always there). */
+        public int size() {
+            return references.size();
+        }
+
         public ObjectEntry readEntry(int index) {
             return (ObjectEntry) references.get(index);
         }

@@ -2,4 +2,5 @@
 package events;
 
 public interface Publisher {
+    void publish(Event<?> event);
 }

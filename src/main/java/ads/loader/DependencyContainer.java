@@ -134,6 +134,8 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
     public final Object lookup;
     public final Object pending;
     public final Object host;
+    // Kind 1: the events the component declared, the only ones its publisher hands on.
+    private Set publishedEvents;
 
     public DependencyContainer(Object callback, Object values, Object lookup, Object pending, Object host, int kind) {
         this.kind = kind;
@@ -408,6 +410,7 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
             // Publisher dependency.
             required1.add(QualifiedKey.of(Publisher.class));
         }
+        this.publishedEvents = registry.publishedEvents;
 
         // Field roles for kind 1: callback for get, values for getProvider, lookup for setOf,
         // pending for setOfProvider, and host as the container every allowed call is forwarded to.
@@ -632,7 +635,7 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
         Object dep = ((ComponentContainer)this.host).get(cls);
         if (cls.equals(Publisher.class)) {
             Publisher wrapper = (Publisher)dep;
-            return new RestrictedPublisher();
+            return new RestrictedPublisher(this.publishedEvents, wrapper);
         }
         return dep;
     }

@@ -21,11 +21,10 @@ class ChatActivityResultCallback (private val fragment: ChatFragment,
     override fun onActivityResult(profile: Any?) {
         when (mode) {
             0 -> {
-                // Permission request result: every requested permission must be present
+                // Permission request result: every requested permission must be granted
                 val answerMap: Map<String, Boolean> = profile as Map<String, Boolean>
-                // Fewer than two entries is treated as refusal; the values themselves are not
-                // checked.
-                if (answerMap.entries.size < 2) {
+                // Fewer than two granted permissions is treated as refusal.
+                if (answerMap.values.count { it } < 2) {
                     Toast.makeText(fragment.requireContext(), "Please Accept all the permissions", Toast.LENGTH_SHORT).show()
                 } else {
                     // The "from" flag records that the crop screen was opened from chat.
@@ -49,6 +48,7 @@ class ChatActivityResultCallback (private val fragment: ChatFragment,
                         // DISPLAY_NAME through the resolver.
                         if (imageUri!!.scheme!!.startsWith("file")) {
                             fileName = imageUri!!.lastPathSegment!!
+                            fragment.fileName = fileName
                         } else {
 
                             var cursor = fragment.requireActivity().contentResolver.query(imageUri!!, arrayOf(MediaStore.Images.ImageColumns.DISPLAY_NAME), null, null, null)
@@ -58,8 +58,6 @@ class ChatActivityResultCallback (private val fragment: ChatFragment,
                                         .getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DISPLAY_NAME))
                                     Log.d("TAG", "name is $displayName")
                                     fileName = displayName
-                                    // fragment.fileName is set only on the resolver path; for file
-                                    // URIs it keeps its previous value.
                                     fragment.fileName = fileName
 
                                 }

@@ -70,7 +70,7 @@ class ChatMenuClickListener2(private val fragment: ChatFragment, private val act
             }
             3 -> {
                 try {
-                    val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+                    val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                     fragment.pickFileLauncher.launch(intent)
                 } catch (e: IllegalStateException) {
                     // A failed launch is only logged, and the user sees no message.
@@ -106,7 +106,7 @@ class ChatMenuClickListener2(private val fragment: ChatFragment, private val act
                 val sendIntent = Intent().apply {
                     action = Intent.ACTION_SEND
                     type = "text/plain"
-                    putExtra(Intent.EXTRA_TEXT, title)
+                    putExtra(Intent.EXTRA_SUBJECT, title)
                     putExtra(Intent.EXTRA_TEXT, chatText)
                 }
                 fragment.startActivity(Intent.createChooser(sendIntent, "Share"))

@@ -10,6 +10,8 @@ import com.norrania.deepsearch.ui.chat.SavedChatFragment
  */
 class ErrorToastRunnable(private val fragment: SavedChatFragment, private val error: Exception, private val mode: Int) : Runnable {
     override fun run() {
+        // Skipped when the fragment has left its activity, because requireContext would throw.
+        if (!fragment.isAdded) return
         // Both branches run identical steps, so mode has no effect on the outcome.
         when (mode) {
             0 -> {

@@ -17,14 +17,14 @@ class ImageAnalysisCoroutine(val chat: SavedChatFragment, val prompt: String, va
             this.chat.messages.add(messages)
             val dbHelper = this.chat.dbHelper
             dbHelper.addMessage(this.chat.chatId, messages.text, null, null, null, null, false, "gpt-4o")
-            this.chat.requireActivity().runOnUiThread(ChatUiRunnable(this.chat, 0))
+            this.chat.activity?.runOnUiThread(ChatUiRunnable(this.chat, 0))
         } catch (e: IOException) {
             Log.e("Error analyzing image :", " " + e.message)
             // Kind 24 receives the IOException to report it on the UI thread.
-            this.chat.requireActivity().runOnUiThread(MultiTaskRunnable(this.chat, 24, e))
+            this.chat.activity?.runOnUiThread(MultiTaskRunnable(this.chat, 24, e))
         } finally {
             // Runs on success and failure alike, so the send button is always re-enabled.
-            this.chat.requireActivity().runOnUiThread(ChatUiRunnable(this.chat, 1))
+            this.chat.activity?.runOnUiThread(ChatUiRunnable(this.chat, 1))
         }
     }
 }

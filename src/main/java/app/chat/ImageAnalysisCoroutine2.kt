@@ -21,18 +21,18 @@ class ImageAnalysisCoroutine2(private val fragment: ChatFragment, private val me
         try {
             val response = fragment.analyzeImage(messageText, uri)
             val myRun = MultiTaskRunnable(fragment, 21, response)
-            fragment.requireActivity().runOnUiThread(myRun)
+            fragment.activity?.runOnUiThread(myRun)
 
         } catch (ex: IOException) {
             Log.e("Error analyzing image :", " ${ex.message}")
             val myRun = MultiTaskRunnable(fragment, 22, ex)
-            fragment.requireActivity().runOnUiThread(myRun)
+            fragment.activity?.runOnUiThread(myRun)
 
         } finally {
             // This always runs, so the send button is re-enabled and isResponding cleared even
             // after a failure.
             val myRun = ChatUiRunnable2(fragment, 2)
-            fragment.requireActivity().runOnUiThread(myRun)
+            fragment.activity?.runOnUiThread(myRun)
         }
 
     }

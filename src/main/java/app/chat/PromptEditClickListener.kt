@@ -33,10 +33,7 @@ class PromptEditClickListener (
                 val newStep = fragment.currentStep + 1
                 // After the last step each "[index]" placeholder is replaced by its entered text
                 if (newStep == backStack) {
-                    for (item in fragment.selectedItems) {
-                        // indexOf gives the first match, so duplicate entries all map to the lower
-                        // index and later placeholders stay unfilled.
-                        val index = fragment.selectedItems.indexOf(item)
+                    for ((index, item) in fragment.selectedItems.withIndex()) {
                         onClickListener.element = (onClickListener.element as String).replace("[${index}]", item)
                     }
                     // If loading is in progress, the filled template is kept in the ref but not
@@ -57,8 +54,7 @@ class PromptEditClickListener (
                 fragment.selectedItems.add(fragment.currentStep, createdAt?.text.toString())
                 val newStep = fragment.currentStep + 1
                 if (newStep == backStack) {
-                    for (item in fragment.selectedItems) {
-                        val index = fragment.selectedItems.indexOf(item)
+                    for ((index, item) in fragment.selectedItems.withIndex()) {
                         onClickListener.element = (onClickListener.element as String).replace("[${index}]", item)
                     }
                     if (!fragment.isLoading) {

@@ -29,7 +29,7 @@ suspend fun SavedChatFragment.requestResponseCoroutine(imageMode: Boolean, newMe
             requireActivity().runOnUiThread(ChatUiRunnable(this, 2))
         } catch (e: Exception) {
             Log.e("AIError", e.message.toString())
-            requireActivity().runOnUiThread(ErrorToastRunnable(this, e, 1))
+            activity?.runOnUiThread(ErrorToastRunnable(this, e, 1))
         }
     } else {
         try {
@@ -43,11 +43,11 @@ suspend fun SavedChatFragment.requestResponseCoroutine(imageMode: Boolean, newMe
                 }
             } catch (e: Exception) {
                 Log.e("AIError", e.message.toString())
-                requireActivity().runOnUiThread(ErrorToastRunnable(this, e, 0))
+                activity?.runOnUiThread(ErrorToastRunnable(this, e, 0))
             }
         } catch (e: Exception) {
             Log.e("AIError", e.message.toString())
-            requireActivity().runOnUiThread(ErrorToastRunnable(this, e, 0))
+            activity?.runOnUiThread(ErrorToastRunnable(this, e, 0))
         }
     }
 }

@@ -31,7 +31,8 @@ suspend fun sendMessageCoroutine2(
         } catch (ex: Exception) {
             Log.e("AIError", ex.message.toString())
 
-            fragment.requireActivity().runOnUiThread {
+            // A fragment that has left its activity shows nothing more.
+            fragment.activity?.runOnUiThread {
                 Toast.makeText(
                     fragment.requireContext(),
                     ex.message.toString(),
@@ -62,7 +63,8 @@ suspend fun sendMessageCoroutine2(
         } catch (ex: Exception) {
             Log.e("AIError", ex.message.toString())
 
-            fragment.requireActivity().runOnUiThread {
+            // A fragment that has left its activity shows nothing more.
+            fragment.activity?.runOnUiThread {
                 Toast.makeText(
                     fragment.requireContext(),
                     ex.message.toString(),

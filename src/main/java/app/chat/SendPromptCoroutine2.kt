@@ -38,25 +38,25 @@ suspend fun sendPromptCoroutine2(
 
             withContext(Dispatchers.Main) {
 
+                // The message goes into the in-memory list before it is saved, so the list and
+                // the database get the same text. Both are kept even when the user has left
+                // the screen, so the paid reply is there on return.
+                fragment.messages.add(messages)
+
+                fragment.dbHelper.insertMessage(
+                    fragment.chatId,
+                    messages.text,
+                    null,
+                    null,
+                    null,
+                    null,
+                    false,
+                    fragment.model
+                )
+
                 // The fragment may have been detached while the request ran. Touching its view or
                 // context then would throw.
                 if (fragment.isAdded && fragment.view != null) {
-
-                    // The message goes into the in-memory list before it is saved, so the list and
-                    // the database get the same text.
-                    fragment.messages.add(messages)
-
-                    fragment.dbHelper.insertMessage(
-                        fragment.chatId,
-                        messages.text,
-                        null,
-                        null,
-                        null,
-                        null,
-                        false,
-                        fragment.model
-                    )
-
                     fragment.recycler.adapter?.notifyDataSetChanged()
                 }
             }

@@ -1,6 +1,5 @@
 package app.dispatch
 
-import app.platform.adapters.ServiceAdapter
 import analysis.AnalyzerWrapper
 import android.app.job.JobParameters
 import android.graphics.Bitmap
@@ -79,19 +78,17 @@ class MultiTaskRunnable(
                 // A deferred may be provided once: NOT_PROVIDED is the only state that accepts a
                 // value, and any later call throws.
                 if (target.delegate === SettableDeferred.NOT_PROVIDED) {
-                    var immediate: ServiceAdapter? = null
+                    var immediate: ((PendingResult<Any?>) -> Unit)? = null
                     // The handler is read and cleared under the same lock that installs the
                     // delegate, so no other thread can see the delegate set while the old handler
                     // is still attached.
                     synchronized(target) {
-                        immediate = target.handler as ServiceAdapter?
+                        immediate = target.handler as ((PendingResult<Any?>) -> Unit)?
                         target.handler = null
                         target.delegate = argument
                     }
-                    // The captured handler must be non-null at this point; if none was attached,
-                    // this throws a NullPointerException after the delegate has already been
-                    // stored.
-                    immediate!!
+                    // The waiters attached before the value came are told of it outside the lock.
+                    immediate?.invoke(argument)
                 } else {
                     throw IllegalStateException("provide() can be called only once.")
                 }

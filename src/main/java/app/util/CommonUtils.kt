@@ -345,8 +345,8 @@ fun getLineText(pdf: PdfDocument, lineNumber: Int): String {
   var entry: ObjectEntry? = null
   if (index >= 0) {
     try {
-      val references = cache.references
-      if (index < (references?.size ?: 0)) {
+      // The page count, also while the pages are read lazily and the reference list is null.
+      if (index < cache.size()) {
         val currentReferences = cache.references
         if (currentReferences != null) {
           entry = currentReferences[index] as ObjectEntry
@@ -397,8 +397,8 @@ fun getLineText(pdf: PdfDocument, lineNumber: Int): String {
   // resolve.
   if (index >= 0) {
     try {
-      val references = contentCache.references
-      if (index < (references?.size ?: 0)) {
+      // The page count, also while the pages are read lazily and the reference list is null.
+      if (index < contentCache.size()) {
         val currentReferences = contentCache.references
         if (currentReferences != null) {
           contentEntry = currentReferences[index] as ObjectEntry

@@ -411,10 +411,10 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
 
     override fun onActivityResult(obj: Any?) {
         when (kind) {
-            // Navigation happens only when the result map holds two or more entries. With fewer, a
+            // Navigation happens only when two or more permissions were granted. With fewer, a
             // toast is shown and the fragment stays.
             13 -> { // SavedChatFragment permission result
-                val count = (obj as Map<*, *>).entries.size
+                val count = (obj as Map<*, *>).values.count { it == true }
                 val fragment: SavedChatFragment = target as SavedChatFragment
                 if (count < 2) {
                     Toast.makeText(
@@ -442,10 +442,9 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                         // display name can be read.
                         fragment.selectedUris.add(uri)
                         File(uri.toString())
-                        // For file: URIs no lookup is done, and fileName keeps whatever value it
-                        // had before.
+                        // For file: URIs no lookup is done; the name is the uri's last segment.
                         if (uri.scheme.equals("file", false)) {
-                            uri.lastPathSegment
+                            fragment.fileName = uri.lastPathSegment
                         } else {
                             try {
                                 cursor = fragment.requireActivity()
@@ -490,7 +489,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                         fragment.selectedImages.add(uri)
                         File(uri.toString())
                         if (uri.scheme.equals("file", false)) {
-                            uri.lastPathSegment
+                            fragment.fileName = uri.lastPathSegment
                         } else {
                             try {
                                 cursor = fragment.requireActivity()

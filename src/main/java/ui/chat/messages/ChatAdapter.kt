@@ -57,6 +57,7 @@ class ChatAdapter(
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as MessageViewHolder2
+        holder.typingJob?.cancel()
         val message = messages[position]
 
         if (message.isSentByUser) {
@@ -179,6 +180,8 @@ class ChatAdapter(
 
             holder.botHeader.visibility = View.VISIBLE
             holder.typingIndicator.visibility = View.GONE
+            // A recycled user row's attachments are not the reply's
+            holder.attachmentsLayout.visibility = View.GONE
 
             val botPosition = holder.bindingAdapterPosition
             val copyB = holder.copyButton
@@ -195,8 +198,10 @@ class ChatAdapter(
                 // Ensure lastBotPosition is not null before animating
                 if (lastBotPosition != null && holder.bindingAdapterPosition == lastBotPosition!! + 1) {
 
+                    // The reply is typed out once; later binds of this row show it at once.
+                    lastBotPosition = null
                     // isFirstLoad is true and resultCallback is posted for as long as typing runs.
-                    // Both are reset once typingJob finishes.
+                    // Both are reset once typingJob finishes or a new bind cancels it.
                     fragment?.isFirstLoad = true
                     fragment?.uiHandler?.post(fragment.resultCallback)
 
@@ -212,6 +217,7 @@ class ChatAdapter(
                                 holder.messageText.text = fullText.substring(0, index + 1)
                             }
                         }
+                        holder.typingJob = typingJob
 
                         typingJob.join()
 

@@ -41,6 +41,7 @@ class MessageAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as MessageViewHolder
+        vh.typingJob?.cancel()
         val message = messages[position]
         val context = vh.itemView.context
 
@@ -187,8 +188,10 @@ class MessageAdapter(
                         messageText.text = response.take(i + 1)
                     }
                 }
-                // The typing flag is cleared only after the typing job finishes. If the lifecycle
-                // scope is cancelled first, this join is cancelled too and the flag stays set.
+                vh.typingJob = deferredTask
+                // The typing flag is cleared once the typing job finishes or a new bind cancels it.
+                // If the lifecycle scope is cancelled first, this join is cancelled too and the
+                // flag stays set.
                 lifecycleOwner.lifecycleScope.launch {
                     deferredTask.join()
                     // Action after GPT response is fully typed

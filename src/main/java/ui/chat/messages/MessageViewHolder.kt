@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Job
 import com.norrania.deepsearch.R
 
 /**
@@ -40,5 +41,8 @@ class MessageViewHolder(val adapter : MessageAdapter, view: View) : RecyclerView
     val typingDot1:ImageView = view.findViewById(R.id.typingDot1)
     val typingDot2:ImageView = view.findViewById(R.id.typingDot2)
     val typingDot3:ImageView = view.findViewById(R.id.typingDot3)
+
+    /** The job typing a reply into messageText; a new bind cancels it, so it never writes into another message's row. */
+    var typingJob: Job? = null
 
 }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Job
 import com.norrania.deepsearch.R
 
 /**
@@ -44,4 +45,7 @@ class MessageViewHolder2(val adapter: ChatAdapter, itemView: View) : RecyclerVie
     val dot1: ImageView = itemView.findViewById(R.id.dot1)
     val dot2: ImageView = itemView.findViewById(R.id.dot2)
     val dot3: ImageView = itemView.findViewById(R.id.dot3)
+
+    /** The job typing a reply into messageText; a new bind cancels it, so it never writes into another message's row. */
+    var typingJob: Job? = null
 }

@@ -19,8 +19,11 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import java.io.FileOutputStream
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import servers.AiServer
@@ -65,6 +68,29 @@ object Screens {
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
             .putString("prompt_server_url", promptServer.url()).putString("ai_server_url", aiServer.url()).commit()
         return promptServer to aiServer
+    }
+
+    /** Points the app's AI setting at a loopback port that takes requests and never answers; closing it fails them. */
+    fun silentAiServer(context: Context): ServerSocket = ServerSocket(0, 50, InetAddress.getLoopbackAddress()).also {
+        it.soTimeout = 15_000
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("ai_server_url", "http://127.0.0.1:${it.localPort}/").commit()
+    }
+
+    /** Runs [block] and waits until [logTag] is logged once more; returns what other threads threw and left uncaught meanwhile. */
+    fun uncaughtUntilLogged(logTag: String, block: () -> Unit): List<Throwable> {
+        val thrown = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.add(e) }
+        try {
+            val logged = ShadowLog.getLogsForTag(logTag).size
+            block()
+            val end = System.currentTimeMillis() + 15_000
+            while (ShadowLog.getLogsForTag(logTag).size == logged && System.currentTimeMillis() < end) Thread.sleep(20)
+            Thread.sleep(300)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        return ArrayList(thrown)
     }
 
     /** Wi-Fi (back on after offline), or no network at all (as MainActivity.hasInternetConnection and the billing check see it). */

@@ -14,11 +14,11 @@ import components.Dependency
 import components.QualifiedKey
 import components.RestrictedPublisher
 import errors.CodedException
+import events.Event
 import events.Publisher
 import inject.PendingResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,9 +31,13 @@ import org.robolectric.annotation.Config
 class ComponentContainerTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
+    /** Events that reached the app-wide publisher. */
+    private val published = ArrayList<Any?>()
+
     /** The app-wide container: every type it knows, as an instance, provider or set. */
     private val all = object : ComponentContainer {
-        override fun get(cls: Class<*>): Any? = if (cls == Context::class.java) context else if (cls == Publisher::class.java) object : Publisher {} else cls.simpleName
+        override fun get(cls: Class<*>): Any? = if (cls == Context::class.java) context
+            else if (cls == Publisher::class.java) Publisher { published.add(it.payload) } else cls.simpleName
         override fun get(key: QualifiedKey<*>): Any? = get(key.type)
         override fun getProvider(cls: Class<*>): PendingResult = PendingResult { get(cls) }
         override fun getProvider(key: QualifiedKey<*>): PendingResult = getProvider(key.type)
@@ -64,13 +68,17 @@ class ComponentContainerTest {
         val dbl = QualifiedKey.of(Double::class.javaObjectType)
         val container = DependencyContainer(component(
             Dependency(str, 0, 0), Dependency(num, 0, 1), Dependency(long, 2, 0), Dependency(dbl, 2, 1),
-            Dependency(QualifiedKey.of(Float::class.javaObjectType), 0, 2), events = setOf("changed")), all)
+            Dependency(QualifiedKey.of(Float::class.javaObjectType), 0, 2), events = setOf(String::class.java)), all)
 
         assertEquals("String", container.get(String::class.java))
         assertEquals("Integer", container.getProvider(Int::class.javaObjectType).get())
         assertEquals(setOf("Long"), container.setOf(long))
         assertEquals(setOf("Double"), container.setOfProvider(dbl).get())
-        assertTrue(container.get(Publisher::class.java) is RestrictedPublisher)
+        val publisher = container.get(Publisher::class.java) as RestrictedPublisher
+        publisher.publish(Event(String::class.java, "changed"))
+        assertEquals(listOf("changed"), published)
+        assertThrows(CodedException::class.java) { publisher.publish(Event(Int::class.javaObjectType, 1)) }
+        assertEquals(listOf("changed"), published)
 
         val undeclared = assertThrows(CodedException::class.java) { container.get(Int::class.javaObjectType) }
         assertEquals("Attempting to request an undeclared dependency class java.lang.Integer.", undeclared.message)

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -181,6 +182,46 @@ class ChatFragmentTest {
         assertEquals(View.GONE, banner.visibility)
     }
 
+    /** Issue 22: a row recycled while a reply is typed into it shows only its new message. */
+    @Test
+    fun aRowRecycledWhileTheReplyIsTypedShowsItsOwnMessage() {
+        val chat = openChat("Tell me a joke")
+        Screens.idleUntilTyped { chat.messages.size == 2 }
+        val questionRow = row(chat, 0)
+        chat.messageAdapter!!.bindViewHolder(questionRow, 1)
+        chat.messageAdapter!!.bindViewHolder(questionRow, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("Tell me a joke", questionRow.messageText.text.toString())
+    }
+
+    /** Issue 22: a reply that comes after the user left the chat is kept; a failure after leaving crashes nothing. */
+    @Test
+    fun leavingDuringARequestKeepsTheReplyAndAFailureCrashesNothing() {
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        val chat = openChat(null)
+        chat.textInputEditText.setText("Still there?")
+        chat.sendMsgBtn.performClick()
+        nav.navigate(R.id.navigation_more)
+        Screens.navHost(activity).executePendingTransactions()
+        Screens.idleUntil { db.getChat(chat.chatId)!!.messages.size == 2 }
+        nav.popBackStack()
+        idle()
+        assertEquals(2, chat.recycler.adapter!!.itemCount)
+        assertEquals(db.getChat(chat.chatId)!!.messages[1].text, chat.messages[1].text)
+
+        val silent = Screens.silentAiServer(app)
+        val thrown = Screens.uncaughtUntilLogged("AIError") {
+            row(chat, 1).retryLayout.performClick()
+            silent.accept().use {
+                nav.popBackStack()
+                Screens.navHost(activity).executePendingTransactions()
+                silent.close()
+            }
+        }
+        assertNull(chat.activity)
+        assertEquals(emptyList<Throwable>(), thrown)
+    }
+
     @Test
     fun modelRenameShareAndReport() {
         val chat = openChat("Hi")
@@ -242,6 +283,7 @@ class ChatFragmentTest {
         click(chat, R.id.pickImage)
         val picker = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_PICK, picker.action)
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.data)
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
         idle()
         send(chat, "What is in this picture?")

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonObject
@@ -234,11 +235,57 @@ class HistoryTest {
         idle()
 
         send(chat, "What is in it?")
-        Screens.idleUntilTyped { db.getChat(id)!!.messages.size == 4 }
+        Screens.idleUntil { db.getChat(id)!!.messages.size == 4 }
         assertEquals("gpt-4o", request(0)["model"].asString)
         assertFalse(request(0)["image1"].isJsonNull)
         val stored = db.getChat(id)!!.messages
         assertTrue(stored[2].image != null && stored[3].text.contains("16x16 PNG"))
+
+        // A row recycled while the reply is typed into it shows only its new message, and a reply
+        // bound into a row that showed the picture shows no attachment.
+        val replyRow = savedRow(chat, 3)
+        chat.adapter!!.bindViewHolder(replyRow, 2)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("What is in it?", replyRow.messageText.text.toString())
+        assertTrue(replyRow.attachmentsLayout.visibility == View.VISIBLE)
+        chat.adapter!!.bindViewHolder(replyRow, 3)
+        assertEquals(View.GONE, replyRow.attachmentsLayout.visibility)
+    }
+
+    /** Issue 22: leaving a saved chat while its request runs crashes nothing when the request then fails. */
+    @Test
+    fun leavingASavedChatDuringARequestCrashesNothingWhenItFails() {
+        seed("Leaving")
+        launch()
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        fun leave() {
+            nav.popBackStack()
+            navHost().executePendingTransactions()
+        }
+        var chat = openSaved(openHistory(), 0)
+        ai.stop()
+        assertEquals(emptyList<Throwable>(), Screens.uncaughtUntilLogged("AIError") { savedRow(chat, 1).resendButton.performClick() })
+        leave()
+        idle()
+        assertNull(chat.activity)
+
+        chat = openSaved(openHistory(), 0)
+        click(chat.requireView(), R.id.attachBtn)
+        click(chat.requireView(), R.id.attachGallery)
+        val png = File(app.cacheDir, "dot.png")
+        File("src/main/res/drawable/history_dot.png").copyTo(png, true)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        idle()
+        val silent = Screens.silentAiServer(app)
+        val thrown = Screens.uncaughtUntilLogged("Error analyzing image :") {
+            send(chat, "What is in it?")
+            silent.accept().use {
+                leave()
+                silent.close()
+            }
+        }
+        assertNull(chat.activity)
+        assertEquals(emptyList<Throwable>(), thrown)
     }
 
     @Test

@@ -167,14 +167,17 @@ class HomeTest {
         tapCard("Describe a picture")
         assertTrue(shown(R.id.illustrateLayout))
         assertFalse(step(R.id.illustrateLayout, R.id.actionButton).isEnabled)
-        tap(step(R.id.illustrateLayout, R.id.selectImage))
-        val pick = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
-        val file = File(app.cacheDir, "picked.png")
-        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val picture = Uri.fromFile(file)
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(picture))
-        Screens.settle(100)
+        // A second pick replaces the first: the chat gets the picture the preview shows.
+        val picture = listOf("first.png", "picked.png").map { name ->
+            tap(step(R.id.illustrateLayout, R.id.selectImage))
+            val pick = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+            val file = File(app.cacheDir, name)
+            file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            Screens.settle(100)
+            Uri.fromFile(file)
+        }.last()
         assertTrue(step(R.id.illustrateLayout, R.id.actionButton).isEnabled)
         tap(step(R.id.illustrateLayout, R.id.actionButton))
         answer(R.id.editPromptWithSteps, R.id.userInput, "my grandma")
@@ -198,9 +201,18 @@ class HomeTest {
         }
         Screens.settle(100)
         assertFalse(shown(R.id.multiChoice))
+        assertEquals(R.id.navigation_home, nav.currentDestination?.id)
         assertEquals(0, home().currentStep)
         tapCard("Improve my text")
         assertTrue(shown(R.id.Background))
+
+        // A text step after a closed number step takes letters again
+        tap(step(R.id.Background, R.id.closeLayout))
+        tapCard("Plan a trip")
+        answer(R.id.editPromptWithSteps, R.id.userInput, "Rome")
+        tap(step(R.id.editPromptWithSteps, R.id.closeLayout))
+        tapCard("Write a story")
+        assertEquals(InputType.TYPE_CLASS_TEXT, (step(R.id.editPromptWithSteps, R.id.userInput) as EditText).inputType)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import ads.adapter.LibraryVersion
 import app.billing2.MultiTaskHandler
+import app.dispatch.MultiTaskRunnable
 import app.platform.adapters.ServiceAdapter
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
@@ -17,10 +18,13 @@ import executor.ExecutorProvider
 import executors.SharedExecutor
 import inject.PendingResult
 import kotlinx.coroutines.runBlocking
+import providers.SettableDeferred
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -75,5 +79,20 @@ class ComponentsTest {
         assertSame(SharedExecutor.INSTANCE, ServiceAdapter(11).create(none))
         val registrar = ComponentRegistrar { listOf<Component<*>>() }
         assertEquals(emptyList<Any>(), ServiceAdapter(0).process(registrar))
+    }
+
+    @Test
+    fun aDeferredDependencyTellsItsWaiterOnceAndIsProvidedOnce() {
+        val deferred = SettableDeferred<Any?>()
+        val told = mutableListOf<Any?>()
+        deferred.handler = { value: results.PendingResult<Any?> -> told.add(value.get()) }
+        MultiTaskRunnable(deferred, 3, results.PendingResult<Any?> { "ready" }).run()
+        assertEquals(listOf<Any?>("ready"), told)
+        assertNull(deferred.handler)
+        assertThrows(IllegalStateException::class.java) { MultiTaskRunnable(deferred, 3, results.PendingResult<Any?> { "again" }).run() }
+
+        val unwatched = SettableDeferred<Any?>()
+        MultiTaskRunnable(unwatched, 3, results.PendingResult<Any?> { "kept" }).run()
+        assertEquals("kept", (unwatched.delegate as results.PendingResult<*>).get())
     }
 }

@@ -174,6 +174,10 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
                 val travelDestination =
                     requireView().findViewById<ConstraintLayout>(R.id.multiChoice)
                 val newsTopic = requireView().findViewById<ConstraintLayout>(R.id.overlayer)
+                // Read before the when block hides one, so a press that closes an overlay does not
+                // also leave the screen.
+                val overlayShown = illustrateLayout.isVisible || backgroundLayout.isVisible ||
+                    bookTheme.isVisible || travelDestination.isVisible || newsTopic.isVisible
 
                 when {
                     illustrateLayout.visibility == View.VISIBLE -> {
@@ -197,16 +201,10 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
                     }
                 }
 
-                // This is checked after the when block. A press that hid the last visible overlay
-                // therefore also pops the back stack in the same press.
-                if (!illustrateLayout.isVisible &&
-                    !backgroundLayout.isVisible &&
-                    !bookTheme.isVisible &&
-                    !travelDestination.isVisible &&
-                    !newsTopic.isVisible
-                ) {
-                    // No step is open any more, so the next card starts at its first step
-                    currentStep = 0
+                // No step is open any more, so the next card starts at its first step
+                currentStep = 0
+                // The screen is popped only by a press that found no overlay to hide.
+                if (!overlayShown) {
                     findNavController().popBackStack()
                     return@setOnKeyListener true
                 } else {
@@ -311,9 +309,8 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
         val currentDialog = dialog[currentStep]
         when (dialog[currentStep].dialog_type) {
             "text_input" -> {
-                // "text_input" and "number_input" both use the editPromptWithSteps layout.
-                // Settings applied to its views by one step, such as the number input type, stay
-                // on those views when the other step shows them.
+                // "text_input" and "number_input" both use the editPromptWithSteps layout, so each
+                // sets the input type that it takes.
                 val textInputField = view?.findViewById<ConstraintLayout>(
                     R.id.editPromptWithSteps
                 )
@@ -333,6 +330,7 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
                 textInputField?.findViewById<TextView>(R.id.question)?.text =
                     currentDialog.dialog_text
                 val userInput = textInputField?.findViewById<TextInputEditText>(R.id.userInput)
+                userInput?.inputType = android.text.InputType.TYPE_CLASS_TEXT
                 // The input is cleared on every step, so text typed for the previous step never
                 // carries over.
                 userInput?.text?.clear()
@@ -767,14 +765,14 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
     }
 
     /**
-     * When isImage is true, selectedImages must not be empty, or index 0 throws. Only the first
-     * picked image is passed on, even if several were picked.
+     * When isImage is true, selectedImages must not be empty, or last() throws. Only the latest
+     * picked image, the one the preview shows, is passed on.
      */
     fun openChat(text: String, isImage: Boolean) {
         val bundle = Bundle()
         bundle.putString("prompt", text)
         if (isImage) {
-            bundle.putString("Image", selectedImages[0].toString())
+            bundle.putString("Image", selectedImages.last().toString())
         }
         // Loading is set to false before navigating, so a returning view does not see a stale busy
         // state.
