@@ -23,7 +23,8 @@ class ImageAnalysisCoroutine(val chat: SavedChatFragment, val prompt: String, va
             // Kind 24 receives the IOException to report it on the UI thread.
             this.chat.activity?.runOnUiThread(MultiTaskRunnable(this.chat, 24, e))
         } finally {
-            // Runs on success and failure alike, so the send button is always re-enabled.
+            // Runs on success and failure alike, so the send button is always re-enabled while the
+            // fragment is in its activity; a fragment that has left it gets nothing posted.
             this.chat.activity?.runOnUiThread(ChatUiRunnable(this.chat, 1))
         }
     }

@@ -30,7 +30,7 @@ class ImageAnalysisCoroutine2(private val fragment: ChatFragment, private val me
 
         } finally {
             // This always runs, so the send button is re-enabled and isResponding cleared even
-            // after a failure.
+            // after a failure; a fragment that has left its activity gets nothing posted.
             val myRun = ChatUiRunnable2(fragment, 2)
             fragment.activity?.runOnUiThread(myRun)
         }

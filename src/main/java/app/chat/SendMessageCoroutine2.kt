@@ -10,7 +10,7 @@ import com.norrania.deepsearch.ui.chat.ChatFragment
 
 /**
  * isImage picks between the image path and the text path. On both paths, a failure shows the
- * error, re-enables sending and refunds one credit.
+ * error, re-enables sending and refunds one credit, while the fragment is in its activity.
  */
 suspend fun sendMessageCoroutine2(
     isImage: Boolean,
