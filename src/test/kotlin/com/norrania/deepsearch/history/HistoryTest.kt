@@ -110,6 +110,18 @@ class HistoryTest {
         idle()
     }
 
+    /** Picks a small PNG from the gallery through the saved chat's attach panel. */
+    private fun attachPicture(chat: SavedChatFragment) {
+        click(chat.requireView(), R.id.attachBtn)
+        click(chat.requireView(), R.id.attachGallery)
+        val pick = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        val png = File(app.cacheDir, "dot.png")
+        File("src/main/res/drawable/history_dot.png").copyTo(png, true)
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        idle()
+    }
+
     private fun request(i: Int): JsonObject = JsonParser.parseString(ai.requests[i]).asJsonObject
 
     private fun clipboard() = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
@@ -225,14 +237,7 @@ class HistoryTest {
         val id = seed("Pictures")
         launch()
         val chat = openSaved(openHistory(), 0)
-        click(chat.requireView(), R.id.attachBtn)
-        click(chat.requireView(), R.id.attachGallery)
-        val pick = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_PICK, pick.action)
-        val png = File(app.cacheDir, "dot.png")
-        File("src/main/res/drawable/history_dot.png").copyTo(png, true)
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
-        idle()
+        attachPicture(chat)
 
         send(chat, "What is in it?")
         Screens.idleUntil { db.getChat(id)!!.messages.size == 4 }
@@ -270,12 +275,7 @@ class HistoryTest {
         assertNull(chat.activity)
 
         chat = openSaved(openHistory(), 0)
-        click(chat.requireView(), R.id.attachBtn)
-        click(chat.requireView(), R.id.attachGallery)
-        val png = File(app.cacheDir, "dot.png")
-        File("src/main/res/drawable/history_dot.png").copyTo(png, true)
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
-        idle()
+        attachPicture(chat)
         val silent = Screens.silentAiServer(app)
         val thrown = Screens.uncaughtUntilLogged("Error analyzing image :") {
             send(chat, "What is in it?")
