@@ -47,7 +47,7 @@ import ui.chat.messages.MessageViewHolder
 import java.io.File
 import java.time.Duration
 
-/** Issue 5: a new chat with the AI backend (stand-in server `AiServer`). */
+/** A new chat with the AI backend (stand-in server `AiServer`). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ChatFragmentTest {
@@ -182,7 +182,7 @@ class ChatFragmentTest {
         assertEquals(View.GONE, banner.visibility)
     }
 
-    /** Issue 22: a row recycled while a reply is typed into it shows only its new message. */
+    /** A row recycled while a reply is typed into it shows only its new message. */
     @Test
     fun aRowRecycledWhileTheReplyIsTypedShowsItsOwnMessage() {
         val chat = openChat("Tell me a joke")
@@ -194,7 +194,7 @@ class ChatFragmentTest {
         assertEquals("Tell me a joke", questionRow.messageText.text.toString())
     }
 
-    /** Issue 22: a reply that comes after the user left the chat is kept; a failure after leaving crashes nothing. */
+    /** A reply that comes after the user left the chat is kept; a failure after leaving crashes nothing. */
     @Test
     fun leavingDuringARequestKeepsTheReplyAndAFailureCrashesNothing() {
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
@@ -316,7 +316,7 @@ class ChatFragmentTest {
         assertTrue(chat.messages[0].text.contains("cats"))
     }
 
-    /** Issue 17: the picture step keeps the text step's answer for its own placeholder. */
+    /** The picture step keeps the text step's answer for its own placeholder. */
     @Test
     fun textStepThenPictureStepFillsEachPlaceholderWithItsAnswer() {
         val dir = File(app.cacheDir, "caption-prompts").apply { mkdirs() }

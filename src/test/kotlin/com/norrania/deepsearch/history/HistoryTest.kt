@@ -40,7 +40,7 @@ import ui.chat.messages.MessageViewHolder2
 import java.io.File
 import java.time.Duration
 
-/** Issue 6: History, and a saved chat reopened from it (backend stand-in `AiServer`). */
+/** History, and a saved chat reopened from it (backend stand-in `AiServer`). */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()
@@ -257,7 +257,7 @@ class HistoryTest {
         assertEquals(View.GONE, replyRow.attachmentsLayout.visibility)
     }
 
-    /** Issue 22: leaving a saved chat while its request runs crashes nothing when the request then fails. */
+    /** Leaving a saved chat while its request runs crashes nothing when the request then fails. */
     @Test
     fun leavingASavedChatDuringARequestCrashesNothingWhenItFails() {
         seed("Leaving")
