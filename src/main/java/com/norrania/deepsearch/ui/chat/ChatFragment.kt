@@ -32,7 +32,7 @@ import app.chat.ChatActivityResultCallback
 import app.chat.ChatMenuClickListener
 import app.chat.ChatMenuClickListener2
 import app.chat.ChatOverlayClickListener
-import app.chat.FragmentLambda
+import app.chat.ChoiceSelectedCallback
 import app.chat.ImageAnalysisCoroutine2
 import app.chat.PromptClickHandler
 import app.chat.PromptEditClickListener
@@ -377,7 +377,7 @@ class ChatFragment : Fragment() {
                 button.isEnabled = false
                 val list = card.findViewById<RecyclerView>(R.id.items)
                 list.layoutManager = LinearLayoutManager(requireContext())
-                list.adapter = MultiChoiceAdapter(items, FragmentLambda(items, answer, button, 0))
+                list.adapter = MultiChoiceAdapter(items, ChoiceSelectedCallback(items, answer, button, 0))
                 button.setOnClickListener(
                     PromptClickHandler(this, answer, steps.size, template, card, steps, box, 0)
                 )

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.FragmentLambda
+import app.chat.ChoiceSelectedCallback
 import app.chat.PromptClickHandler
 import app.chat.PromptSubmitClickListener
 import app.chat.TitleTextWatcher
@@ -129,7 +129,7 @@ class ExploreFragment : Fragment() {
                 val answer = Ref.ObjectRef<String>()
                 answer.element = ""
                 items.layoutManager = LinearLayoutManager(requireContext())
-                items.adapter = MultiChoiceAdapter(step.multi_choice_items, FragmentLambda(step.multi_choice_items, answer, button, 1))
+                items.adapter = MultiChoiceAdapter(step.multi_choice_items, ChoiceSelectedCallback(step.multi_choice_items, answer, button, 1))
                 button.setOnClickListener(PromptClickHandler(this, answer, dialog.size, promptFormat, layout, dialog, item, 2))
                 close.setOnClickListener(HideOverlayClickListener(layout, this, 1))
             }

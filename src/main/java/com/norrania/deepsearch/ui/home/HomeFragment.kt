@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.norrania.deepsearch.data.PromptRepository
 
-import app.chat.FragmentLambda
+import app.chat.ChoiceSelectedCallback
 import app.chat.PromptClickHandler
 import app.chat.PromptSubmitClickListener
 import app.chat.TitleTextWatcher
@@ -658,7 +658,7 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
                 )
                 val backButton = textInputField?.findViewById<TextView>(R.id.backButton)
 
-                // The button stays disabled until FragmentLambda sees a choice, because the query
+                // The button stays disabled until ChoiceSelectedCallback sees a choice, because the query
                 // starts out empty.
                 actionButton?.alpha = 0.5f
                 actionButton?.isClickable = false
@@ -672,7 +672,7 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
                     backButton?.isClickable = false
                     backButton?.isEnabled = false
                 }
-                // The selected answer is held in a shared Ref. FragmentLambda writes to it as
+                // The selected answer is held in a shared Ref. ChoiceSelectedCallback writes to it as
                 // items are picked, and PromptClickHandler reads the same holder when the button
                 // is pressed.
                 val query = Ref.ObjectRef<String>()
@@ -681,7 +681,7 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
 
                 val adapter = MultiChoiceAdapter(
                     choiceList,
-                    FragmentLambda(choiceList, query, actionButton, 2)
+                    ChoiceSelectedCallback(choiceList, query, actionButton, 2)
                 )
 
                 // A fresh adapter and layout manager are set each time the step is shown, so

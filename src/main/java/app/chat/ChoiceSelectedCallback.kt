@@ -5,11 +5,13 @@ import com.norrania.deepsearch.data.MultiChoiceItem
 import kotlin.jvm.internal.Ref
 
 /**
- * The constructor arguments are untyped; their real types depend on the mode.
+ * A multi-choice step's item callback (MultiChoiceAdapter): stores the chosen item's text in the
+ * shared answer and enables the select button. The constructor arguments are untyped; their real
+ * types depend on the mode.
  */
-class FragmentLambda (private val backStack: Any?,
-                      private val fragment: Any?,
-                      private val fragmentViewLifecycleOwner: Any?,
+class ChoiceSelectedCallback (private val items: Any?,
+                      private val answer: Any?,
+                      private val selectButton: Any?,
                       private val mode: Int,
 ) :
     Function1<Any?, Unit> {
@@ -19,28 +21,28 @@ class FragmentLambda (private val backStack: Any?,
                 // Modes 0 to 2 take the chosen index, store the item text in the shared ref, and
                 // enable the select view.
                 val which = first as Int
-                val chosenItem = (backStack as List<MultiChoiceItem>)[which].item_text
-                (fragment as Ref.ObjectRef<String?>).element = chosenItem
+                val chosenItem = (items as List<MultiChoiceItem>)[which].item_text
+                (answer as Ref.ObjectRef<String?>).element = chosenItem
                 // The select view may be null; it is then skipped.
-                val select: TextView? = fragmentViewLifecycleOwner as TextView?
+                val select: TextView? = selectButton as TextView?
                 select?.setAlpha(1.0f)
                 select?.setClickable(true)
                 select?.setEnabled(true)
             }
             1 -> {
                 val which = first as Int
-                val chosenItem = (backStack as List<MultiChoiceItem>)[which].item_text
-                (fragment as Ref.ObjectRef<String?>).element = chosenItem
-                val select: TextView? = fragmentViewLifecycleOwner as TextView?
+                val chosenItem = (items as List<MultiChoiceItem>)[which].item_text
+                (answer as Ref.ObjectRef<String?>).element = chosenItem
+                val select: TextView? = selectButton as TextView?
                 select?.setAlpha(1.0f)
                 select?.setClickable(true)
                 select?.setEnabled(true)
             }
             2 -> {
                 val which = first as Int
-                val chosenItem = (backStack as List<MultiChoiceItem>)[which].item_text
-                (fragment as Ref.ObjectRef<String?>).element = chosenItem
-                val select: TextView? = fragmentViewLifecycleOwner as TextView?
+                val chosenItem = (items as List<MultiChoiceItem>)[which].item_text
+                (answer as Ref.ObjectRef<String?>).element = chosenItem
+                val select: TextView? = selectButton as TextView?
                 select?.setAlpha(1.0f)
                 select?.setClickable(true)
                 select?.setEnabled(true)
