@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.MultiTaskRunnable
-import app.task.AppendResponseRunnable
+import app.task.DeferredCallRunnable
 import com.norrania.deepsearch.data.Messages
 import com.norrania.deepsearch.ui.chat.ChatFragment
 
@@ -55,7 +55,7 @@ suspend fun sendMessageCoroutine2(
             val get = fragment.requestAiResponse(message.text)!!
             Log.i("Response", get)
             fragment.requireActivity().runOnUiThread(
-                AppendResponseRunnable(
+                DeferredCallRunnable(
                     fragment,
                     messages, get, recycler, 16
                 )

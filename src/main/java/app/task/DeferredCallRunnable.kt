@@ -57,7 +57,7 @@ import org.json.JSONObject
  * slots in its own order, and run() casts each slot back to the type that constructor stored, so a
  * constructor and its branch must change together.
  */
-class AppendResponseRunnable : Runnable {
+class DeferredCallRunnable : Runnable {
     // Selects which deferred call run() performs; the four slots hold its arguments.
     val taskType: Int
     val first: Any?
