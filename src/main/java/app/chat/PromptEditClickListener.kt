@@ -9,17 +9,17 @@ import com.norrania.deepsearch.ui.chat.ChatFragment
 import kotlin.jvm.internal.Ref
 
 /**
- * Both modes behave the same: each step's text from createdAt is added, and the template in
- * onClickListener is filled at the end.
+ * Both modes behave the same: each step's text from input is added, and the template is filled
+ * at the end.
  */
 class PromptEditClickListener (
     private val fragment: ChatFragment,
-    private val createdAt: TextInputEditText?,
-    private val backStack: Int,
-    private val onClickListener: Ref.ObjectRef<String?>,
-    private val circle: ConstraintLayout,
-    private val item: List<Dialog>,
-    private val code: PromptBoxe,
+    private val input: TextInputEditText?,
+    private val stepCount: Int,
+    private val template: Ref.ObjectRef<String?>,
+    private val card: ConstraintLayout,
+    private val steps: List<Dialog>,
+    private val promptBox: PromptBoxe,
     private val mode: Int,
     ) :
     View.OnClickListener {
@@ -29,43 +29,43 @@ class PromptEditClickListener (
                 // resetSteps runs before each insert, so currentStep and selectedItems are what
                 // resetSteps leaves them.
                 fragment.resetSteps()
-                fragment.selectedItems.add(fragment.currentStep, createdAt?.text.toString())
+                fragment.selectedItems.add(fragment.currentStep, input?.text.toString())
                 val newStep = fragment.currentStep + 1
                 // After the last step each "[index]" placeholder is replaced by its entered text
-                if (newStep == backStack) {
+                if (newStep == stepCount) {
                     for ((index, item) in fragment.selectedItems.withIndex()) {
-                        onClickListener.element = (onClickListener.element as String).replace("[${index}]", item)
+                        template.element = (template.element as String).replace("[${index}]", item)
                     }
                     // If loading is in progress, the filled template is kept in the ref but not
                     // shown, and the card stays visible.
                     if (!fragment.isLoading) {
-                        fragment.textInputEditText.setText(onClickListener.element)
+                        fragment.textInputEditText.setText(template.element)
                         fragment.updateSelection()
-                        circle.visibility = View.GONE
+                        card.visibility = View.GONE
                     }
                 } else {
                     fragment.currentStep = newStep
-                    circle.visibility = View.GONE
-                    fragment.showDialog(item, code)
+                    card.visibility = View.GONE
+                    fragment.showDialog(steps, promptBox)
                 }
             }
             else -> {
                 fragment.resetSteps()
-                fragment.selectedItems.add(fragment.currentStep, createdAt?.text.toString())
+                fragment.selectedItems.add(fragment.currentStep, input?.text.toString())
                 val newStep = fragment.currentStep + 1
-                if (newStep == backStack) {
+                if (newStep == stepCount) {
                     for ((index, item) in fragment.selectedItems.withIndex()) {
-                        onClickListener.element = (onClickListener.element as String).replace("[${index}]", item)
+                        template.element = (template.element as String).replace("[${index}]", item)
                     }
                     if (!fragment.isLoading) {
-                        fragment.textInputEditText.setText(onClickListener.element)
+                        fragment.textInputEditText.setText(template.element)
                         fragment.updateSelection()
-                        circle.visibility = View.GONE
+                        card.visibility = View.GONE
                     }
                 } else {
                     fragment.currentStep = newStep
-                    circle.visibility = View.GONE
-                    fragment.showDialog(item, code)
+                    card.visibility = View.GONE
+                    fragment.showDialog(steps, promptBox)
                 }
             }
         }

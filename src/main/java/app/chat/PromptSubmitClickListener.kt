@@ -12,16 +12,15 @@ import com.norrania.deepsearch.ui.home.HomeFragment
 import kotlin.jvm.internal.Ref
 
 /**
- * Collects one answer per step into selectedItems and, on the last step, fills the template held
- * in createdAt.
+ * Collects one answer per step into selectedItems and, on the last step, fills the template.
  */
 class PromptSubmitClickListener (
     private val fragment: Fragment,
-    private val backStack: Int,
-    private val createdAt: Ref.ObjectRef<String>,
-    private val gptModel: ConstraintLayout,
-    private val model: List<Dialog>,
-    private val dao: PromptBoxe,
+    private val stepCount: Int,
+    private val template: Ref.ObjectRef<String>,
+    private val card: ConstraintLayout,
+    private val steps: List<Dialog>,
+    private val promptBox: PromptBoxe,
     private val mode: Int
     ) :
     View.OnClickListener {
@@ -31,54 +30,54 @@ class PromptSubmitClickListener (
                 (fragment as ChatFragment).selectedItems.add(fragment.currentStep, fragment.fileName)
                 val newStep = fragment.currentStep + 1
                 // After the last step the "[index]" placeholders of the prompt are filled in
-                if (newStep == backStack) {
+                if (newStep == stepCount) {
                     for ((index, item) in fragment.selectedItems.withIndex()) {
-                        createdAt.element = createdAt.element.replace("[${index}]", item)
+                        template.element = template.element.replace("[${index}]", item)
                     }
-                    fragment.textInputEditText.setText(createdAt.element)
+                    fragment.textInputEditText.setText(template.element)
                     fragment.updateSelection()
-                    gptModel.visibility = GONE
+                    card.visibility = GONE
                 } else {
                     // isLoading stays true between steps; the next step's dialog is shown only
                     // after the current card is hidden.
                     fragment.isLoading = true
                     fragment.currentStep = newStep
-                    gptModel.visibility = GONE
-                    fragment.showDialog(model, dao)
+                    card.visibility = GONE
+                    fragment.showDialog(steps, promptBox)
                 }
             }
             1 -> {
                 (fragment as ExploreFragment).selectedItems.add(fragment.currentStep, fragment.query)
                 val newStep = fragment.currentStep + 1
-                if (newStep == backStack) {
+                if (newStep == stepCount) {
                     // Each "[index]" gets the answer stored at that index
                     for ((index, item) in fragment.selectedItems.withIndex()) {
-                        createdAt.element = createdAt.element.replace("[${index}]", item)
+                        template.element = template.element.replace("[${index}]", item)
                     }
                     // In Explore and Home the filled prompt opens a chat, while in chat mode it is
                     // written into the input field.
-                    fragment.openChat(createdAt.element as String, true)
+                    fragment.openChat(template.element, true)
                 } else {
                     fragment.isLoading = true
                     fragment.currentStep = newStep
-                    gptModel.visibility = GONE
-                    fragment.showDialog(model, dao)
+                    card.visibility = GONE
+                    fragment.showDialog(steps, promptBox)
                 }
             }
             else -> {
                 (fragment as HomeFragment).selectedItems.add(fragment.currentStep, fragment.query)
                 val newStep = fragment.currentStep + 1
-                if (newStep == backStack) {
+                if (newStep == stepCount) {
                     // Each "[index]" gets the answer stored at that index
                     for ((index, item) in fragment.selectedItems.withIndex()) {
-                        createdAt.element = createdAt.element.replace("[${index}]", item)
+                        template.element = template.element.replace("[${index}]", item)
                     }
-                    fragment.openChat(createdAt.element as String, true)
+                    fragment.openChat(template.element, true)
                 } else {
                     fragment.isLoading = true
                     fragment.currentStep = newStep
-                    gptModel.visibility = GONE
-                    fragment.showDialog(model, dao)
+                    card.visibility = GONE
+                    fragment.showDialog(steps, promptBox)
                 }
             }
         }
