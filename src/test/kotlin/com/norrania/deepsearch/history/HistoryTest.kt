@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import servers.AiServer
-import ui.chat.messages.MessageViewHolder2
+import ui.chat.messages.SavedMessageViewHolder
 import java.io.File
 import java.time.Duration
 
@@ -98,10 +98,10 @@ class HistoryTest {
         return navHost().primaryNavigationFragment as SavedChatFragment
     }
 
-    private fun savedRow(chat: SavedChatFragment, i: Int): MessageViewHolder2 {
+    private fun savedRow(chat: SavedChatFragment, i: Int): SavedMessageViewHolder {
         chat.recycler.scrollToPosition(i)
         idle()
-        return chat.recycler.findViewHolderForAdapterPosition(i) as MessageViewHolder2
+        return chat.recycler.findViewHolderForAdapterPosition(i) as SavedMessageViewHolder
     }
 
     private fun send(chat: SavedChatFragment, text: String) {

@@ -52,7 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.chat.messages.ActionClickListener
-import ui.chat.messages.ChatAdapter
+import ui.chat.messages.SavedChatAdapter
 import java.util.Random
 
 /**
@@ -66,7 +66,7 @@ class SavedChatFragment : Fragment() {
     var model: String = "deepseek-chat"
     val messages = ArrayList<Messages>()
     lateinit var recycler: RecyclerView
-    var adapter: ChatAdapter? = null
+    var adapter: SavedChatAdapter? = null
     lateinit var dbHelper: ChatDbHelper
     lateinit var creditManager: CreditManager
     lateinit var preferences: SharedPreferences
@@ -124,7 +124,7 @@ class SavedChatFragment : Fragment() {
         sendSavedBtn = view.findViewById(R.id.sendSavedBtn)
         recycler = view.findViewById(R.id.savedRecycler)
         recycler.layoutManager = LinearLayoutManager(requireContext())
-        adapter = ChatAdapter(viewLifecycleOwner, messages, dbHelper, Pair(this, view), this).also { it.animateTyping = false }
+        adapter = SavedChatAdapter(viewLifecycleOwner, messages, dbHelper, Pair(this, view), this).also { it.animateTyping = false }
         recycler.adapter = adapter
         if (messages.isNotEmpty()) recycler.scrollToPosition(messages.size - 1)
 

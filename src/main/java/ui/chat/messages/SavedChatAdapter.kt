@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * One row type for both user and bot messages. The difference is only in which views are visible
  * and which listeners are set.
  */
-class ChatAdapter(
+class SavedChatAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val messages: ArrayList<Messages>,
     private val dbHelper: ChatDbHelper,
@@ -51,12 +51,12 @@ class ChatAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_messages_home_new, parent, false)
-        return MessageViewHolder2(this, view)
+        return SavedMessageViewHolder(this, view)
     }
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as MessageViewHolder2
+        holder as SavedMessageViewHolder
         holder.typingJob?.cancel()
         val message = messages[position]
 
@@ -262,14 +262,14 @@ class ChatAdapter(
             )
             val isBought = pref.getBoolean("isBought", false)
 
-            // Resend uses action 0, the regenerate path of MessageActionListener2. Copy uses 1.
+            // Resend uses action 0, the regenerate path of SavedMessageActionListener. Copy uses 1.
             // Regenerate uses action 0 too.
             holder.resendButton.setOnClickListener(
-                MessageActionListener2(this, message, holder,0))
+                SavedMessageActionListener(this, message, holder,0))
             holder.copyButton.setOnClickListener(
-                MessageActionListener2(this, message, holder,1))
+                SavedMessageActionListener(this, message, holder,1))
             holder.regenerateButton.setOnClickListener(
-                MessageActionListener2(this, message, holder,0)
+                SavedMessageActionListener(this, message, holder,0)
             )
         }
 

@@ -12,9 +12,9 @@ import com.norrania.deepsearch.R
 
 /**
  * Looks up one chat row's views once per inflated row. User and bot messages share this layout,
- * and ChatAdapter hides whatever does not apply.
+ * and SavedChatAdapter hides whatever does not apply.
  */
-class MessageViewHolder2(val adapter: ChatAdapter, itemView: View) : RecyclerView.ViewHolder(itemView) {
+class SavedMessageViewHolder(val adapter: SavedChatAdapter, itemView: View) : RecyclerView.ViewHolder(itemView) {
     val avatarImage: ImageView = itemView.findViewById(R.id.avatarImage)
     val nameText: TextView = itemView.findViewById(R.id.nameText)
     val messageText: TextView = itemView.findViewById(R.id.messageText)
@@ -39,7 +39,7 @@ class MessageViewHolder2(val adapter: ChatAdapter, itemView: View) : RecyclerVie
     val copyButton : LinearLayout = itemView.findViewById(R.id.copyButton)
 
     /**
-     * Dots that ChatAdapter animates while the last user message has no reply yet.
+     * Dots that SavedChatAdapter animates while the last user message has no reply yet.
      */
     val typingIndicator: LinearLayout = itemView.findViewById(R.id.typingIndicator)
     val dot1: ImageView = itemView.findViewById(R.id.dot1)

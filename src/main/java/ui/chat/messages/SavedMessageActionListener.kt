@@ -19,10 +19,10 @@ import com.norrania.deepsearch.ui.chat.SavedChatFragment
  * actionType 0 regenerates this reply from the message just before it. Any other value copies this
  * message's text to the clipboard.
  */
-class MessageActionListener2(
-    private val adapter: ChatAdapter,
+class SavedMessageActionListener(
+    private val adapter: SavedChatAdapter,
     private val message: Messages,
-    private val holder: MessageViewHolder2,
+    private val holder: SavedMessageViewHolder,
     private val actionType : Int
 ) : View.OnClickListener {
 
