@@ -68,7 +68,7 @@ class ChatActivityResultCallback (private val fragment: ChatFragment,
                             }
                         }
                         // UI refresh is posted to the main thread after the file has been added.
-                        fragment.requireActivity().runOnUiThread(ChatUiRunnable2(fragment, 0))
+                        fragment.requireActivity().runOnUiThread(NewChatUiRunnable(fragment, 0))
 
                     }
                 }

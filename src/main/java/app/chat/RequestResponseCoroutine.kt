@@ -26,7 +26,7 @@ suspend fun SavedChatFragment.requestResponseCoroutine(imageMode: Boolean, newMe
                 }
                 else -> return
             }
-            requireActivity().runOnUiThread(ChatUiRunnable(this, 2))
+            requireActivity().runOnUiThread(SavedChatUiRunnable(this, 2))
         } catch (e: Exception) {
             Log.e("AIError", e.message.toString())
             activity?.runOnUiThread(ErrorToastRunnable(this, e, 1))

@@ -33,7 +33,7 @@ import app.chat.ChatMenuClickListener
 import app.chat.ChatMenuClickListener2
 import app.chat.ChatOverlayClickListener
 import app.chat.ChoiceSelectedCallback
-import app.chat.ImageAnalysisCoroutine2
+import app.chat.NewChatImageAnalysisCoroutine
 import app.chat.PromptClickHandler
 import app.chat.PromptEditClickListener
 import app.chat.PromptSubmitClickListener
@@ -242,7 +242,7 @@ class ChatFragment : Fragment() {
         val withFile = isAttachmentSelected
         lifecycleScope.launch(Dispatchers.IO) {
             when {
-                uris.isNotEmpty() -> ImageAnalysisCoroutine2(this@ChatFragment, text, uris).analyze()
+                uris.isNotEmpty() -> NewChatImageAnalysisCoroutine(this@ChatFragment, text, uris).analyze()
                 withFile -> try {
                     SendMessageCoroutine(this@ChatFragment, text).run()
                 } catch (e: Exception) {

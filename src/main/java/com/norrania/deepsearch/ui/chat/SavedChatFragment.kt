@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.AttachClickListener
 import app.chat.ChatEditClickListener
 import app.chat.ErrorHandlingCoroutine
-import app.chat.ImageAnalysisCoroutine
+import app.chat.SavedChatImageAnalysisCoroutine
 import app.chat.RefreshIfActiveCoroutine
 import app.chat.ResetSendButtonCoroutine
 import app.chat.SendPromptCoroutine
@@ -188,7 +188,7 @@ class SavedChatFragment : Fragment() {
         recycler.scrollToPosition(messages.size - 1)
         lifecycleScope.launch(Dispatchers.IO) {
             if (images.isNotEmpty()) {
-                ImageAnalysisCoroutine(this@SavedChatFragment, text, images).invoke()
+                SavedChatImageAnalysisCoroutine(this@SavedChatFragment, text, images).invoke()
             } else if (promptSuffix.isNotEmpty()) {
                 try {
                     SendPromptCoroutine(this@SavedChatFragment, text).invoke()

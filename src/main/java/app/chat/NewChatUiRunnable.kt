@@ -9,7 +9,7 @@ import com.norrania.deepsearch.ui.chat.ChatFragment
  * Runs on the UI thread. Operation 0 restores the genre title and action button, 1 focuses the
  * input, and any other value ends a reply.
  */
-class ChatUiRunnable2(private val fragment: ChatFragment, private val operation: Int) : Runnable {
+class NewChatUiRunnable(private val fragment: ChatFragment, private val operation: Int) : Runnable {
     override fun run() {
         when (operation) {
             0 -> {

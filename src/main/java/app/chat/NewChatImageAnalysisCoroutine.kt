@@ -9,7 +9,7 @@ import java.io.IOException
  * Runs analyzeImage off the UI thread and posts the result, or the IOException, back to the UI
  * thread.
  */
-class ImageAnalysisCoroutine2(private val fragment: ChatFragment, private val messageText: String, uri: ArrayList<String>) {
+class NewChatImageAnalysisCoroutine(private val fragment: ChatFragment, private val messageText: String, uri: ArrayList<String>) {
     private val uri:ArrayList<String>
     init {
         this.uri = uri
@@ -31,7 +31,7 @@ class ImageAnalysisCoroutine2(private val fragment: ChatFragment, private val me
         } finally {
             // This always runs, so the send button is re-enabled and isResponding cleared even
             // after a failure; a fragment that has left its activity gets nothing posted.
-            val myRun = ChatUiRunnable2(fragment, 2)
+            val myRun = NewChatUiRunnable(fragment, 2)
             fragment.activity?.runOnUiThread(myRun)
         }
 

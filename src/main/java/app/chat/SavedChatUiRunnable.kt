@@ -7,7 +7,7 @@ import java.util.Random
  * Posted to the UI thread; kind 0 refreshes the list, 1 re-enables sending, any other value does
  * both without clearing isSending.
  */
-class ChatUiRunnable(val chat: SavedChatFragment, val kind: Int) : Runnable {
+class SavedChatUiRunnable(val chat: SavedChatFragment, val kind: Int) : Runnable {
     override fun run() {
         when (this.kind) {
             0 -> {

@@ -7,7 +7,7 @@ import com.norrania.deepsearch.ui.chat.SavedChatFragment
 import java.io.IOException
 import java.util.Random
 
-class ImageAnalysisCoroutine(val chat: SavedChatFragment, val prompt: String, val attachments: ArrayList<Any>) {
+class SavedChatImageAnalysisCoroutine(val chat: SavedChatFragment, val prompt: String, val attachments: ArrayList<Any>) {
     suspend fun invoke() {
         try {
             // Runs off the main thread; UI work is posted through runOnUiThread.
@@ -17,7 +17,7 @@ class ImageAnalysisCoroutine(val chat: SavedChatFragment, val prompt: String, va
             this.chat.messages.add(messages)
             val dbHelper = this.chat.dbHelper
             dbHelper.addMessage(this.chat.chatId, messages.text, null, null, null, null, false, "gpt-4o")
-            this.chat.activity?.runOnUiThread(ChatUiRunnable(this.chat, 0))
+            this.chat.activity?.runOnUiThread(SavedChatUiRunnable(this.chat, 0))
         } catch (e: IOException) {
             Log.e("Error analyzing image :", " " + e.message)
             // Kind 24 receives the IOException to report it on the UI thread.
@@ -25,7 +25,7 @@ class ImageAnalysisCoroutine(val chat: SavedChatFragment, val prompt: String, va
         } finally {
             // Runs on success and failure alike, so the send button is always re-enabled while the
             // fragment is in its activity; a fragment that has left it gets nothing posted.
-            this.chat.activity?.runOnUiThread(ChatUiRunnable(this.chat, 1))
+            this.chat.activity?.runOnUiThread(SavedChatUiRunnable(this.chat, 1))
         }
     }
 }
