@@ -37,11 +37,11 @@ import app.chat.NewChatImageAnalysisCoroutine
 import app.chat.PromptClickHandler
 import app.chat.PromptEditClickListener
 import app.chat.PromptSubmitClickListener
-import app.chat.SendMessageCoroutine
+import app.chat.SendNewChatFileCoroutine
 import app.chat.ToggleLayoutListener
 import app.chat.loadPromptsCoroutine
-import app.chat.sendMessageCoroutine2
-import app.chat.sendPromptCoroutine2
+import app.chat.resendNewChatMessageCoroutine
+import app.chat.sendNewChatPromptCoroutine
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import com.norrania.deepsearch.R
@@ -244,7 +244,7 @@ class ChatFragment : Fragment() {
             when {
                 uris.isNotEmpty() -> NewChatImageAnalysisCoroutine(this@ChatFragment, text, uris).analyze()
                 withFile -> try {
-                    SendMessageCoroutine(this@ChatFragment, text).run()
+                    SendNewChatFileCoroutine(this@ChatFragment, text).run()
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
                         android.widget.Toast.makeText(requireContext(), e.message.toString(), android.widget.Toast.LENGTH_SHORT).show()
@@ -261,7 +261,7 @@ class ChatFragment : Fragment() {
                         sendMsgBtn.isEnabled = true
                     }
                 }
-                else -> sendPromptCoroutine2(this@ChatFragment, text)
+                else -> sendNewChatPromptCoroutine(this@ChatFragment, text)
             }
         }
     }
@@ -330,7 +330,7 @@ class ChatFragment : Fragment() {
     }
 
     suspend fun sendRequest(isImage: Boolean, message: Messages, messages: ArrayList<Messages>, recycler: RecyclerView) =
-        sendMessageCoroutine2(isImage, this, message, messages, recycler)
+        resendNewChatMessageCoroutine(isImage, this, message, messages, recycler)
 
     fun onMessagesUpdated(list: List<Messages>) {
         sendMsgBtn.alpha = if (sendMsgBtn.isEnabled) 1f else 0.5f

@@ -34,9 +34,9 @@ import app.chat.ErrorHandlingCoroutine
 import app.chat.SavedChatImageAnalysisCoroutine
 import app.chat.RefreshIfActiveCoroutine
 import app.chat.ResetSendButtonCoroutine
-import app.chat.SendPromptCoroutine
+import app.chat.SendSavedChatFileCoroutine
 import app.chat.requestResponseCoroutine
-import app.chat.sendPromptCoroutine3
+import app.chat.sendSavedChatPromptCoroutine
 import app.chat.ToggleLayoutListener
 import app.platform.adapters.TaggedDispatcher
 import com.google.android.material.textfield.TextInputEditText
@@ -191,7 +191,7 @@ class SavedChatFragment : Fragment() {
                 SavedChatImageAnalysisCoroutine(this@SavedChatFragment, text, images).invoke()
             } else if (promptSuffix.isNotEmpty()) {
                 try {
-                    SendPromptCoroutine(this@SavedChatFragment, text).invoke()
+                    SendSavedChatFileCoroutine(this@SavedChatFragment, text).invoke()
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
                         handleErrorInfoSonnet(e)
@@ -199,7 +199,7 @@ class SavedChatFragment : Fragment() {
                     }
                 }
             } else {
-                sendPromptCoroutine3(text)
+                sendSavedChatPromptCoroutine(text)
             }
         }
     }

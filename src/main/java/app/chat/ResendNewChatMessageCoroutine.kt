@@ -9,10 +9,11 @@ import com.norrania.deepsearch.data.Messages
 import com.norrania.deepsearch.ui.chat.ChatFragment
 
 /**
+ * A retry in the new chat: asks again for a reply to an earlier question (message).
  * isImage picks between the image path and the text path. On both paths, a failure shows the
  * error, re-enables sending and refunds one credit, while the fragment is in its activity.
  */
-suspend fun sendMessageCoroutine2(
+suspend fun resendNewChatMessageCoroutine(
     isImage: Boolean,
     fragment: ChatFragment,
     message: Messages,

@@ -6,7 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Random
 
-class SendPromptCoroutine(val chat: SavedChatFragment, val prompt: String) {
+/** Sends the saved chat's question with the attached file's text after it, and stores the reply. */
+class SendSavedChatFileCoroutine(val chat: SavedChatFragment, val prompt: String) {
     suspend fun invoke() {
         var reply = ""
         // promptSuffix is appended before sending and cleared afterwards, so it applies to one

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * UI work is switched to Dispatchers.Main; a null response adds and saves nothing but still resets
  * the button.
  */
-suspend fun SavedChatFragment.sendPromptCoroutine3(prompt: String) {
+suspend fun SavedChatFragment.sendSavedChatPromptCoroutine(prompt: String) {
     try {
         val response = sendToApi(prompt)
         if (response != null) {

@@ -6,7 +6,8 @@ import java.util.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SendMessageCoroutine(private val fragment:ChatFragment, private val messageText:String) {
+/** Sends the new chat's question with the attached file's text after it, and stores the reply. */
+class SendNewChatFileCoroutine(private val fragment:ChatFragment, private val messageText:String) {
     suspend fun run(){
         var response = ""
         // The !! throws if fetchResponse returns null, and then no message is stored.

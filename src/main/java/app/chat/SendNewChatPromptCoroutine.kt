@@ -12,7 +12,7 @@ import java.util.Random
  * Requests an AI reply for text, appends it to the chat and stores it. UI work runs on the main
  * thread and only while the fragment is still added and has a view.
  */
-suspend fun sendPromptCoroutine2(
+suspend fun sendNewChatPromptCoroutine(
     fragment: ChatFragment,
     text: String
 ) {
