@@ -104,7 +104,7 @@ class ChatMenuClickListener : View.OnClickListener {
                 // The watcher on the reference field updates the title view as text is entered.
                 reference.addTextChangedListener(TitleTextWatcher(title, 0))
                 title.setOnClickListener(
-                    ChatEditClickListener2(
+                    TitleEditorClickListener(
                         fragment,
                         reference,
                         rootView,

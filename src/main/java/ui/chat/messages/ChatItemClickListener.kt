@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.ChatEditClickListener2
+import app.chat.TitleEditorClickListener
 import app.ui.overlay.HideOverlayListener
 import app.ui.overlay.HistoryActionListener
 import app.ui.overlay.HistoryItemClickListener
@@ -89,7 +89,7 @@ class ChatItemClickListener(holder: ChatViewHolder, adapter: ChatHistoryAdapter,
                             )
                         )
                         editText.setOnClickListener(
-                            ChatEditClickListener2(
+                            TitleEditorClickListener(
                                 layout,
                                 controller.view,
                                 controller.fragment,

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatActivityResultCallback
 import app.chat.ChatMenuClickListener
-import app.chat.ChatMenuClickListener2
+import app.chat.ChatActionClickListener
 import app.chat.ChatOverlayClickListener
 import app.chat.ChoiceSelectedCallback
 import app.chat.NewChatImageAnalysisCoroutine
@@ -171,17 +171,17 @@ class ChatFragment : Fragment() {
         messageAdapter = MessageAdapter(viewLifecycleOwner, messages, dbHelper, root, this)
         recycler.adapter = messageAdapter
 
-        sendMsgBtn.setOnClickListener(ChatMenuClickListener2(this, 0))
-        root.findViewById<View>(R.id.newChat).setOnClickListener(ChatMenuClickListener2(this, 1))
-        root.findViewById<View>(R.id.scanText).setOnClickListener(ChatMenuClickListener2(this, 2))
+        sendMsgBtn.setOnClickListener(ChatActionClickListener(this, 0))
+        root.findViewById<View>(R.id.newChat).setOnClickListener(ChatActionClickListener(this, 1))
+        root.findViewById<View>(R.id.scanText).setOnClickListener(ChatActionClickListener(this, 2))
         val attachCard = root.findViewById<ConstraintLayout>(R.id.attachCard)
         root.findViewById<View>(R.id.attachImage).setOnClickListener(ToggleLayoutListener(attachCard, 1))
-        root.findViewById<View>(R.id.pickImage).setOnClickListener(ChatMenuClickListener2(this, 3))
+        root.findViewById<View>(R.id.pickImage).setOnClickListener(ChatActionClickListener(this, 3))
         root.findViewById<View>(R.id.pickGallery).setOnClickListener(ChatOverlayClickListener(attachCard, this, 0))
         root.findViewById<View>(R.id.pickFile).setOnClickListener(ChatOverlayClickListener(this, attachCard, 1))
-        root.findViewById<View>(R.id.reportChat).setOnClickListener(ChatMenuClickListener2(this, 4))
-        root.findViewById<View>(R.id.shareChat).setOnClickListener(ChatMenuClickListener2(this, 5))
-        root.findViewById<View>(R.id.leaveChat).setOnClickListener(ChatMenuClickListener2(this, 6))
+        root.findViewById<View>(R.id.reportChat).setOnClickListener(ChatActionClickListener(this, 4))
+        root.findViewById<View>(R.id.shareChat).setOnClickListener(ChatActionClickListener(this, 5))
+        root.findViewById<View>(R.id.leaveChat).setOnClickListener(ChatActionClickListener(this, 6))
 
         val modelMenu = root.findViewById<ConstraintLayout>(R.id.modelMenu)
         root.findViewById<View>(R.id.ai_model_name).setOnClickListener(ToggleLayoutListener(modelMenu, 1))
@@ -387,7 +387,7 @@ class ChatFragment : Fragment() {
                 actionButton = button
                 genreTitle = box.title
                 card.findViewById<TextView>(R.id.genre_title_tv).text = genreTitle
-                card.findViewById<View>(R.id.selectImage).setOnClickListener(ChatMenuClickListener2(this, 3))
+                card.findViewById<View>(R.id.selectImage).setOnClickListener(ChatActionClickListener(this, 3))
                 button.alpha = 0.5f
                 button.isEnabled = false
                 button.setOnClickListener(PromptSubmitClickListener(this, steps.size, template, card, steps, box, 0))

@@ -29,7 +29,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.AttachClickListener
-import app.chat.ChatEditClickListener
+import app.chat.SaveChatNameClickListener
 import app.chat.ErrorHandlingCoroutine
 import app.chat.SavedChatImageAnalysisCoroutine
 import app.chat.RefreshIfActiveCoroutine
@@ -140,7 +140,7 @@ class SavedChatFragment : Fragment() {
             overlay.visibility = View.VISIBLE
             renamePanel.visibility = View.VISIBLE
         }
-        view.findViewById<View>(R.id.renameSave).setOnClickListener(ChatEditClickListener(this, renameInput, view, renamePanel, overlay))
+        view.findViewById<View>(R.id.renameSave).setOnClickListener(SaveChatNameClickListener(this, renameInput, view, renamePanel, overlay))
         view.findViewById<View>(R.id.deleteBtn).setOnClickListener {
             overlay.visibility = View.VISIBLE
             deletePanel.visibility = View.VISIBLE

@@ -19,7 +19,7 @@ import com.norrania.deepsearch.ui.chat.ChatFragment
  * Action picks the behaviour: 0 sends, 1 opens a new chat, 2 requests media permissions, 3 picks
  * an image, 4 reports by email, 5 shares. Any other value leaves the chat.
  */
-class ChatMenuClickListener2(private val fragment: ChatFragment, private val action: Int) : View.OnClickListener {
+class ChatActionClickListener(private val fragment: ChatFragment, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
             0 -> {

@@ -18,7 +18,7 @@ import app.ui.overlay.HideOverlayListener
  * Operation 0 saves a new chat title in ChatFragment. Operation 1 opens the title editor panel in
  * HistoryChatFragment.
  */
-class ChatEditClickListener2 :View.OnClickListener {
+class TitleEditorClickListener :View.OnClickListener {
 
     private val layout: ConstraintLayout
     private val fragment: Fragment
@@ -90,10 +90,10 @@ class ChatEditClickListener2 :View.OnClickListener {
                             8
                         )
                     )
-                    // Clicking the title applies the edit through ChatEditClickListener, with the
+                    // Clicking the title applies the edit through SaveChatNameClickListener, with the
                     // panel and chat data.
                     topPanelTitle.setOnClickListener(
-                        ChatEditClickListener(
+                        SaveChatNameClickListener(
                             frag,
                             data as ChatModel,
                             textInput,

@@ -13,7 +13,7 @@ import com.norrania.deepsearch.ui.chat.SavedChatFragment
 import com.norrania.deepsearch.ui.history.HistoryChatFragment
 
 // Saves a chat's new name, from the saved chat screen (kind 0) or the history list (kind 1).
-class ChatEditClickListener : View.OnClickListener {
+class SaveChatNameClickListener : View.OnClickListener {
     /**
      * Selects the onClick branch: 0 means owner is a SavedChatFragment and extra a FrameLayout; 1
      * means owner is a HistoryChatFragment and extra a ChatModel.
