@@ -33,7 +33,7 @@ suspend fun SavedChatFragment.sendSavedChatPromptCoroutine(prompt: String) {
     } catch (e: Exception) {
         Log.e("AIError", e.message.toString())
         withContext(Dispatchers.Main) {
-            handleErrorInfoSonnet(e)
+            handleRequestError(e)
         }
     } finally {
         // The finally block runs on success, error and null response alike, so sending is

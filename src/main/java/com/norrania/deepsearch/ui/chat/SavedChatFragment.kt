@@ -194,7 +194,7 @@ class SavedChatFragment : Fragment() {
                     SendSavedChatFileCoroutine(this@SavedChatFragment, text).invoke()
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
-                        handleErrorInfoSonnet(e)
+                        handleRequestError(e)
                         resetSendButton()
                     }
                 }
@@ -218,7 +218,7 @@ class SavedChatFragment : Fragment() {
 
     fun refreshIfActive() = RefreshIfActiveCoroutine(this).invoke()
 
-    fun handleErrorInfoSonnet(e: Exception) = ErrorHandlingCoroutine(this, e).invoke()
+    fun handleRequestError(e: Exception) = ErrorHandlingCoroutine(this, e).invoke()
 
     fun resetSendButton() = ResetSendButtonCoroutine(this).invoke()
 
