@@ -9,7 +9,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.navigation.fragment.findNavController
 import com.norrania.deepsearch.R
 import com.norrania.deepsearch.ui.chat.ChatFragment
-import java.io.File
 
 /**
  * Mode 0 receives a permission result map; any other mode receives an ActivityResult.
@@ -18,11 +17,11 @@ class ChatActivityResultCallback (private val fragment: ChatFragment,
                                   private val mode: Int
 ) :
     ActivityResultCallback<Any?> {
-    override fun onActivityResult(profile: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (mode) {
             0 -> {
                 // Permission request result: every requested permission must be granted
-                val answerMap: Map<String, Boolean> = profile as Map<String, Boolean>
+                val answerMap: Map<String, Boolean> = result as Map<String, Boolean>
                 // Fewer than two granted permissions is treated as refusal.
                 if (answerMap.values.count { it } < 2) {
                     Toast.makeText(fragment.requireContext(), "Please Accept all the permissions", Toast.LENGTH_SHORT).show()
@@ -33,7 +32,7 @@ class ChatActivityResultCallback (private val fragment: ChatFragment,
                 }
             }
             else -> {
-                val activityResult = profile as ActivityResult
+                val activityResult = result as ActivityResult
                 // Only successful results with a single data URI are handled; multi-select clip
                 // data is ignored.
                 if (activityResult.resultCode == RESULT_OK) {
@@ -41,17 +40,16 @@ class ChatActivityResultCallback (private val fragment: ChatFragment,
                     val imageUri = data?.data
                     imageUri?.let {
                         fragment.selectedFiles.add(it)
-                        val myFile = File(imageUri.toString())
                         val fileName: String
 
                         // For file URIs the name is the last path segment; other schemes look up
                         // DISPLAY_NAME through the resolver.
-                        if (imageUri!!.scheme!!.startsWith("file")) {
-                            fileName = imageUri!!.lastPathSegment!!
+                        if (imageUri.scheme!!.startsWith("file")) {
+                            fileName = imageUri.lastPathSegment!!
                             fragment.fileName = fileName
                         } else {
 
-                            var cursor = fragment.requireActivity().contentResolver.query(imageUri!!, arrayOf(MediaStore.Images.ImageColumns.DISPLAY_NAME), null, null, null)
+                            val cursor = fragment.requireActivity().contentResolver.query(imageUri, arrayOf(MediaStore.Images.ImageColumns.DISPLAY_NAME), null, null, null)
                             try {
                                 if (cursor != null && cursor.moveToFirst()) {
                                     val displayName = cursor
