@@ -80,13 +80,13 @@ class HistoryChatFragment : Fragment() {
             imgPlus.visibility = View.VISIBLE
             upgradeLayout.visibility = View.VISIBLE
             tvUpgrade.setOnClickListener {
-                startActivity(Intent(Intent(requireContext(),
-                    PaywallActivity::class.java)))
+                startActivity(Intent(requireContext(),
+                    PaywallActivity::class.java))
             }
 
             upgradeLayout.setOnClickListener {
-                startActivity(Intent(Intent(requireContext(),
-                    PaywallActivity::class.java)))
+                startActivity(Intent(requireContext(),
+                    PaywallActivity::class.java))
             }
 
         }
@@ -113,13 +113,13 @@ class HistoryChatFragment : Fragment() {
             emptyState.visibility = View.GONE
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
-            val historyListDialog = HistoryListController(view = view,
+            val listController = HistoryListController(view = view,
                 deleteButtonContainer = deleteButtonContainer,
                                     fragment = this,
                                     recyclerView = recyclerView,
                                     listOfChats = listOfChats)
             // Assign adapter
-            recyclerView.adapter = ChatHistoryAdapter(listOfChats, sharedPref!!, historyListDialog)
+            recyclerView.adapter = ChatHistoryAdapter(listOfChats, sharedPref, listController)
             // Refresh
             recyclerView.adapter!!.notifyDataSetChanged()
 
