@@ -32,10 +32,10 @@ class AttachClickListener : View.OnClickListener {
     override fun onClick(view : View) {
         when (this.kind) {
             0 -> {
-                this.panel.setVisibility(8)
-                val intent = Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+                this.panel.setVisibility(View.GONE)
+                val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 // Lets the gallery return several images in one result.
-                intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true)
+                intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
                 // Request code 1 marks an image pick result for the fragment.
                 this.chat.startActivityForResult(intent, 1, null)
             }
@@ -45,8 +45,8 @@ class AttachClickListener : View.OnClickListener {
                 // Any-file attachment is allowed only once isBought is stored as true; a missing
                 // key counts as not bought.
                 if (sharedPreferences.getBoolean("isBought", false)) {
-                    this.panel.setVisibility(8)
-                    val intent = Intent("android.intent.action.GET_CONTENT")
+                    this.panel.setVisibility(View.GONE)
+                    val intent = Intent(Intent.ACTION_GET_CONTENT)
                     intent.type = "*/*"
                     // With no app to handle GET_CONTENT the exception is swallowed, so the tap
                     // does nothing after hiding the panel.

@@ -9,7 +9,7 @@ class ErrorHandlingCoroutine(val chat: SavedChatFragment, val error: Exception) 
         if (!this.chat.isAdded) {
             return
         }
-        Toast.makeText(this.chat.requireContext(), this.error.message.toString(), 0).show()
+        Toast.makeText(this.chat.requireContext(), this.error.message.toString(), Toast.LENGTH_SHORT).show()
         this.chat.sendSavedBtn.setClickable(true)
         this.chat.sendSavedBtn.setEnabled(true)
         // The credit taken for the failed request is given back.

@@ -16,7 +16,7 @@ class NewChatUiRunnable(private val fragment: ChatFragment, private val operatio
                 val layout = fragment.view?.findViewById<ConstraintLayout>(R.id.main_layout)
                 layout?.findViewById<TextView>(R.id.genre_title_tv)?.text =
                     fragment.genreTitle
-                fragment.actionButton?.alpha = 1.toFloat()
+                fragment.actionButton?.alpha = 1f
                 fragment.actionButton?.isClickable = true
                 fragment.actionButton?.isEnabled = true
 

@@ -1,5 +1,6 @@
 package app.chat
 
+import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
@@ -66,11 +67,10 @@ class SaveChatNameClickListener : View.OnClickListener {
                 if (textView != null) {
                     textView.setText(this.input.getText().toString())
                 }
-                // 8 is View.GONE; the edit panel and its FrameLayout backdrop are both removed
-                // from layout.
-                this.panel.setVisibility(8)
-                (this.extra as FrameLayout).setVisibility(8)
-                val systemService = owner.requireActivity().getSystemService("input_method")
+                // The edit panel and its FrameLayout backdrop are both removed from layout.
+                this.panel.setVisibility(View.GONE)
+                (this.extra as FrameLayout).setVisibility(View.GONE)
+                val systemService = owner.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)
                 val inputMethodManager = systemService as InputMethodManager
                 // Hiding the keyboard needs a window token; rootView is still attached, so its
                 // token is used.
@@ -81,9 +81,9 @@ class SaveChatNameClickListener : View.OnClickListener {
                 // The chat to rename comes from the ChatModel given at construction, not from the
                 // fragment.
                 historyChatFragment.dbHelper.renameChat(this.input.getText().toString(), (this.extra as ChatModel).id)
-                this.panel.setVisibility(8)
-                historyChatFragment.overlayer.setVisibility(8)
-                val systemService2 = historyChatFragment.requireActivity().getSystemService("input_method")
+                this.panel.setVisibility(View.GONE)
+                historyChatFragment.overlayer.setVisibility(View.GONE)
+                val systemService2 = historyChatFragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)
                 val inputMethodManager2 = systemService2 as InputMethodManager
                 inputMethodManager2.hideSoftInputFromWindow(this.rootView.getWindowToken(), 0)
                 // Called last, after the rename is stored, so the fragment refreshes from the

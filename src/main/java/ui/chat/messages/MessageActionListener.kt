@@ -2,6 +2,7 @@ package ui.chat.messages
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
 import android.util.Log
@@ -108,7 +109,7 @@ class MessageActionListener(
                 root.findViewById<ImageView>(R.id.closeCopied)
                     .setOnClickListener(ToggleLayoutListener(copiedLayout, 0))
                 val clipboard = (adapter.fragment as ChatFragment).requireContext()
-                    .getSystemService("clipboard") as ClipboardManager?
+                    .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                 val data = ClipData.newPlainText("16842753", message.text)
                 // A null clipboard service skips the copy, but the copied notice is still shown.
                 clipboard?.setPrimaryClip(data)
