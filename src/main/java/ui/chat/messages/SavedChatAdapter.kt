@@ -200,10 +200,10 @@ class SavedChatAdapter(
 
                     // The reply is typed out once; later binds of this row show it at once.
                     lastBotPosition = null
-                    // isFirstLoad is true and resultCallback is posted for as long as typing runs.
+                    // isTyping is true and scrollToEnd is posted for as long as typing runs.
                     // Both are reset once typingJob finishes or a new bind cancels it.
-                    fragment?.isFirstLoad = true
-                    fragment?.uiHandler?.post(fragment.resultCallback)
+                    fragment?.isTyping = true
+                    fragment?.uiHandler?.post(fragment.scrollToEnd)
 
                     val fullText = message.text
                     holder.messageText.text = ""
@@ -221,8 +221,8 @@ class SavedChatAdapter(
 
                         typingJob.join()
 
-                        fragment?.isFirstLoad = false
-                        fragment?.uiHandler?.removeCallbacks(fragment.resultCallback)
+                        fragment?.isTyping = false
+                        fragment?.uiHandler?.removeCallbacks(fragment.scrollToEnd)
                     }
                 } else {
                     holder.messageText.text = message.text // Instantly show text if no typing needed

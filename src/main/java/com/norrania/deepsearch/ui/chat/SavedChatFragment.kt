@@ -87,10 +87,11 @@ class SavedChatFragment : Fragment() {
     /** Gallery images picked for the next message. */
     val attachments = ArrayList<Any>()
 
-    var isFirstLoad = false
+    /** True while a reply is being typed out. */
+    var isTyping = false
     var uiHandler: Handler? = Handler(Looper.getMainLooper())
     /** Posted when a reply starts being typed out: shows the end of the chat. */
-    val resultCallback = Runnable { if (messages.isNotEmpty()) recycler.scrollToPosition(messages.size - 1) }
+    val scrollToEnd = Runnable { if (messages.isNotEmpty()) recycler.scrollToPosition(messages.size - 1) }
 
     lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
 
