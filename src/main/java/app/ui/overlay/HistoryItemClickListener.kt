@@ -63,18 +63,18 @@ class HistoryItemClickListener private constructor(private val itemView: View, p
                 layout.visibility = View.GONE
                 fragment.overlayer.visibility = View.VISIBLE
                 miniLayout.visibility = View.VISIBLE
-                val txt = miniLayout.findViewById<TextView>(R.id.text_mini)
-                val change = miniLayout.findViewById<TextView>(R.id.off)
+                val cancelText = miniLayout.findViewById<TextView>(R.id.text_mini)
+                val deleteText = miniLayout.findViewById<TextView>(R.id.off)
 
                // The confirm button gets a mode 1 listener whose layout is this popup, so
                // confirming hides the popup before deleting.
-               change.setOnClickListener(
+               deleteText.setOnClickListener(
                    HistoryItemClickListener(miniLayout,fragment,chat,recycler,mutableList,itemView)
                )
 
 
                 // Tapping the text dismisses only the overlay and this popup; the chat is kept.
-                txt.setOnClickListener(HideOverlayListener(fragment,miniLayout,2))
+                cancelText.setOnClickListener(HideOverlayListener(fragment,miniLayout,2))
             }
             else->{
                 // Mode 1 runs from the popup's confirm button, so this hides the confirmation
@@ -89,16 +89,16 @@ class HistoryItemClickListener private constructor(private val itemView: View, p
                 recycler.adapter?.notifyItemRemoved(mutableList.indexOf(chat))
                 mutableList.remove(chat)
 
-                val cans = itemView.findViewById<LinearLayout>(R.id.mudengan)
-                cans.visibility = View.VISIBLE
+                val deletedNotice = itemView.findViewById<LinearLayout>(R.id.mudengan)
+                deletedNotice.visibility = View.VISIBLE
 
-                val txts = cans.findViewById<ImageView>(R.id.checked)
-                txts.setOnClickListener(
-                    ToggleLayoutListener(cans,2)
+                val noticeClose = deletedNotice.findViewById<ImageView>(R.id.checked)
+                noticeClose.setOnClickListener(
+                    ToggleLayoutListener(deletedNotice,2)
                 )
                 // The no-argument Handler posts to the calling thread's looper; the notice hides
                 // itself after 2000 ms unless tapped sooner.
-                Handler().postDelayed(HideLayoutTask(cans,2), 2000)
+                Handler().postDelayed(HideLayoutTask(deletedNotice,2), 2000)
 
 
             }
