@@ -53,12 +53,12 @@ suspend fun resendNewChatMessageCoroutine(
 
             // A null reply throws here, so it is handled like any other error: the user sees a
             // toast and gets the credit back.
-            val get = fragment.requestAiResponse(message.text)!!
-            Log.i("Response", get)
+            val reply = fragment.requestAiResponse(message.text)!!
+            Log.i("Response", reply)
             fragment.requireActivity().runOnUiThread(
                 DeferredCallRunnable(
                     fragment,
-                    messages, get, recycler, 16
+                    messages, reply, recycler, 16
                 )
             )
         } catch (ex: Exception) {

@@ -94,9 +94,9 @@ class ActionClickListener : View.OnClickListener {
                 container.visibility = View.GONE
                 dialogView.visibility = View.GONE
 
-                val action = payload as SavedChatFragment
-                action.dbHelper.deleteChat(action.chat.id)
-                action.findNavController().popBackStack()
+                val savedChat = payload as SavedChatFragment
+                savedChat.dbHelper.deleteChat(savedChat.chat.id)
+                savedChat.findNavController().popBackStack()
             }
         }
     }
