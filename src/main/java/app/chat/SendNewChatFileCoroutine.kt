@@ -9,9 +9,8 @@ import kotlinx.coroutines.withContext
 /** Sends the new chat's question with the attached file's text after it, and stores the reply. */
 class SendNewChatFileCoroutine(private val fragment:ChatFragment, private val messageText:String) {
     suspend fun run(){
-        var response = ""
         // The !! throws if fetchResponse returns null, and then no message is stored.
-        response = fragment.fetchResponse("$messageText${fragment.promptSuffix}")!!
+        val response = fragment.fetchResponse("$messageText${fragment.promptSuffix}")!!
         // A random id can collide with another message's id.
         val id: Long = Random().nextLong()
         val newM = Messages(id, fragment.chatId, response, null,null, null, null, false, fragment.model)

@@ -9,10 +9,9 @@ import java.util.Random
 /** Sends the saved chat's question with the attached file's text after it, and stores the reply. */
 class SendSavedChatFileCoroutine(val chat: SavedChatFragment, val prompt: String) {
     suspend fun invoke() {
-        var reply = ""
         // promptSuffix is appended before sending and cleared afterwards, so it applies to one
         // request only; a null reply throws.
-        reply = SavedChatFragment.fetchReply(this.chat, this.prompt + this.chat.promptSuffix)!!
+        val reply = SavedChatFragment.fetchReply(this.chat, this.prompt + this.chat.promptSuffix)!!
         val longValue = Random().nextLong()
         val chatId = this.chat.chatId
         val replyText = reply
