@@ -12,14 +12,9 @@ class SendSavedChatFileCoroutine(val chat: SavedChatFragment, val prompt: String
         // promptSuffix is appended before sending and cleared afterwards, so it applies to one
         // request only; a null reply throws.
         val reply = SavedChatFragment.fetchReply(this.chat, this.prompt + this.chat.promptSuffix)!!
-        val longValue = Random().nextLong()
-        val chatId = this.chat.chatId
-        val replyText = reply
-        val model = this.chat.model
-        val messages = Messages(longValue, chatId, replyText, null, null, null, null, false, model)
+        val messages = Messages(Random().nextLong(), this.chat.chatId, reply, null, null, null, null, false, this.chat.model)
         this.chat.messages.add(messages)
-        val dbHelper = this.chat.dbHelper
-        dbHelper.addMessage(this.chat.chatId, messages.text, null, null, null, null, false, this.chat.model)
+        this.chat.dbHelper.addMessage(this.chat.chatId, messages.text, null, null, null, null, false, this.chat.model)
         // These resets happen only when a reply arrives; a thrown error skips them.
         this.chat.isAwaitingReply = false
         this.chat.pendingText = ""
