@@ -17,7 +17,7 @@ class SendSavedChatFileCoroutine(val chat: SavedChatFragment, val prompt: String
         this.chat.dbHelper.addMessage(this.chat.chatId, messages.text, null, null, null, null, false, this.chat.model)
         // These resets happen only when a reply arrives; a thrown error skips them.
         this.chat.isAwaitingReply = false
-        this.chat.pendingText = ""
+        this.chat.attachedFileName = ""
         this.chat.promptSuffix = ""
         // View updates must run on the main thread.
         withContext(Dispatchers.Main) {

@@ -82,7 +82,7 @@ class SavedChatFragment : Fragment() {
         get() = isSending
         set(value) { isSending = value }
     /** Name of an attached file, and its text, which is sent after the prompt. */
-    var pendingText = ""
+    var attachedFileName = ""
     var promptSuffix = ""
     /** Gallery images picked for the next message. */
     val attachments = ArrayList<Any>()
@@ -178,7 +178,7 @@ class SavedChatFragment : Fragment() {
         val images = ArrayList(attachments)
         attachments.clear()
         val bitmaps = images.take(2).map { loadBitmap(it as Uri) }
-        val file = pendingText.ifEmpty { null }
+        val file = attachedFileName.ifEmpty { null }
         val userMessage = Messages(Random().nextLong(), chatId, text, bitmaps.getOrNull(0), bitmaps.getOrNull(1), null, file, true, model)
         messages.add(userMessage)
         dbHelper.addMessage(chatId, text, userMessage.image, userMessage.image2, null, file, true, model)
@@ -247,11 +247,11 @@ class SavedChatFragment : Fragment() {
             attachments.addAll(ChatFragment.pickedUris(data))
         } else if (requestCode == 555) {
             val uri = data.data ?: return
-            pendingText = ChatFragment.displayName(requireContext(), uri)
+            attachedFileName = ChatFragment.displayName(requireContext(), uri)
             promptSuffix = ChatFragment.attachedText(requireContext(), uri)
         }
         view?.findViewById<TextView>(R.id.attachedLabel)?.text =
-            if (attachments.isNotEmpty()) getString(R.string.images_attached, attachments.size) else pendingText
+            if (attachments.isNotEmpty()) getString(R.string.images_attached, attachments.size) else attachedFileName
     }
 
     companion object {
