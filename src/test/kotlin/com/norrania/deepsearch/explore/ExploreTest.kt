@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import servers.AiServer
 import servers.PromptServer
 
-/** Issue 7: Explore's categories and cards from the prompt server's stand-in, and a card opening the chat. */
+/** Explore's categories and cards from the prompt server's stand-in, and a card opening the chat. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import servers.AiServer
 import servers.PromptServer
 
-/** Issue 4: Home (question, prompt-idea cards and their steps, popular prompts, its other controls). */
+/** Home (question, prompt-idea cards and their steps, popular prompts, its other controls). */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import state.AppState
 
-/** Issue 8: the More tab: credits, upgrade, and the settings, links and support screens. */
+/** The More tab: credits, upgrade, and the settings, links and support screens. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9: the paywall's plan pages on the billing stand-in, which ends every purchase unpaid. */
+/** The paywall's plan pages on the billing stand-in, which ends every purchase unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()

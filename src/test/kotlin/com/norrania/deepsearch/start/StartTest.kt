@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import state.AppState
 
-/** Issue 3: the start, the first launch's onboarding, the sale notification and the start-up dialogs. */
+/** The start, the first launch's onboarding, the sale notification and the start-up dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app: GlobalApplication get() = RuntimeEnvironment.getApplication() as GlobalApplication
