@@ -1,6 +1,6 @@
 package com.norrania.deepsearch.libs
 
-import R.DataFetcherFactory
+import app.glide.DataRewinderFactory
 import app.buffer.BufferPools
 import app.converter.ByteBufferConverter
 import app.converter.HandlerRegistry
@@ -24,11 +24,11 @@ class GlideBuffersTest {
     @Test
     fun registriesAndFactoriesGiveWhatTheyHold() {
         val rewinders = DataRewinderRegistry()
-        rewinders.register(DataFetcherFactory(0))
+        rewinders.register(DataRewinderFactory(0))
         val buffer = ByteBuffer.wrap(byteArrayOf(1, 2, 3)).apply { get() }
         assertEquals(0, (rewinders.build(buffer).rewindAndGet() as ByteBuffer).position())
         val other = Any()
-        assertSame(other, DataFetcherFactory(1).build(other).rewindAndGet())
+        assertSame(other, DataRewinderFactory(1).build(other).rewindAndGet())
 
         val transcoders = HandlerRegistry(1)
         transcoders.entries.add(TypeConverterEntry(ByteBuffer::class.java, ByteArray::class.java, ByteBufferConverter(1)))

@@ -1,4 +1,4 @@
-package R;
+package app.glide;
 
 import android.os.ParcelFileDescriptor;
 
@@ -10,14 +10,14 @@ import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
 import java.nio.ByteBuffer;
 
 /**
- * One class serves several fetcher types, picked by kind: 0 for ByteBuffer, 1 for an unsupported
+ * One class serves several rewinder types, picked by kind: 0 for ByteBuffer, 1 for an unsupported
  * type, any other value for ParcelFileDescriptor.
  */
-public final class DataFetcherFactory implements DataRewinder.Factory {
+public final class DataRewinderFactory implements DataRewinder.Factory {
     // Selects which data type this shared implementation handles.
     public final int kind;
 
-    public DataFetcherFactory(int i) {
+    public DataRewinderFactory(int i) {
         this.kind = i;
     }
 
@@ -28,7 +28,7 @@ public final class DataFetcherFactory implements DataRewinder.Factory {
                 return ByteBuffer.class;
             case 1:
                 // Kind 1 has no data class, so getDataClass() throws even though build() can still build a
-                // fetcher for it.
+                // rewinder for it.
                 throw new UnsupportedOperationException("Not implemented");
             default:
                 return ParcelFileDescriptor.class;
