@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
-import com.norrania.deepsearch.ui.subscription.CreditFragment1;
+import com.norrania.deepsearch.ui.subscription.PlansFragment;
 
 import java.util.Collections;
 import java.util.List;
@@ -13,9 +13,9 @@ import java.util.Objects;
 
 public final class BillingFlowLauncher implements ProductDetailsResponseListener {
 
-    public final CreditFragment1 fragment;
+    public final PlansFragment fragment;
 
-    public BillingFlowLauncher(CreditFragment1 fragment) {
+    public BillingFlowLauncher(PlansFragment fragment) {
         this.fragment = fragment;
     }
 

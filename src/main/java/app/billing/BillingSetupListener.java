@@ -6,16 +6,16 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.norrania.deepsearch.ui.subscription.CreditFragment1;
+import com.norrania.deepsearch.ui.subscription.PlansFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public final class BillingSetupListener implements BillingClientStateListener {
-    public final CreditFragment1 fragment;
+    public final PlansFragment fragment;
 
-    public BillingSetupListener(CreditFragment1 fragment) {
+    public BillingSetupListener(PlansFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,17 +5,17 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.norrania.deepsearch.ui.subscription.CreditFragment2;
+import com.norrania.deepsearch.ui.subscription.SpecialPlansFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public final class BillingSetupListener2 implements BillingClientStateListener {
-    public final CreditFragment2 fragment;
+    public final SpecialPlansFragment fragment;
 
-    public BillingSetupListener2(CreditFragment2 creditFragment2) {
-        this.fragment = creditFragment2;
+    public BillingSetupListener2(SpecialPlansFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -25,9 +25,8 @@ public final class BillingSetupListener2 implements BillingClientStateListener {
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-            CreditFragment2 creditFragment2 = this.fragment;
-            creditFragment2.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), new PurchaseQueryListener2(this, 0));
-            creditFragment2.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), new PurchaseQueryListener2(this, 1));
+            fragment.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), new PurchaseQueryListener2(this, 0));
+            fragment.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), new PurchaseQueryListener2(this, 1));
             List list = new ArrayList();
             List list2 = new ArrayList();
             list.add("monthly_v1");
@@ -45,8 +44,8 @@ public final class BillingSetupListener2 implements BillingClientStateListener {
                     QueryProductDetailsParams.Product.newBuilder().setProductId("monthly_default").setProductType("subs").build())).build();
 
             QueryProductDetailsParams queryProductDetailsParams2 = QueryProductDetailsParams.newBuilder().setProductList(Arrays.asList(QueryProductDetailsParams.Product.newBuilder().setProductId("lifetime_v1").setProductType("inapp").build(),QueryProductDetailsParams.Product.newBuilder().setProductId("lifetime_special_v1").setProductType("inapp").build())).build();
-            creditFragment2.billingClient.queryProductDetailsAsync(queryProductDetailsParams, new SecondaryProductDetailsDispatcher(creditFragment2, 0));
-            creditFragment2.billingClient.queryProductDetailsAsync(queryProductDetailsParams2, new SecondaryProductDetailsDispatcher(creditFragment2, 1));
+            fragment.billingClient.queryProductDetailsAsync(queryProductDetailsParams, new SecondaryProductDetailsDispatcher(fragment, 0));
+            fragment.billingClient.queryProductDetailsAsync(queryProductDetailsParams2, new SecondaryProductDetailsDispatcher(fragment, 1));
         }
     }
 }

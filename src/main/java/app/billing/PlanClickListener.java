@@ -6,19 +6,19 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.norrania.deepsearch.ui.subscription.CreditFragment1;
+import com.norrania.deepsearch.ui.subscription.PlansFragment;
 import com.safedk.android.utils.Logger;
 
 public final class PlanClickListener implements View.OnClickListener {
 
-    public final CreditFragment1 fragment;
+    public final PlansFragment fragment;
     /**
      * 0 terms, 1 privacy, 2 purchase, 3 and 4 pick the first two plans; any other value picks the
      * third plan.
      */
     public final int action;
 
-    public PlanClickListener(CreditFragment1 fragment, int action) {
+    public PlanClickListener(PlansFragment fragment, int action) {
         this.fragment = fragment;
         this.action = action;
     }
@@ -39,9 +39,9 @@ public final class PlanClickListener implements View.OnClickListener {
             case 2 -> {
                 // 根据当前选择的套餐启动购买
                 switch (fragment.selectedPlan) {
-                    case 0 -> CreditFragment1.startPurchase(fragment, "weekly_v1");
-                    case 1 -> CreditFragment1.startPurchase(fragment, "monthly_v1");
-                    case 2 -> CreditFragment1.startPurchase(fragment, "yearly_v1");
+                    case 0 -> PlansFragment.startPurchase(fragment, "weekly_v1");
+                    case 1 -> PlansFragment.startPurchase(fragment, "monthly_v1");
+                    case 2 -> PlansFragment.startPurchase(fragment, "yearly_v1");
                 }
             }
             case 3 -> {

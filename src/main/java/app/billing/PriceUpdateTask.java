@@ -3,7 +3,7 @@ package app.billing;
 import android.util.Log;
 
 import com.android.billingclient.api.ProductDetails;
-import com.norrania.deepsearch.ui.subscription.CreditFragment2;
+import com.norrania.deepsearch.ui.subscription.SpecialPlansFragment;
 
 import java.util.Iterator;
 import java.util.List;
@@ -12,10 +12,10 @@ import java.util.Objects;
 public final class PriceUpdateTask implements Runnable {
     // 0: one-time (inapp) products, otherwise subscriptions
     public final int mode;
-    public final CreditFragment2 fragment;
+    public final SpecialPlansFragment fragment;
     public final List details;
 
-    public PriceUpdateTask(CreditFragment2 fragment, List details, int mode) {
+    public PriceUpdateTask(SpecialPlansFragment fragment, List details, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.details = details;
@@ -24,7 +24,6 @@ public final class PriceUpdateTask implements Runnable {
     @Override
     public final void run() {
         List list = this.details;
-        CreditFragment2 creditFragment2 = this.fragment;
         switch (this.mode) {
             case 0:
                 if (list != null) {
@@ -39,10 +38,10 @@ public final class PriceUpdateTask implements Runnable {
 
                         switch (price) {
                             case "lifetime_v1":
-                                creditFragment2.currencyCode = code;
+                                fragment.currencyCode = code;
                                 break;
                             case "lifetime_special_v1":
-                                creditFragment2.currencyCode = code;
+                                fragment.currencyCode = code;
                                 break;
                             default:
                                 break;
@@ -52,8 +51,8 @@ public final class PriceUpdateTask implements Runnable {
                         Log.d("purchase- code     ", code);
                         Log.d("purchase- title     ", title);
                     }
-                    creditFragment2.pricesLoaded = true;
-                    creditFragment2.updatePriceTexts();
+                    fragment.pricesLoaded = true;
+                    fragment.updatePriceTexts();
                 }
                 return;
             default:
@@ -77,7 +76,7 @@ public final class PriceUpdateTask implements Runnable {
                                     final String formattedTrialPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                                     final long trailPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
-                                creditFragment2.currencyCode = code;
+                                fragment.currencyCode = code;
                                 break;
                             case "monthly_special_v1":
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
@@ -87,7 +86,7 @@ public final class PriceUpdateTask implements Runnable {
                                     final String formattedTrialPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                                     final long trailPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
-                                creditFragment2.currencyCode = code;
+                                fragment.currencyCode = code;
                                 break;
                             case "yearly_default":
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
@@ -97,19 +96,19 @@ public final class PriceUpdateTask implements Runnable {
                                     final String formattedTrialPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                                     final long trailPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
-                                creditFragment2.currencyCode = code;
+                                fragment.currencyCode = code;
                                 break;
                             case "monthly_default":
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
                                     final String formattedTrialPrice = productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
-                                    creditFragment2.monthlyPrice = formattedTrialPrice;
+                                    fragment.monthlyPrice = formattedTrialPrice;
                                     final long trailPrice = productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 } else {
                                     final String formattedTrialPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
-                                    creditFragment2.monthlyPrice = formattedTrialPrice;
+                                    fragment.monthlyPrice = formattedTrialPrice;
                                     final long trailPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
-                                creditFragment2.currencyCode = code;
+                                fragment.currencyCode = code;
                                 break;
                             case "yearly_v2":
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
@@ -120,8 +119,8 @@ public final class PriceUpdateTask implements Runnable {
                                     price3 = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
                                 final float yearlyPricel = price3 / 1000000.0f;
-                                creditFragment2.currencyCode = code;
-                                creditFragment2.yearlyPrice = yearlyPricel;
+                                fragment.currencyCode = code;
+                                fragment.yearlyPrice = yearlyPricel;
                                 break;
                             case "yearly_special_v1":
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
@@ -132,8 +131,8 @@ public final class PriceUpdateTask implements Runnable {
                                     price3 = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
                                 final float yearlyPriceSpecial = price3 / 1000000.0f;
-                                creditFragment2.currencyCode = code;
-                                creditFragment2.yearlyPriceSpecialValue = yearlyPriceSpecial;
+                                fragment.currencyCode = code;
+                                fragment.yearlyPriceSpecialValue = yearlyPriceSpecial;
                                 break;
                             default:
                                 break;
@@ -143,9 +142,9 @@ public final class PriceUpdateTask implements Runnable {
                         Log.d("purchase- code     ", code);
                         Log.d("purchase- title     ", title);
                     }
-                    creditFragment2.pricesLoaded = true;
+                    fragment.pricesLoaded = true;
                     Log.d("PRICE", "PRICES RECEIVED FROM SERVER");
-                    creditFragment2.updatePriceTexts();
+                    fragment.updatePriceTexts();
                 }
                 return;
         }

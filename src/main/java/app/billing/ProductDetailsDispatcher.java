@@ -3,7 +3,7 @@ package app.billing;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
-import com.norrania.deepsearch.ui.subscription.CreditFragment1;
+import com.norrania.deepsearch.ui.subscription.PlansFragment;
 
 import java.util.List;
 
@@ -14,14 +14,14 @@ import java.util.List;
  */
 public final class ProductDetailsDispatcher implements ProductDetailsResponseListener {
 
-    public final CreditFragment1 fragment;
+    public final PlansFragment fragment;
     /**
      * Note the reversed convention: this dispatcher uses 0 for subscriptions, but the updater it
      * creates uses 0 for in-app.
      */
     public final int mode; // 0=SUBSCRIPTION(订阅), 其他=IN-APP(一次性)
 
-    public ProductDetailsDispatcher(CreditFragment1 fragment, int mode) {
+    public ProductDetailsDispatcher(PlansFragment fragment, int mode) {
         this.fragment = fragment;
         this.mode = mode;
     }

@@ -3,7 +3,7 @@ package app.billing;
 import android.util.Log;
 
 import com.android.billingclient.api.ProductDetails;
-import com.norrania.deepsearch.ui.subscription.CreditFragment1;
+import com.norrania.deepsearch.ui.subscription.PlansFragment;
 
 import java.util.List;
 import java.util.Objects;
@@ -14,12 +14,12 @@ import java.util.Objects;
  */
 public final class ProductDetailsUiUpdater implements Runnable {
 
-    public final CreditFragment1 fragment;
+    public final PlansFragment fragment;
     public final List<ProductDetails> details;
     public final int mode; // 0=IN-APP, 其他=SUBSCRIPTION
 
     public ProductDetailsUiUpdater(
-            CreditFragment1 fragment,
+            PlansFragment fragment,
             List<ProductDetails> details,
             int mode) {
         this.fragment = fragment;
@@ -30,7 +30,7 @@ public final class ProductDetailsUiUpdater implements Runnable {
     @Override
     public void run() {
         final List<ProductDetails> productDetailsList = details;
-        final CreditFragment1 frag = fragment;
+        final PlansFragment frag = fragment;
 
         switch (mode) {
             // The in-app case has no break: a mode of 0 runs this block and then falls into the

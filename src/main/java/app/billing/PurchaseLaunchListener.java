@@ -7,16 +7,16 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
-import com.norrania.deepsearch.ui.subscription.CreditFragment2;
+import com.norrania.deepsearch.ui.subscription.SpecialPlansFragment;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
 public final class PurchaseLaunchListener implements ProductDetailsResponseListener {
-    public final CreditFragment2 fragment;
+    public final SpecialPlansFragment fragment;
 
-    public PurchaseLaunchListener(CreditFragment2 fragment) {
+    public PurchaseLaunchListener(SpecialPlansFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -28,8 +28,7 @@ public final class PurchaseLaunchListener implements ProductDetailsResponseListe
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setProductDetailsParamsList(Collections.singletonList(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails((ProductDetails) list.get(0)).setOfferToken(offerToken).build()))
                         .build();
-                CreditFragment2 creditFragment2 = this.fragment;
-                creditFragment2.billingClient.launchBillingFlow(creditFragment2.requireActivity(), billingFlowParams);
+                fragment.billingClient.launchBillingFlow(fragment.requireActivity(), billingFlowParams);
             } else {
                 Toast.makeText(this.fragment.requireContext(), "Purchase Item not Found", Toast.LENGTH_SHORT).show();
             }

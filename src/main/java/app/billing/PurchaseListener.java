@@ -8,7 +8,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.norrania.deepsearch.R;
-import com.norrania.deepsearch.ui.subscription.CreditFragment1;
+import com.norrania.deepsearch.ui.subscription.PlansFragment;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * One instance serves both acknowledgement and purchase-query callbacks for the same fragment.
  */
 public final class PurchaseListener implements AcknowledgePurchaseResponseListener, PurchasesResponseListener {
-    public PurchaseListener(CreditFragment1 fragment) {
+    public PurchaseListener(PlansFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -42,5 +42,5 @@ public final class PurchaseListener implements AcknowledgePurchaseResponseListen
         fragment.handlePurchases(list);
     }
 
-    public final CreditFragment1 fragment;
+    public final PlansFragment fragment;
 }

@@ -8,25 +8,24 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.norrania.deepsearch.R;
-import com.norrania.deepsearch.ui.subscription.CreditFragment2;
+import com.norrania.deepsearch.ui.subscription.SpecialPlansFragment;
 
 import java.util.List;
 
 public final class PurchaseResultListener implements PurchasesResponseListener, AcknowledgePurchaseResponseListener {
-    public final CreditFragment2 fragment;
+    public final SpecialPlansFragment fragment;
 
-    public PurchaseResultListener(CreditFragment2 creditFragment2) {
-        this.fragment = creditFragment2;
+    public PurchaseResultListener(SpecialPlansFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-            CreditFragment2 creditFragment2 = this.fragment;
-            creditFragment2.prefsEditor.putBoolean("isBought", true);
-            creditFragment2.prefsEditor.apply();
+            fragment.prefsEditor.putBoolean("isBought", true);
+            fragment.prefsEditor.apply();
 
-            NavController navController = Navigation.findNavController(creditFragment2.requireView());
+            NavController navController = Navigation.findNavController(fragment.requireView());
             navController.navigate(R.id.settingsFragment, null, null);
         }
     }

@@ -3,20 +3,20 @@ package app.billing;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
-import com.norrania.deepsearch.ui.subscription.CreditFragment2;
+import com.norrania.deepsearch.ui.subscription.SpecialPlansFragment;
 
 import java.util.List;
 
 public final class SecondaryProductDetailsDispatcher implements ProductDetailsResponseListener {
 
-    public final CreditFragment2 fragment;
+    public final SpecialPlansFragment fragment;
     /**
      * Same convention as ProductDetailsDispatcher: 0 is subscription here, but the task it creates
      * receives 1 for that case.
      */
     public final int mode; // 0=SUBSCRIPTION, 其他=IN-APP
 
-    public SecondaryProductDetailsDispatcher(CreditFragment2 fragment, int mode) {
+    public SecondaryProductDetailsDispatcher(SpecialPlansFragment fragment, int mode) {
         this.fragment = fragment;
         this.mode = mode;
     }

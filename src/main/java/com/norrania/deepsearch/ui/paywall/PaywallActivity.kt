@@ -6,7 +6,7 @@ import androidx.navigation.Navigation
 import com.norrania.deepsearch.R
 
 /**
- * The paywall: CreditFragment1 (three plans), or CreditFragment2 (two plans) when started with the
+ * The paywall: PlansFragment (three plans), or SpecialPlansFragment (two plans) when started with the
  * `IsSpecial` extra, in a NavHostFragment whose graph holds the places the fragments go after a
  * purchase. Going back from the plans (their back button pops to the empty start) closes it.
  */
@@ -16,7 +16,7 @@ class PaywallActivity : AppCompatActivity() {
         setContentView(R.layout.activity_paywall)
         val navController = Navigation.findNavController(this, R.id.paywall_host)
         if (savedInstanceState == null) {
-            navController.navigate(if (intent.getBooleanExtra("IsSpecial", false)) R.id.creditFragment2 else R.id.creditFragment1)
+            navController.navigate(if (intent.getBooleanExtra("IsSpecial", false)) R.id.specialPlansFragment else R.id.plansFragment)
         }
         navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.paywall_start) finish()

@@ -50,7 +50,7 @@ import java.util.List;
  * Subscription screen offering three plans. It receives Play Billing purchase updates itself and
  * records ownership as isBought in the my_app_prefs preferences.
  */
-public class CreditFragment1 extends Fragment implements PurchasesUpdatedListener {
+public class PlansFragment extends Fragment implements PurchasesUpdatedListener {
     public int selectedPlan; // 0 = weekly, 1 = monthly, 2 = yearly
     public boolean pricesLoaded;
     public TextView titleView, subtitleView, expiryView, weeklyPriceView,monthlyPriceView, yearlyPriceView;
@@ -65,7 +65,7 @@ public class CreditFragment1 extends Fragment implements PurchasesUpdatedListene
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater getLayoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        return getLayoutInflater.inflate(R.layout.fragment_credit, container, false);
+        return getLayoutInflater.inflate(R.layout.fragment_plans, container, false);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -157,7 +157,7 @@ public class CreditFragment1 extends Fragment implements PurchasesUpdatedListene
      * Looks up subscription details for one product id asynchronously, and BillingFlowLauncher
      * receives the result. The fragment's billingClient must already be connected.
      */
-    public static void startPurchase(CreditFragment1 fragment, String productId) {
+    public static void startPurchase(PlansFragment fragment, String productId) {
         Log.d("Purchase", "Purchase attempted:" + productId);
         Log.d("Purchase", "Product type:" + BillingClient.ProductType.SUBS);
         List<QueryProductDetailsParams.Product> productList = Collections.singletonList(QueryProductDetailsParams.Product.newBuilder()

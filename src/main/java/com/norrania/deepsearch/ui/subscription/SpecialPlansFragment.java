@@ -45,7 +45,7 @@ import java.util.List;
  * Two-plan subscription screen (monthly and yearly) with its own signing key and its own list of
  * plan ids.
  */
-public class CreditFragment2 extends Fragment implements PurchasesUpdatedListener {
+public class SpecialPlansFragment extends Fragment implements PurchasesUpdatedListener {
     public TextView titleView, yearlyPriceView,monthlyPriceView;
     public SharedPreferences.Editor prefsEditor;
     public ImageView backBtn;
@@ -66,7 +66,7 @@ public class CreditFragment2 extends Fragment implements PurchasesUpdatedListene
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater getLayoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        return getLayoutInflater.inflate(R.layout.fragment_credit_2, container, false);
+        return getLayoutInflater.inflate(R.layout.fragment_special_plans, container, false);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -119,7 +119,7 @@ public class CreditFragment2 extends Fragment implements PurchasesUpdatedListene
 
         for (Purchase purchase : purchases) {
             Log.d("sku", "OWNED PRODUCTS:" + purchase.getProducts());
-            // This plan list differs from CreditFragment1's: it adds the v2 yearly ids and has no
+            // This plan list differs from PlansFragment's: it adds the v2 yearly ids and has no
             // weekly or lifetime ids. An entry that matches none of them writes isBought = false,
             // so the order of entries decides the final value.
             boolean ownsPlan = purchase.getProducts().contains("monthly_v1") || purchase.getProducts().contains("yearly_v1")|| purchase.getProducts().contains("yearly_v2") || purchase.getProducts().contains("yearly_special_v1")|| purchase.getProducts().contains("yearly_special_v2");
