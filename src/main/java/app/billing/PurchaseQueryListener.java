@@ -9,14 +9,14 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import java.util.List;
 
 public final class PurchaseQueryListener implements PurchasesResponseListener {
-    public final BillingSetupListener owner;
+    public final PlansBillingSetupListener owner;
     /**
      * The two modes behave the same except for the log tag; both forward non-empty results to the
      * fragment.
      */
     public final int mode; // 0=SUBS_QUERY, 其他=INAPP_QUERY
 
-    public PurchaseQueryListener(BillingSetupListener owner, int mode) {
+    public PurchaseQueryListener(PlansBillingSetupListener owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }

@@ -22,7 +22,7 @@ import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.billing.BillingSetupListener;
+import app.billing.PlansBillingSetupListener;
 import app.billing.PlanClickListener;
 import app.billing.BillingFlowLauncher;
 import app.billing.PurchaseListener;
@@ -132,7 +132,7 @@ public class PlansFragment extends Fragment implements PurchasesUpdatedListener 
         // The billing connection is started only if a network is up at this moment. Otherwise
         // billingClient stays unconnected, and later calls on it get an error result.
         if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnectedOrConnecting()) {
-            billingClient.startConnection(new BillingSetupListener(this));
+            billingClient.startConnection(new PlansBillingSetupListener(this));
         }
 
         backBtn.setOnClickListener(v -> NavHostFragment.findNavController(this).popBackStack());

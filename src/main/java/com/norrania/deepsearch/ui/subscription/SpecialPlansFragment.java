@@ -20,7 +20,7 @@ import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.billing.BillingSetupListener2;
+import app.billing.SpecialPlansBillingSetupListener;
 import app.billing.PurchaseLaunchListener;
 import app.billing.PurchaseResultListener;
 
@@ -102,7 +102,7 @@ public class SpecialPlansFragment extends Fragment implements PurchasesUpdatedLi
         // Billing is connected only if a network is up at this moment. Otherwise later calls on
         // billingClient get an error result.
         if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnectedOrConnecting()) {
-            billingClient.startConnection(new BillingSetupListener2(this));
+            billingClient.startConnection(new SpecialPlansBillingSetupListener(this));
         }
 
         backBtn.setOnClickListener(v -> NavHostFragment.findNavController(this).popBackStack());

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class BillingSetupListener2 implements BillingClientStateListener {
+public final class SpecialPlansBillingSetupListener implements BillingClientStateListener {
     public final SpecialPlansFragment fragment;
 
-    public BillingSetupListener2(SpecialPlansFragment fragment) {
+    public SpecialPlansBillingSetupListener(SpecialPlansFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,8 +25,8 @@ public final class BillingSetupListener2 implements BillingClientStateListener {
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-            fragment.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), new PurchaseQueryListener2(this, 0));
-            fragment.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), new PurchaseQueryListener2(this, 1));
+            fragment.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), new SpecialPlansPurchaseQueryListener(this, 0));
+            fragment.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), new SpecialPlansPurchaseQueryListener(this, 1));
             List list = new ArrayList();
             List list2 = new ArrayList();
             list.add("monthly_v1");

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class BillingSetupListener implements BillingClientStateListener {
+public final class PlansBillingSetupListener implements BillingClientStateListener {
     public final PlansFragment fragment;
 
-    public BillingSetupListener(PlansFragment fragment) {
+    public PlansBillingSetupListener(PlansFragment fragment) {
         this.fragment = fragment;
     }
 

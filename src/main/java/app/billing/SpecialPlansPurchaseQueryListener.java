@@ -7,14 +7,14 @@ import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
-public final class PurchaseQueryListener2 implements PurchasesResponseListener {
+public final class SpecialPlansPurchaseQueryListener implements PurchasesResponseListener {
     // 0: subscriptions, otherwise one-time (inapp) products
     public final int mode;
-    public final BillingSetupListener2 owner;
+    public final SpecialPlansBillingSetupListener owner;
 
-    public PurchaseQueryListener2(BillingSetupListener2 billingSetupListener2, int mode) {
+    public SpecialPlansPurchaseQueryListener(SpecialPlansBillingSetupListener owner, int mode) {
         this.mode = mode;
-        this.owner = billingSetupListener2;
+        this.owner = owner;
     }
 
     @Override
