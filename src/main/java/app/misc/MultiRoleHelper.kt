@@ -1,7 +1,7 @@
 package app.misc
 
 import components.ComponentContainer as DependencyContainer
-import app.billing2.MultiTaskHandler
+import app.main.MultiTaskHandler
 import attributes.PluginKey
 import bitmap.BitmapRecycler
 import reference.ReferenceHolder

@@ -4,11 +4,11 @@ import app.platform.adapters.ServiceAdapter
 
 import com.norrania.deepsearch.databinding.ActivityMainBinding
 
-import app.billing2.PurchaseDialog
-import app.billing2.ConfirmDialog
-import app.billing2.ReviewDialog
-import app.billing2.NavigateUpAdapter
-import app.billing2.BottomNavVisibilityListener
+import app.main.PurchaseDialog
+import app.main.ConfirmDialog
+import app.main.ReviewDialog
+import app.main.NavigateUpAdapter
+import app.main.BottomNavVisibilityListener
 
 import android.Manifest
 import android.annotation.SuppressLint

@@ -7,7 +7,7 @@ import ads.adapter.LibraryVersionSummary
 import ads.loader.DependencyContainer
 import android.app.Application
 import android.content.Context
-import app.billing2.MultiTaskHandler
+import app.main.MultiTaskHandler
 import components.ComponentContainer
 import components.ComponentSpec
 import components.Dependency

@@ -3,7 +3,7 @@ package com.norrania.deepsearch.libs
 import android.app.Application
 import android.content.Context
 import ads.adapter.LibraryVersion
-import app.billing2.MultiTaskHandler
+import app.main.MultiTaskHandler
 import app.dispatch.MultiTaskRunnable
 import app.platform.adapters.ServiceAdapter
 import com.google.firebase.components.Component

@@ -2,7 +2,7 @@ package com.norrania.deepsearch.libs
 
 import android.app.Application
 import android.util.Base64
-import app.billing2.MultiTaskHandler
+import app.main.MultiTaskHandler
 import app.platform.adapters.ServiceAdapter
 import backend.ComponentProvider
 import backend.ServiceHandler

@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
-import app.billing2.ConfirmDialog
-import app.billing2.PurchaseDialog
-import app.billing2.ReviewDialog
+import app.main.ConfirmDialog
+import app.main.PurchaseDialog
+import app.main.ReviewDialog
 import com.android.billingclient.api.BillingClient
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.play.core.review.ReviewManager

@@ -1,4 +1,4 @@
-package app.billing2
+package app.main
 
 import android.util.Log
 import com.android.billingclient.api.BillingResult

@@ -1,4 +1,4 @@
-package app.billing2
+package app.main
 
 import android.widget.Toast
 import com.android.billingclient.api.BillingClient

@@ -1,4 +1,4 @@
-package app.billing2
+package app.main
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase

@@ -1,4 +1,4 @@
-package app.billing2
+package app.main
 
 import androidx.navigation.ui.AppBarConfiguration
 import kotlin.jvm.internal.FunctionAdapter

@@ -1,4 +1,4 @@
-package app.billing2
+package app.main
 
 import android.view.View
 import com.google.android.gms.tasks.Task

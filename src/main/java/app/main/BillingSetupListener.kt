@@ -1,4 +1,4 @@
-package app.billing2
+package app.main
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener

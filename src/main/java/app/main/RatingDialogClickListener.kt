@@ -1,4 +1,4 @@
-package app.billing2
+package app.main
 
 import android.content.Intent
 import android.net.Uri

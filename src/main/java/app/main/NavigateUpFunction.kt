@@ -1,4 +1,4 @@
-package app.billing2
+package app.main
 
 /** The default fallback of AppBarConfiguration's navigate-up listener: up is not handled. */
 object NavigateUpFunction {
