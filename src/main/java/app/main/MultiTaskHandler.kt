@@ -251,7 +251,7 @@ class MultiTaskHandler(val target: Any, val mode: Int, val argument: Any) : OnCo
 	}
 	
 	/**
-	 * Mode 0 serves ConfirmDialog and ignores failure. Other modes serve ReviewDialog.
+	 * Mode 0 serves RatingDialog and ignores failure. Other modes serve ReviewDialog.
 	 */
 	override fun onComplete(task: Task<ReviewInfo>) {
 		when (mode) {
@@ -260,7 +260,7 @@ class MultiTaskHandler(val target: Any, val mode: Int, val argument: Any) : OnCo
 				if (task.isSuccessful) {
 					val completionStatus = task.result as ReviewInfo
 					val t = target as ReviewManager
-					val p = argument as ConfirmDialog
+					val p = argument as RatingDialog
 					t.launchReviewFlow(p.activity, completionStatus)
 				}
 			}

@@ -50,9 +50,9 @@ class PurchaseDialog(val activity: MainActivity) : Dialog(activity) {
     }
 
     // Continue button click listener
-    buttonContinue.setOnClickListener(DialogClickListener(this, 0))
+    buttonContinue.setOnClickListener(PurchaseDialogClickListener(this, 0))
 
     // Close button click listener
-    closeButton.setOnClickListener(DialogClickListener(this, 1))
+    closeButton.setOnClickListener(PurchaseDialogClickListener(this, 1))
   }
 }

@@ -13,7 +13,7 @@ import com.norrania.deepsearch.R
  * second tap acts. dismissedOnce records which button came first.
  */
 class RatingDialogClickListener(
-  private val dialog: ConfirmDialog,
+  private val dialog: RatingDialog,
   private val kind: Int
 ) : View.OnClickListener {
 

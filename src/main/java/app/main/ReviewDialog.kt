@@ -11,12 +11,12 @@ import com.norrania.deepsearch.MainActivity
 import com.norrania.deepsearch.R
 
 /**
- * Shares "my_app_prefs" with ConfirmDialog, so the stored review flag is visible to both.
+ * Shares "my_app_prefs" with RatingDialog, so the stored review flag is visible to both.
  */
 class ReviewDialog(val activity: MainActivity) : Dialog(activity){
 	lateinit var buttonNO: TextView
 	lateinit var buttonOK: TextView
-	lateinit var preferences3: SharedPreferences
+	lateinit var preferences: SharedPreferences
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -29,13 +29,13 @@ class ReviewDialog(val activity: MainActivity) : Dialog(activity){
 		val iconView: ImageView? = findViewById(R.id.icon)
 		
 		// Initialize SharedPreferences
-		preferences3 = activity.getSharedPreferences("my_app_prefs", Context.MODE_PRIVATE)
+		preferences = activity.getSharedPreferences("my_app_prefs", Context.MODE_PRIVATE)
 		
 		// Set click listeners for the buttons
 		
-		buttonNO.setOnClickListener(DialogClickListener2(this, 0))
+		buttonNO.setOnClickListener(ReviewDialogClickListener(this, 0))
 		// Mode 1 starts the review request and then dismisses.
-		buttonOK.setOnClickListener(DialogClickListener2(this, 1))
+		buttonOK.setOnClickListener(ReviewDialogClickListener(this, 1))
 		
 	}
 }

@@ -5,7 +5,7 @@ import app.platform.adapters.ServiceAdapter
 import com.norrania.deepsearch.databinding.ActivityMainBinding
 
 import app.main.PurchaseDialog
-import app.main.ConfirmDialog
+import app.main.RatingDialog
 import app.main.ReviewDialog
 import app.main.NavigateUpAdapter
 import app.main.BottomNavVisibilityListener
@@ -238,7 +238,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
             AppState.showSaleDialog = false
         }
         if (AppState.showReview){
-            val dialog = ConfirmDialog(this)
+            val dialog = RatingDialog(this)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
             AppState.showReview = false

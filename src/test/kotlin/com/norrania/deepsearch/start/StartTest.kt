@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
-import app.main.ConfirmDialog
+import app.main.RatingDialog
 import app.main.PurchaseDialog
 import app.main.ReviewDialog
 import com.android.billingclient.api.BillingClient
@@ -186,7 +186,7 @@ class StartTest {
         app.isBought = true
         foreground(1)
         val activity = launch()
-        val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
+        val dialog = ShadowDialog.getLatestDialog() as RatingDialog
         val launches = ReviewManager.launches
         click(dialog, R.id.agree)
         assertEquals(app.getString(R.string.how_do_you_get_ad), dialog.titleView!!.text.toString())
@@ -195,7 +195,7 @@ class StartTest {
         assertTrue(prefs("my_app_prefs").getBoolean("ReviewAgreed", false))
         assertFalse(dialog.isShowing)
 
-        val unhappy = ConfirmDialog(activity).apply { show() }
+        val unhappy = RatingDialog(activity).apply { show() }
         click(unhappy, R.id.disagree)
         assertEquals(app.getString(R.string.how_do_you_find_ad), unhappy.titleView!!.text.toString())
         click(unhappy, R.id.agree)

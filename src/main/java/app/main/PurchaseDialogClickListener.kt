@@ -9,7 +9,7 @@ import com.norrania.deepsearch.MainActivity
 /**
  * kind 0 starts the subscription purchase, any other kind only closes the dialog.
  */
-class DialogClickListener(
+class PurchaseDialogClickListener(
   private val dialog: PurchaseDialog,
   private val kind: Int
 ) : View.OnClickListener {

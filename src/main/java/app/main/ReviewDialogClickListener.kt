@@ -9,7 +9,7 @@ import state.AppState
 /**
  * Mode 0 only dismisses. Any other mode asks for an in-app review at most once, then dismisses.
  */
-class DialogClickListener2(val dialog: ReviewDialog, val mode: Int) : View.OnClickListener {
+class ReviewDialogClickListener(val dialog: ReviewDialog, val mode: Int) : View.OnClickListener {
 	
 	override fun onClick(v: View) {
 		when (mode) {
@@ -37,7 +37,7 @@ class DialogClickListener2(val dialog: ReviewDialog, val mode: Int) : View.OnCli
 					// Set even when starting the request threw, so the review is never requested
 					// twice. It is also persisted under "ReviewAgreed".
 					AppState.reviewAgreed = true
-					b.preferences3.edit().putBoolean("ReviewAgreed", true).apply()
+					b.preferences.edit().putBoolean("ReviewAgreed", true).apply()
 				}
 				b.dismiss()
 			}

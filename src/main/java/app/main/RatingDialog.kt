@@ -13,7 +13,7 @@ import com.norrania.deepsearch.R
 /**
  * Shares the "my_app_prefs" file with ReviewDialog.
  */
-class ConfirmDialog(val activity: MainActivity) : Dialog(activity){
+class RatingDialog(val activity: MainActivity) : Dialog(activity){
 	var titleView: TextView? = null
 	lateinit var buttonNO: TextView
 	lateinit var buttonOK: TextView
@@ -25,7 +25,7 @@ class ConfirmDialog(val activity: MainActivity) : Dialog(activity){
 		super.onCreate(savedInstanceState)
 		// This must run before setContentView, or the window feature request throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE)
-		setContentView(R.layout.payment_permission)
+		setContentView(R.layout.rating_popup_layout)
 		
 		titleView = findViewById(R.id.title)
 		buttonNO = findViewById(R.id.disagree)
