@@ -9,8 +9,8 @@ object AppState {
     @JvmField var lifecycleCount = 0
     @JvmField var showAd = false
     @JvmField var showSaleDialog = false
-    @JvmField var showReview = false
-    @JvmField var showPromo = false
+    @JvmField var showRatingDialog = false
+    @JvmField var showReviewDialog = false
     @JvmField var requestNotification = false
     @JvmField var reviewAgreed = false
 }

@@ -59,8 +59,8 @@ public class GlobalApplication extends Application implements LifecycleObserver 
     private void onAppBackgrounded() {
         Log.d("MyApp", "App in background");
         AppState.showSaleDialog = false;
-        AppState.showPromo = false;
-        AppState.showReview = false;
+        AppState.showReviewDialog = false;
+        AppState.showRatingDialog = false;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -69,8 +69,8 @@ public class GlobalApplication extends Application implements LifecycleObserver 
 
         AppState.showAd = false;
         AppState.showSaleDialog = false;
-        AppState.showPromo = false;
-        AppState.showReview = false;
+        AppState.showReviewDialog = false;
+        AppState.showRatingDialog = false;
 
 
         if (((AppState.lifecycleCount <= 1) || (AppState.lifecycleCount % 4 == 0))) {
@@ -82,7 +82,7 @@ public class GlobalApplication extends Application implements LifecycleObserver 
 
         if ((AppState.lifecycleCount == 1)||((AppState.lifecycleCount != 0) && (AppState.lifecycleCount % 11 == 0))) {
             if(!AppState.showAd)
-            AppState.showReview = true;
+            AppState.showRatingDialog = true;
         }
         if ((AppState.lifecycleCount == 2)) {
             if(!AppState.showAd){
@@ -93,7 +93,7 @@ public class GlobalApplication extends Application implements LifecycleObserver 
         }
         if ((AppState.lifecycleCount != 0) && (AppState.lifecycleCount % 5 == 0)) {
             if(!AppState.showAd)
-            AppState.showPromo = true;
+            AppState.showReviewDialog = true;
         }
 
         AppState.lifecycleCount++;

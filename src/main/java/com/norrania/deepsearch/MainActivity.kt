@@ -237,11 +237,11 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
             dialog.show()
             AppState.showSaleDialog = false
         }
-        if (AppState.showReview){
+        if (AppState.showRatingDialog){
             val dialog = RatingDialog(this)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
-            AppState.showReview = false
+            AppState.showRatingDialog = false
         }
         if (AppState.requestNotification) {
             Log.d("Green", "Notification permission is being requested")
@@ -253,11 +253,11 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
             AppState.requestNotification = false
         }
 
-        if (AppState.showPromo){
+        if (AppState.showReviewDialog){
             val dialog = ReviewDialog(this)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
-            AppState.showPromo = false
+            AppState.showReviewDialog = false
         }
     }
 

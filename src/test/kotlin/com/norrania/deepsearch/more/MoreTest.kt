@@ -36,8 +36,8 @@ class MoreTest {
     fun setUp() {
         AppState.lifecycleCount = 3
         AppState.showSaleDialog = false
-        AppState.showReview = false
-        AppState.showPromo = false
+        AppState.showRatingDialog = false
+        AppState.showReviewDialog = false
         AppState.requestNotification = false
         Screens.setOnline(app, true)
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("isFirstLaunch", false).commit()

@@ -54,8 +54,8 @@ class StartTest {
         AppState.lifecycleCount = 3
         AppState.showAd = false
         AppState.showSaleDialog = false
-        AppState.showReview = false
-        AppState.showPromo = false
+        AppState.showRatingDialog = false
+        AppState.showReviewDialog = false
         AppState.requestNotification = false
         AppState.reviewAgreed = false
         Screens.setOnline(app, true)
@@ -75,7 +75,7 @@ class StartTest {
         GlobalApplication::class.java.getDeclaredMethod("onAppForegrounded").apply { isAccessible = true }.invoke(app)
     }
 
-    private fun flags() = listOf(AppState.showAd, AppState.showSaleDialog, AppState.showReview, AppState.showPromo)
+    private fun flags() = listOf(AppState.showAd, AppState.showSaleDialog, AppState.showRatingDialog, AppState.showReviewDialog)
 
     private fun click(dialog: android.app.Dialog, id: Int) {
         dialog.findViewById<View>(id).performClick()
