@@ -1,7 +1,7 @@
 package explore
 
 import android.content.Context
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.ui.explore.ExploreFragment
 import ui.chat.messages.OnPromptSelectedListener
 
@@ -14,7 +14,7 @@ import ui.chat.messages.OnPromptSelectedListener
  */
 class PromptSelectListener(val fragment: ExploreFragment) : OnPromptSelectedListener {
 
-  override fun onPromptSelected(boxe: PromptBoxe, s: String?) {
+  override fun onPromptSelected(boxe: PromptBox, s: String?) {
     // Only this exact type string skips the dialog flow; every other value, including an empty
     // string, shows the dialogs.
     if (s == "circle_carousel") {

@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.textfield.TextInputEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norrania.deepsearch.data.Dialog
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.ui.explore.ExploreFragment
 import kotlin.jvm.internal.Ref
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
  * @property result A mutable string to accumulate the user's input to be sent as the final prompt.
  * @property layout The `ConstraintLayout` that contains the input dialog.
  * @property dialogs A list of dialog prompts in the flow.
- * @property prompt The `PromptBoxe` object that holds the current prompt information.
+ * @property prompt The `PromptBox` object that holds the current prompt information.
  * @property mode Identifies the button this listener is attached to; every value is handled the same way.
  */
 
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Ref
                                private val text: TextInputEditText?, private val total: Int,
                                private val result: Ref.ObjectRef<String>,
                                private val layout: ConstraintLayout, private val dialogs: List<Dialog>,
-                               private val prompt: PromptBoxe, private val mode: Int
+                               private val prompt: PromptBox, private val mode: Int
 ) : View.OnClickListener {
 
   /**

@@ -3,7 +3,7 @@ package home
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norrania.deepsearch.data.Dialog
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.ui.home.HomeFragment
 
 /**
@@ -14,7 +14,7 @@ class PromptDialogListener(
     private val fragment: HomeFragment,
     private val layout: ConstraintLayout,
     private val dialog: List<Dialog>,
-    private val item: PromptBoxe,
+    private val item: PromptBox,
     private val mode: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -50,7 +50,7 @@ import com.google.android.gms.measurement.internal.zzpv
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.ui.chat.ChatFragment
 import com.norrania.deepsearch.ui.explore.ExploreFragment
 import com.norrania.deepsearch.ui.home.HomeFragment
@@ -278,7 +278,7 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
      * Kinds 22 and 23 pick the chat and explore fragments; every other kind treats the target as
      * the home fragment.
      */
-    override fun onPromptSelected(boxe: PromptBoxe, s: String?) {
+    override fun onPromptSelected(boxe: PromptBox, s: String?) {
         when (kind) {
             22 -> {
                 val constant = boxe.dialogs

@@ -12,7 +12,7 @@ import com.norrania.deepsearch.data.prompts
 import retrofit2.Response
 import ui.chat.messages.PromptCarouselAdapter
 import com.norrania.deepsearch.data.PromptRepository
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.ui.chat.ChatFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -43,7 +43,7 @@ suspend fun loadPromptsCoroutine(
         val categories = response.body()?.prompt_category
             ?: return
 
-        val layers = ArrayList<PromptBoxe>()
+        val layers = ArrayList<PromptBox>()
         for (category in categories) {
             when (category.main_title) {
                 "Popular prompts" -> {
@@ -79,7 +79,7 @@ fun loadCategoryCoroutine(
     category: PromptCategory,
     rootView: View,
     promptRecycler: RecyclerView,
-    boxes: ArrayList<PromptBoxe>,
+    boxes: ArrayList<PromptBox>,
     categories: List<PromptCategory>,
     chatFragment: ChatFragment
 ) {

@@ -5,7 +5,7 @@ import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.norrania.deepsearch.data.Dialog
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.ui.chat.ChatFragment
 import com.norrania.deepsearch.ui.explore.ExploreFragment
 import com.norrania.deepsearch.ui.home.HomeFragment
@@ -24,7 +24,7 @@ class PromptClickHandler : View.OnClickListener {
     private val ref: Ref.ObjectRef<String>
     private val layout: ConstraintLayout
     private val prompts: List<Dialog>
-    private val promptBox: PromptBoxe
+    private val promptBox: PromptBox
 
     /**
      * Used with an odd kind: the typed answer is read from the EditText at click time, and prompt
@@ -37,7 +37,7 @@ class PromptClickHandler : View.OnClickListener {
         prompt: Ref.ObjectRef<String>,
         layout: ConstraintLayout,
         prompts: List<Dialog>,
-        promptBox: PromptBoxe,
+        promptBox: PromptBox,
         kind: Int
     ) {
         this.kind = kind
@@ -61,7 +61,7 @@ class PromptClickHandler : View.OnClickListener {
         prompt: Ref.ObjectRef<String>,
         layout: ConstraintLayout,
         prompts: List<Dialog>,
-        promptBox: PromptBoxe,
+        promptBox: PromptBox,
         kind: Int
     ) {
         this.kind = kind

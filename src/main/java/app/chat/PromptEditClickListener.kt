@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.norrania.deepsearch.data.Dialog
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.ui.chat.ChatFragment
 import kotlin.jvm.internal.Ref
 
@@ -19,7 +19,7 @@ class PromptEditClickListener (
     private val onClickListener: Ref.ObjectRef<String?>,
     private val circle: ConstraintLayout,
     private val item: List<Dialog>,
-    private val code: PromptBoxe,
+    private val code: PromptBox,
     private val mode: Int,
     ) :
     View.OnClickListener {

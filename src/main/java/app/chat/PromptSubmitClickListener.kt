@@ -5,7 +5,7 @@ import android.view.View.GONE
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.norrania.deepsearch.data.Dialog
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.ui.chat.ChatFragment
 import com.norrania.deepsearch.ui.explore.ExploreFragment
 import com.norrania.deepsearch.ui.home.HomeFragment
@@ -21,7 +21,7 @@ class PromptSubmitClickListener (
     private val createdAt: Ref.ObjectRef<String>,
     private val gptModel: ConstraintLayout,
     private val model: List<Dialog>,
-    private val dao: PromptBoxe,
+    private val dao: PromptBox,
     private val mode: Int
     ) :
     View.OnClickListener {

@@ -3,7 +3,7 @@ package app.ui.home
 import android.util.Log
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.data.PromptRepository
 import com.norrania.deepsearch.ui.home.HomeFragment
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ class LoadPopularPromptsCoroutine(
 
             // A missing body or category list ends the load silently.
             val list = response.body()?.prompt_category ?: return
-            val popularPrompts = mutableListOf<PromptBoxe>()
+            val popularPrompts = mutableListOf<PromptBox>()
 
             // Loop categories
             for (category in list) {

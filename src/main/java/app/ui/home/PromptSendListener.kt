@@ -3,7 +3,7 @@ package app.ui.home
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textfield.TextInputEditText
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.data.Dialog
 import com.norrania.deepsearch.ui.home.HomeFragment
 import kotlin.jvm.internal.Ref
@@ -19,7 +19,7 @@ class PromptSendListener(
     private val result: Ref.ObjectRef<String>,
     private val layout: ConstraintLayout,
     private val list: List<Dialog>,
-    private val promptBox: PromptBoxe,
+    private val promptBox: PromptBox,
     private val mode:Int
 ) : View.OnClickListener {
 

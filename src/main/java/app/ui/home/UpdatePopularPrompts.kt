@@ -4,7 +4,7 @@ import ads.adapter.AdListenerAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.data.PromptCategory
 import com.norrania.deepsearch.ui.home.HomeFragment
 import ui.chat.messages.PromptCarouselAdapter
@@ -17,7 +17,7 @@ fun updatePopularPrompts(
     category: PromptCategory,
     layout: ConstraintLayout,
     recyclerView: RecyclerView,
-    popularPrompts: MutableList<PromptBoxe>,
+    popularPrompts: MutableList<PromptBox>,
     list: List<PromptCategory>,
     home: HomeFragment
 ) {

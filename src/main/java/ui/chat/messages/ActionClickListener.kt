@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
 import com.applovin.impl.sdk.k_2
 import com.applovin.impl.u1_2
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.ui.chat.SavedChatFragment
 
 /**
@@ -26,7 +26,7 @@ class ActionClickListener : View.OnClickListener {
     /**
      * Carousel-card form, always type 0. `position` is accepted but not stored.
      */
-    constructor(holder: PromptViewHolder, adapter: PromptCarouselAdapter, item: PromptBoxe?, position: Int) {
+    constructor(holder: PromptViewHolder, adapter: PromptCarouselAdapter, item: PromptBox?, position: Int) {
         target = holder
         host = adapter
         payload = item
@@ -45,7 +45,7 @@ class ActionClickListener : View.OnClickListener {
             0 -> {
                 val holder = target as PromptViewHolder
                 val adapter = host as PromptCarouselAdapter
-                val item = payload as PromptBoxe
+                val item = payload as PromptBox
 
                 val prefs = holder.itemView.context.getSharedPreferences(
                     "my_app_prefs", Context.MODE_PRIVATE

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norrania.deepsearch.R
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import explore.PromptSelectListener
 
 // Use the adapter to access the selected position variable
@@ -128,7 +128,7 @@ var nestedLayout = adapter.controller.fragment.view?.findViewById<NestedScrollVi
                                     rootpromptRecyclerview?.visibility = View.VISIBLE
 
                                     rootpromptRecyclerview?.adapter = PromptCarouselAdapter(
-                                        carouselItem.prompt_boxes!! as ArrayList<PromptBoxe>, PromptSelectListener(adapter.controller.fragment),carouselItem.type
+                                        carouselItem.prompt_boxes!! as ArrayList<PromptBox>, PromptSelectListener(adapter.controller.fragment),carouselItem.type
                                     )
                                 } else {
                                     // No prompts in this category

@@ -1,6 +1,6 @@
 package ui.chat.messages
 
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 
 /**
  * A tap on a prompt card (PromptCarouselAdapter → ActionClickListener), with the carousel's type.
@@ -8,5 +8,5 @@ import com.norrania.deepsearch.data.PromptBoxe
  * PromptSelectListener implement it.
  */
 interface OnPromptSelectedListener {
-    fun onPromptSelected(boxe: PromptBoxe, s: String?)
+    fun onPromptSelected(boxe: PromptBox, s: String?)
 }

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.norrania.deepsearch.R
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 
 /**
  * Renders one carousel's prompt boxes. `carouselType` picks the card variant and is passed back to
  * the listener on click. A null or unknown type keeps the standard layout from the reset.
  */
 class PromptCarouselAdapter(
-    private val prompts: ArrayList<PromptBoxe>,
+    private val prompts: ArrayList<PromptBox>,
     val listener: OnPromptSelectedListener, val carouselType: String?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {

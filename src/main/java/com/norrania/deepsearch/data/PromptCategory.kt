@@ -7,5 +7,5 @@ data class PromptCategory(
     val type : String,
     val main_subtitle: String,
     val main_title: String,
-    val prompt_boxes : List<PromptBoxe>?
+    val prompt_boxes : List<PromptBox>?
 )

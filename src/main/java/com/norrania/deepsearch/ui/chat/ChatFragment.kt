@@ -48,7 +48,7 @@ import com.norrania.deepsearch.R
 import com.norrania.deepsearch.data.Dialog
 import com.norrania.deepsearch.data.Message
 import com.norrania.deepsearch.data.Messages
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.data.RequestModel
 import com.norrania.deepsearch.data.ResponseModel
 import credits.CreditManager
@@ -350,7 +350,7 @@ class ChatFragment : Fragment() {
     }
 
     /** Shows the card of the guided prompt's current step. */
-    fun showDialog(steps: List<Dialog>, box: PromptBoxe) {
+    fun showDialog(steps: List<Dialog>, box: PromptBox) {
         if (currentStep == 0) {
             selectedItems.clear()
             isLoading = false

@@ -27,7 +27,7 @@ import app.platform.adapters.TaggedDispatcher
 import com.google.android.material.textfield.TextInputEditText
 import com.norrania.deepsearch.R
 import com.norrania.deepsearch.data.Dialog
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.data.PromptCategory
 import com.norrania.deepsearch.data.PromptRepository
 import explore.FetchPromptsCoroutine
@@ -92,7 +92,7 @@ class ExploreFragment : Fragment() {
     }
 
     // Shows the step overlay for dialog[currentStep], with the input its dialog_type asks for.
-    fun showDialog(dialog: List<Dialog>, item: PromptBoxe) {
+    fun showDialog(dialog: List<Dialog>, item: PromptBox) {
         // A card without steps (an expert) opens the chat on its prompt as it is.
         if (dialog.isEmpty()) return openChat(item.prompt_format, false)
         val promptFormat = Ref.ObjectRef<String>()

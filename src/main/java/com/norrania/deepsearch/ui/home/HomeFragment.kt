@@ -62,7 +62,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.norrania.deepsearch.R
 import com.norrania.deepsearch.data.Dialog
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.data.prompts
 import com.norrania.deepsearch.databinding.HomeFragmentBinding
 
@@ -297,7 +297,7 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
     }
 
     // Shows the overlay that matches the input type of the current dialog step.
-    fun showDialog(dialog: List<Dialog>, item: PromptBoxe) {
+    fun showDialog(dialog: List<Dialog>, item: PromptBox) {
         // The format string is held in a Ref.ObjectRef so that every listener built below gets the
         // same holder. A change made through one listener is then seen by the others for the rest
         // of the dialog.
@@ -889,7 +889,7 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
         // never created.
         val promptsList = gson.fromJson(jsonData, prompts::class.java)
 
-        val adapterList = ArrayList<PromptBoxe>()
+        val adapterList = ArrayList<PromptBox>()
         var adapter: PromptCarouselAdapter? = null
         // Only the first category is shown. An empty prompt_category list throws, and null
         // prompt_boxes leaves the list empty.

@@ -4,7 +4,7 @@ package com.norrania.deepsearch.data
  * Field names match the serialized keys in snake_case, so renaming a property changes which key it
  * reads.
  */
-data class PromptBoxe(
+data class PromptBox(
     val dialogs: List<Dialog>,
     val emoji: String,
     val image_url: String,
