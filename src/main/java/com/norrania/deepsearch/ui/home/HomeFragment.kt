@@ -170,14 +170,14 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
                 val illustrateLayout = requireView().findViewById<ConstraintLayout>(R.id.illustrateLayout)
                 val backgroundLayout =
                     requireView().findViewById<ConstraintLayout>(R.id.Background)
-                val bookTheme = requireView().findViewById<ConstraintLayout>(R.id.editPromptWithSteps)
-                val travelDestination =
+                val textStepLayout = requireView().findViewById<ConstraintLayout>(R.id.editPromptWithSteps)
+                val multiChoiceLayout =
                     requireView().findViewById<ConstraintLayout>(R.id.multiChoice)
-                val newsTopic = requireView().findViewById<ConstraintLayout>(R.id.overlayer)
+                val overlayer = requireView().findViewById<ConstraintLayout>(R.id.overlayer)
                 // Read before the when block hides one, so a press that closes an overlay does not
                 // also leave the screen.
                 val overlayShown = illustrateLayout.isVisible || backgroundLayout.isVisible ||
-                    bookTheme.isVisible || travelDestination.isVisible || newsTopic.isVisible
+                    textStepLayout.isVisible || multiChoiceLayout.isVisible || overlayer.isVisible
 
                 when {
                     illustrateLayout.visibility == View.VISIBLE -> {
@@ -188,16 +188,16 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
                         backgroundLayout.visibility = View.GONE
                     }
 
-                    bookTheme.visibility == View.VISIBLE -> {
-                        bookTheme.visibility = View.GONE
+                    textStepLayout.visibility == View.VISIBLE -> {
+                        textStepLayout.visibility = View.GONE
                     }
 
-                    travelDestination.visibility == View.VISIBLE -> {
-                        travelDestination.visibility = View.GONE
+                    multiChoiceLayout.visibility == View.VISIBLE -> {
+                        multiChoiceLayout.visibility = View.GONE
                     }
 
-                    newsTopic.visibility == View.VISIBLE -> {
-                        newsTopic.visibility = View.GONE
+                    overlayer.visibility == View.VISIBLE -> {
+                        overlayer.visibility = View.GONE
                     }
                 }
 
