@@ -30,13 +30,13 @@ public final class PriceUpdateTask implements Runnable {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         ProductDetails productDetails = (ProductDetails) it.next();
-                        final String price = productDetails.getProductId();
+                        final String productId = productDetails.getProductId();
                         final String formattedPrice = Objects.requireNonNull(productDetails.getOneTimePurchaseOfferDetails()).getFormattedPrice();
                         final String code = productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
                         final String title = productDetails.getTitle();
                         final long price2 = productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
 
-                        switch (price) {
+                        switch (productId) {
                             case "lifetime_v1":
                                 fragment.currencyCode = code;
                                 break;
@@ -46,7 +46,7 @@ public final class PriceUpdateTask implements Runnable {
                             default:
                                 break;
                         }
-                        Log.d("purchase- item     ", price);
+                        Log.d("purchase- item     ", productId);
                         Log.d("purchase- price     ", formattedPrice);
                         Log.d("purchase- code     ", code);
                         Log.d("purchase- title     ", title);
@@ -60,14 +60,14 @@ public final class PriceUpdateTask implements Runnable {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         ProductDetails productDetails = (ProductDetails) it.next();
-                        final String price = productDetails.getProductId();
+                        final String productId = productDetails.getProductId();
                         final String formattedPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                         final long price2 = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                         final String code = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceCurrencyCode();
                         final String title = productDetails.getTitle();
                         long price3;
 
-                        switch (price) {
+                        switch (productId) {
                             case "monthly_v1":
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
                                     final String formattedTrialPrice = productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
@@ -137,7 +137,7 @@ public final class PriceUpdateTask implements Runnable {
                             default:
                                 break;
                         }
-                        Log.d("purchase- item     ", price);
+                        Log.d("purchase- item     ", productId);
                         Log.d("purchase- price     ", formattedPrice);
                         Log.d("purchase- code     ", code);
                         Log.d("purchase- title     ", title);
