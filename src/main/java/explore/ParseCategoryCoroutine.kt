@@ -2,7 +2,7 @@ package explore
 
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
-import com.norrania.deepsearch.data.prompts
+import com.norrania.deepsearch.data.Prompts
 import com.norrania.deepsearch.ui.explore.ExploreFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,7 +31,7 @@ suspend fun ParseCategoryCoroutine(i: Int, fragment: ExploreFragment, j: Int, pr
     val gson = com.google.gson.Gson()
     val promptsData = withContext(Dispatchers.IO) {
       // Only deserialization runs on IO; the view updates below run in the caller's context.
-      gson.fromJson(data, prompts::class.java)
+      gson.fromJson(data, Prompts::class.java)
     }
     // An index past the category list throws and is caught below.
     val category = promptsData.prompt_category[i]

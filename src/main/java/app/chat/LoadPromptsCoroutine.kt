@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.adapter.AdListenerAdapter
 import com.norrania.deepsearch.R
 import com.norrania.deepsearch.data.PromptCategory
-import com.norrania.deepsearch.data.prompts
+import com.norrania.deepsearch.data.Prompts
 import retrofit2.Response
 import ui.chat.messages.PromptCarouselAdapter
 import com.norrania.deepsearch.data.PromptRepository
@@ -71,7 +71,7 @@ suspend fun loadPromptsCoroutine(
 }
 
 /** The prompt categories from the prompt server. */
-suspend fun fetchPromptsCoroutine(chatFragment: ChatFragment, repository: PromptRepository): Response<prompts> =
+suspend fun fetchPromptsCoroutine(chatFragment: ChatFragment, repository: PromptRepository): Response<Prompts> =
     repository.getPrompts()
 
 /** Shows the category's prompt cards in the chat; a card opens its guided steps (AdListenerAdapter kind 22). */

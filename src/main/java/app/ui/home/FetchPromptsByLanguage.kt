@@ -1,7 +1,7 @@
 package app.ui.home
 
 import com.norrania.deepsearch.data.PromptRepository
-import com.norrania.deepsearch.data.prompts
+import com.norrania.deepsearch.data.Prompts
 import com.norrania.deepsearch.ui.home.HomeFragment
 
 /**
@@ -17,7 +17,7 @@ class FetchPromptsByLanguage(
      * Fetches the prompts list based on the [devLang] selected inside the Fragment.
      * Executes the Retrofit call synchronously (must be called from IO dispatcher).
      */
-    suspend fun fetch(): retrofit2.Response<prompts> {
+    suspend fun fetch(): retrofit2.Response<Prompts> {
         // Unknown or unlisted language codes fall back to the English prompts.
         val call = when (fragment.devLang) {
             "en" -> api.getPromptsEn()

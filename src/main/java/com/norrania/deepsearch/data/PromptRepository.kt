@@ -13,27 +13,27 @@ import retrofit2.http.GET
  * per language for Home's and the chat's "Popular prompts", and the whole list for Explore.
  */
 interface PromptRepository {
-    @GET("prompts-en.json?alt=media") fun getPromptsEn(): Call<prompts>
-    @GET("prompts-es.json?alt=media") fun getPromptsEs(): Call<prompts>
-    @GET("prompts-fr.json?alt=media") fun getPromptsFr(): Call<prompts>
-    @GET("prompts-de.json?alt=media") fun getPromptsDe(): Call<prompts>
-    @GET("prompts-zh.json?alt=media") fun getPromptsZh(): Call<prompts>
-    @GET("prompts-hi.json?alt=media") fun getPromptsHi(): Call<prompts>
-    @GET("prompts-ar.json?alt=media") fun getPromptsAr(): Call<prompts>
-    @GET("prompts-pt.json?alt=media") fun getPromptsPt(): Call<prompts>
-    @GET("prompts-ru.json?alt=media") fun getPromptsRu(): Call<prompts>
-    @GET("prompts-in.json?alt=media") fun getPromptsIn(): Call<prompts>
-    @GET("prompts-ja.json?alt=media") fun getPromptsJa(): Call<prompts>
-    @GET("prompts-tr.json?alt=media") fun getPromptsTr(): Call<prompts>
-    @GET("prompts-sv.json?alt=media") fun getPromptsSv(): Call<prompts>
-    @GET("prompts-da.json?alt=media") fun getPromptsDa(): Call<prompts>
-    @GET("prompts-hu.json?alt=media") fun getPromptsHu(): Call<prompts>
-    @GET("prompts-fi.json?alt=media") fun getPromptsFi(): Call<prompts>
-    @GET("prompts-nl.json?alt=media") fun getPromptsNl(): Call<prompts>
-    @GET("prompts-it.json?alt=media") fun getPromptsIt(): Call<prompts>
-    @GET("prompts-ko.json?alt=media") fun getPromptsKo(): Call<prompts>
+    @GET("prompts-en.json?alt=media") fun getPromptsEn(): Call<Prompts>
+    @GET("prompts-es.json?alt=media") fun getPromptsEs(): Call<Prompts>
+    @GET("prompts-fr.json?alt=media") fun getPromptsFr(): Call<Prompts>
+    @GET("prompts-de.json?alt=media") fun getPromptsDe(): Call<Prompts>
+    @GET("prompts-zh.json?alt=media") fun getPromptsZh(): Call<Prompts>
+    @GET("prompts-hi.json?alt=media") fun getPromptsHi(): Call<Prompts>
+    @GET("prompts-ar.json?alt=media") fun getPromptsAr(): Call<Prompts>
+    @GET("prompts-pt.json?alt=media") fun getPromptsPt(): Call<Prompts>
+    @GET("prompts-ru.json?alt=media") fun getPromptsRu(): Call<Prompts>
+    @GET("prompts-in.json?alt=media") fun getPromptsIn(): Call<Prompts>
+    @GET("prompts-ja.json?alt=media") fun getPromptsJa(): Call<Prompts>
+    @GET("prompts-tr.json?alt=media") fun getPromptsTr(): Call<Prompts>
+    @GET("prompts-sv.json?alt=media") fun getPromptsSv(): Call<Prompts>
+    @GET("prompts-da.json?alt=media") fun getPromptsDa(): Call<Prompts>
+    @GET("prompts-hu.json?alt=media") fun getPromptsHu(): Call<Prompts>
+    @GET("prompts-fi.json?alt=media") fun getPromptsFi(): Call<Prompts>
+    @GET("prompts-nl.json?alt=media") fun getPromptsNl(): Call<Prompts>
+    @GET("prompts-it.json?alt=media") fun getPromptsIt(): Call<Prompts>
+    @GET("prompts-ko.json?alt=media") fun getPromptsKo(): Call<Prompts>
 
-    @GET("prompts.json?alt=media") suspend fun getPrompts(): Response<prompts>
+    @GET("prompts.json?alt=media") suspend fun getPrompts(): Response<Prompts>
 
     companion object {
         /** The repository at the `prompt_server_url` setting (default: the string resource). */

@@ -63,7 +63,7 @@ import com.google.gson.Gson
 import com.norrania.deepsearch.R
 import com.norrania.deepsearch.data.Dialog
 import com.norrania.deepsearch.data.PromptBox
-import com.norrania.deepsearch.data.prompts
+import com.norrania.deepsearch.data.Prompts
 import com.norrania.deepsearch.databinding.HomeFragmentBinding
 
 import java.util.Locale
@@ -885,9 +885,9 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
             else -> requireContext().assets.open("spark-ideas.json").bufferedReader().use { it.readText() }
         }
         val gson = Gson()
-        // The JSON must match the prompts class. A malformed asset throws here and the view is
+        // The JSON must match the Prompts class. A malformed asset throws here and the view is
         // never created.
-        val promptsList = gson.fromJson(jsonData, prompts::class.java)
+        val promptsList = gson.fromJson(jsonData, Prompts::class.java)
 
         val adapterList = ArrayList<PromptBox>()
         var adapter: PromptCarouselAdapter? = null
