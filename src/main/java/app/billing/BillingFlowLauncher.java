@@ -36,7 +36,7 @@ public final class BillingFlowLauncher implements ProductDetailsResponseListener
         );
 
         BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
-        // Must run with the fragment attached, since N() supplies the activity that hosts the
+        // Must run with the fragment attached, since requireActivity() supplies the activity that hosts the
         // billing flow.
         fragment.billingClient.launchBillingFlow(fragment.requireActivity(), billingFlowParams);
     }

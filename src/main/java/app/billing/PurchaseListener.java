@@ -29,7 +29,7 @@ public final class PurchaseListener implements AcknowledgePurchaseResponseListen
         if (billingResult.getResponseCode() == BillingResponseCode.OK) {
             fragment.prefsEditor.putBoolean("isBought", true);
             fragment.prefsEditor.apply();
-            // Navigates using the fragment's field I, which must be a view attached to a
+            // Navigates from the fragment's view, which must be attached to a
             // navigation host.
             Navigation.findNavController(fragment.requireView()).navigate(R.id.deepSearchFragment, null, null);
         }
