@@ -258,7 +258,7 @@ class MultiTaskHandler(val target: Any, val mode: Int, val argument: Any) : OnCo
 			0 -> {
 				
 				if (task.isSuccessful) {
-					val completionStatus = task.result as ReviewInfo
+					val completionStatus = task.result
 					val t = target as ReviewManager
 					val p = argument as RatingDialog
 					t.launchReviewFlow(p.activity, completionStatus)
@@ -266,7 +266,7 @@ class MultiTaskHandler(val target: Any, val mode: Int, val argument: Any) : OnCo
 			}
 			else -> {
 				if (task.isSuccessful) {
-					val result = task.result as ReviewInfo
+					val result = task.result
 					val target = this.target as ReviewManager
 					val argument = this.argument as ReviewDialog
 					target.launchReviewFlow(argument.activity, result)

@@ -746,8 +746,6 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
     override fun onAdRevenuePaid(ad: MaxAd) {
         Log.d("Firebase", "MAX Revenue sent to Firebase (Home)")
 
-        val adView = maxAdView
-
         val revenue = ad.revenue
 
         val adUnitId = ad.adUnitId
