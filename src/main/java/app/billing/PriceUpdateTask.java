@@ -3,7 +3,7 @@ package app.billing;
 import android.util.Log;
 
 import com.android.billingclient.api.ProductDetails;
-import com.norrania.deepsearch.ui.subscription.CreditFragment2;
+import com.norrania.deepsearch.ui.subscription.SpecialPlansFragment;
 
 import java.util.Iterator;
 import java.util.List;
@@ -12,10 +12,10 @@ import java.util.Objects;
 public final class PriceUpdateTask implements Runnable {
     // 0: one-time (inapp) products, otherwise subscriptions
     public final int mode;
-    public final CreditFragment2 fragment;
+    public final SpecialPlansFragment fragment;
     public final List details;
 
-    public PriceUpdateTask(CreditFragment2 fragment, List details, int mode) {
+    public PriceUpdateTask(SpecialPlansFragment fragment, List details, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.details = details;
@@ -24,36 +24,35 @@ public final class PriceUpdateTask implements Runnable {
     @Override
     public final void run() {
         List list = this.details;
-        CreditFragment2 creditFragment2 = this.fragment;
         switch (this.mode) {
             case 0:
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         ProductDetails productDetails = (ProductDetails) it.next();
-                        final String price = productDetails.getProductId();
+                        final String productId = productDetails.getProductId();
                         final String formattedPrice = Objects.requireNonNull(productDetails.getOneTimePurchaseOfferDetails()).getFormattedPrice();
                         final String code = productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
                         final String title = productDetails.getTitle();
                         final long price2 = productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
 
-                        switch (price) {
+                        switch (productId) {
                             case "lifetime_v1":
-                                creditFragment2.currencyCode = code;
+                                fragment.currencyCode = code;
                                 break;
                             case "lifetime_special_v1":
-                                creditFragment2.currencyCode = code;
+                                fragment.currencyCode = code;
                                 break;
                             default:
                                 break;
                         }
-                        Log.d("purchase- item     ", price);
+                        Log.d("purchase- item     ", productId);
                         Log.d("purchase- price     ", formattedPrice);
                         Log.d("purchase- code     ", code);
                         Log.d("purchase- title     ", title);
                     }
-                    creditFragment2.pricesLoaded = true;
-                    creditFragment2.updatePriceTexts();
+                    fragment.pricesLoaded = true;
+                    fragment.updatePriceTexts();
                 }
                 return;
             default:
@@ -61,14 +60,14 @@ public final class PriceUpdateTask implements Runnable {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         ProductDetails productDetails = (ProductDetails) it.next();
-                        final String price = productDetails.getProductId();
+                        final String productId = productDetails.getProductId();
                         final String formattedPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                         final long price2 = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                         final String code = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceCurrencyCode();
                         final String title = productDetails.getTitle();
                         long price3;
 
-                        switch (price) {
+                        switch (productId) {
                             case "monthly_v1":
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
                                     final String formattedTrialPrice = productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
@@ -77,7 +76,7 @@ public final class PriceUpdateTask implements Runnable {
                                     final String formattedTrialPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                                     final long trailPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
-                                creditFragment2.currencyCode = code;
+                                fragment.currencyCode = code;
                                 break;
                             case "monthly_special_v1":
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
@@ -87,7 +86,7 @@ public final class PriceUpdateTask implements Runnable {
                                     final String formattedTrialPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                                     final long trailPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
-                                creditFragment2.currencyCode = code;
+                                fragment.currencyCode = code;
                                 break;
                             case "yearly_default":
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
@@ -97,19 +96,19 @@ public final class PriceUpdateTask implements Runnable {
                                     final String formattedTrialPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                                     final long trailPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
-                                creditFragment2.currencyCode = code;
+                                fragment.currencyCode = code;
                                 break;
                             case "monthly_default":
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
                                     final String formattedTrialPrice = productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
-                                    creditFragment2.monthlyPrice = formattedTrialPrice;
+                                    fragment.monthlyPrice = formattedTrialPrice;
                                     final long trailPrice = productDetails.getSubscriptionOfferDetails().get(1).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 } else {
                                     final String formattedTrialPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
-                                    creditFragment2.monthlyPrice = formattedTrialPrice;
+                                    fragment.monthlyPrice = formattedTrialPrice;
                                     final long trailPrice = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
-                                creditFragment2.currencyCode = code;
+                                fragment.currencyCode = code;
                                 break;
                             case "yearly_v2":
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
@@ -120,8 +119,8 @@ public final class PriceUpdateTask implements Runnable {
                                     price3 = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
                                 final float yearlyPricel = price3 / 1000000.0f;
-                                creditFragment2.currencyCode = code;
-                                creditFragment2.yearlyPrice = yearlyPricel;
+                                fragment.currencyCode = code;
+                                fragment.yearlyPrice = yearlyPricel;
                                 break;
                             case "yearly_special_v1":
                                 if (productDetails.getSubscriptionOfferDetails().size() > 1) {
@@ -132,20 +131,20 @@ public final class PriceUpdateTask implements Runnable {
                                     price3 = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
                                 }
                                 final float yearlyPriceSpecial = price3 / 1000000.0f;
-                                creditFragment2.currencyCode = code;
-                                creditFragment2.yearlyPriceSpecialValue = yearlyPriceSpecial;
+                                fragment.currencyCode = code;
+                                fragment.yearlyPriceSpecialValue = yearlyPriceSpecial;
                                 break;
                             default:
                                 break;
                         }
-                        Log.d("purchase- item     ", price);
+                        Log.d("purchase- item     ", productId);
                         Log.d("purchase- price     ", formattedPrice);
                         Log.d("purchase- code     ", code);
                         Log.d("purchase- title     ", title);
                     }
-                    creditFragment2.pricesLoaded = true;
+                    fragment.pricesLoaded = true;
                     Log.d("PRICE", "PRICES RECEIVED FROM SERVER");
-                    creditFragment2.updatePriceTexts();
+                    fragment.updatePriceTexts();
                 }
                 return;
         }

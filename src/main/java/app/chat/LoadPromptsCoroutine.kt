@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.adapter.AdListenerAdapter
 import com.norrania.deepsearch.R
 import com.norrania.deepsearch.data.PromptCategory
-import com.norrania.deepsearch.data.prompts
+import com.norrania.deepsearch.data.Prompts
 import retrofit2.Response
 import ui.chat.messages.PromptCarouselAdapter
 import com.norrania.deepsearch.data.PromptRepository
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.ui.chat.ChatFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -43,7 +43,7 @@ suspend fun loadPromptsCoroutine(
         val categories = response.body()?.prompt_category
             ?: return
 
-        val layers = ArrayList<PromptBoxe>()
+        val layers = ArrayList<PromptBox>()
         for (category in categories) {
             when (category.main_title) {
                 "Popular prompts" -> {
@@ -71,7 +71,7 @@ suspend fun loadPromptsCoroutine(
 }
 
 /** The prompt categories from the prompt server. */
-suspend fun fetchPromptsCoroutine(chatFragment: ChatFragment, repository: PromptRepository): Response<prompts> =
+suspend fun fetchPromptsCoroutine(chatFragment: ChatFragment, repository: PromptRepository): Response<Prompts> =
     repository.getPrompts()
 
 /** Shows the category's prompt cards in the chat; a card opens its guided steps (AdListenerAdapter kind 22). */
@@ -79,7 +79,7 @@ fun loadCategoryCoroutine(
     category: PromptCategory,
     rootView: View,
     promptRecycler: RecyclerView,
-    boxes: ArrayList<PromptBoxe>,
+    boxes: ArrayList<PromptBox>,
     categories: List<PromptCategory>,
     chatFragment: ChatFragment
 ) {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.norrania.deepsearch.data.Dialog
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.ui.chat.ChatFragment
 import kotlin.jvm.internal.Ref
 
@@ -19,7 +19,7 @@ class PromptEditClickListener (
     private val template: Ref.ObjectRef<String?>,
     private val card: ConstraintLayout,
     private val steps: List<Dialog>,
-    private val promptBox: PromptBoxe,
+    private val promptBox: PromptBox,
     private val mode: Int,
     ) :
     View.OnClickListener {

@@ -5,7 +5,7 @@ import android.view.View.GONE
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.norrania.deepsearch.data.Dialog
-import com.norrania.deepsearch.data.PromptBoxe
+import com.norrania.deepsearch.data.PromptBox
 import com.norrania.deepsearch.ui.chat.ChatFragment
 import com.norrania.deepsearch.ui.explore.ExploreFragment
 import com.norrania.deepsearch.ui.home.HomeFragment
@@ -20,7 +20,7 @@ class PromptSubmitClickListener (
     private val template: Ref.ObjectRef<String>,
     private val card: ConstraintLayout,
     private val steps: List<Dialog>,
-    private val promptBox: PromptBoxe,
+    private val promptBox: PromptBox,
     private val mode: Int
     ) :
     View.OnClickListener {

@@ -4,11 +4,11 @@ import app.platform.adapters.ServiceAdapter
 
 import com.norrania.deepsearch.databinding.ActivityMainBinding
 
-import app.billing2.PurchaseDialog
-import app.billing2.ConfirmDialog
-import app.billing2.ReviewDialog
-import app.billing2.NavigateUpAdapter
-import app.billing2.BottomNavVisibilityListener
+import app.main.PurchaseDialog
+import app.main.RatingDialog
+import app.main.ReviewDialog
+import app.main.NavigateUpAdapter
+import app.main.BottomNavVisibilityListener
 
 import android.Manifest
 import android.annotation.SuppressLint
@@ -237,11 +237,11 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
             dialog.show()
             AppState.showSaleDialog = false
         }
-        if (AppState.showReview){
-            val dialog = ConfirmDialog(this)
+        if (AppState.showRatingDialog){
+            val dialog = RatingDialog(this)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
-            AppState.showReview = false
+            AppState.showRatingDialog = false
         }
         if (AppState.requestNotification) {
             Log.d("Green", "Notification permission is being requested")
@@ -253,11 +253,11 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
             AppState.requestNotification = false
         }
 
-        if (AppState.showPromo){
+        if (AppState.showReviewDialog){
             val dialog = ReviewDialog(this)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
-            AppState.showPromo = false
+            AppState.showReviewDialog = false
         }
     }
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import state.AppState
 
-/** Issue 8: the More tab: credits, upgrade, and the settings, links and support screens. */
+/** The More tab: credits, upgrade, and the settings, links and support screens. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()
@@ -36,8 +36,8 @@ class MoreTest {
     fun setUp() {
         AppState.lifecycleCount = 3
         AppState.showSaleDialog = false
-        AppState.showReview = false
-        AppState.showPromo = false
+        AppState.showRatingDialog = false
+        AppState.showReviewDialog = false
         AppState.requestNotification = false
         Screens.setOnline(app, true)
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("isFirstLaunch", false).commit()

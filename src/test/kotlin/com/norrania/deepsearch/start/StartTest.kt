@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
-import app.billing2.ConfirmDialog
-import app.billing2.PurchaseDialog
-import app.billing2.ReviewDialog
+import app.main.RatingDialog
+import app.main.PurchaseDialog
+import app.main.ReviewDialog
 import com.android.billingclient.api.BillingClient
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.play.core.review.ReviewManager
@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import state.AppState
 
-/** Issue 3: the start, the first launch's onboarding, the sale notification and the start-up dialogs. */
+/** The start, the first launch's onboarding, the sale notification and the start-up dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app: GlobalApplication get() = RuntimeEnvironment.getApplication() as GlobalApplication
@@ -54,8 +54,8 @@ class StartTest {
         AppState.lifecycleCount = 3
         AppState.showAd = false
         AppState.showSaleDialog = false
-        AppState.showReview = false
-        AppState.showPromo = false
+        AppState.showRatingDialog = false
+        AppState.showReviewDialog = false
         AppState.requestNotification = false
         AppState.reviewAgreed = false
         Screens.setOnline(app, true)
@@ -75,7 +75,7 @@ class StartTest {
         GlobalApplication::class.java.getDeclaredMethod("onAppForegrounded").apply { isAccessible = true }.invoke(app)
     }
 
-    private fun flags() = listOf(AppState.showAd, AppState.showSaleDialog, AppState.showReview, AppState.showPromo)
+    private fun flags() = listOf(AppState.showAd, AppState.showSaleDialog, AppState.showRatingDialog, AppState.showReviewDialog)
 
     private fun click(dialog: android.app.Dialog, id: Int) {
         dialog.findViewById<View>(id).performClick()
@@ -186,7 +186,7 @@ class StartTest {
         app.isBought = true
         foreground(1)
         val activity = launch()
-        val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
+        val dialog = ShadowDialog.getLatestDialog() as RatingDialog
         val launches = ReviewManager.launches
         click(dialog, R.id.agree)
         assertEquals(app.getString(R.string.how_do_you_get_ad), dialog.titleView!!.text.toString())
@@ -195,7 +195,7 @@ class StartTest {
         assertTrue(prefs("my_app_prefs").getBoolean("ReviewAgreed", false))
         assertFalse(dialog.isShowing)
 
-        val unhappy = ConfirmDialog(activity).apply { show() }
+        val unhappy = RatingDialog(activity).apply { show() }
         click(unhappy, R.id.disagree)
         assertEquals(app.getString(R.string.how_do_you_find_ad), unhappy.titleView!!.text.toString())
         click(unhappy, R.id.agree)

@@ -62,8 +62,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.norrania.deepsearch.R
 import com.norrania.deepsearch.data.Dialog
-import com.norrania.deepsearch.data.PromptBoxe
-import com.norrania.deepsearch.data.prompts
+import com.norrania.deepsearch.data.PromptBox
+import com.norrania.deepsearch.data.Prompts
 import com.norrania.deepsearch.databinding.HomeFragmentBinding
 
 import java.util.Locale
@@ -170,14 +170,14 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
                 val illustrateLayout = requireView().findViewById<ConstraintLayout>(R.id.illustrateLayout)
                 val backgroundLayout =
                     requireView().findViewById<ConstraintLayout>(R.id.Background)
-                val bookTheme = requireView().findViewById<ConstraintLayout>(R.id.editPromptWithSteps)
-                val travelDestination =
+                val textStepLayout = requireView().findViewById<ConstraintLayout>(R.id.editPromptWithSteps)
+                val multiChoiceLayout =
                     requireView().findViewById<ConstraintLayout>(R.id.multiChoice)
-                val newsTopic = requireView().findViewById<ConstraintLayout>(R.id.overlayer)
+                val overlayer = requireView().findViewById<ConstraintLayout>(R.id.overlayer)
                 // Read before the when block hides one, so a press that closes an overlay does not
                 // also leave the screen.
                 val overlayShown = illustrateLayout.isVisible || backgroundLayout.isVisible ||
-                    bookTheme.isVisible || travelDestination.isVisible || newsTopic.isVisible
+                    textStepLayout.isVisible || multiChoiceLayout.isVisible || overlayer.isVisible
 
                 when {
                     illustrateLayout.visibility == View.VISIBLE -> {
@@ -188,16 +188,16 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
                         backgroundLayout.visibility = View.GONE
                     }
 
-                    bookTheme.visibility == View.VISIBLE -> {
-                        bookTheme.visibility = View.GONE
+                    textStepLayout.visibility == View.VISIBLE -> {
+                        textStepLayout.visibility = View.GONE
                     }
 
-                    travelDestination.visibility == View.VISIBLE -> {
-                        travelDestination.visibility = View.GONE
+                    multiChoiceLayout.visibility == View.VISIBLE -> {
+                        multiChoiceLayout.visibility = View.GONE
                     }
 
-                    newsTopic.visibility == View.VISIBLE -> {
-                        newsTopic.visibility = View.GONE
+                    overlayer.visibility == View.VISIBLE -> {
+                        overlayer.visibility = View.GONE
                     }
                 }
 
@@ -297,7 +297,7 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
     }
 
     // Shows the overlay that matches the input type of the current dialog step.
-    fun showDialog(dialog: List<Dialog>, item: PromptBoxe) {
+    fun showDialog(dialog: List<Dialog>, item: PromptBox) {
         // The format string is held in a Ref.ObjectRef so that every listener built below gets the
         // same holder. A change made through one listener is then seen by the others for the rest
         // of the dialog.
@@ -746,8 +746,6 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
     override fun onAdRevenuePaid(ad: MaxAd) {
         Log.d("Firebase", "MAX Revenue sent to Firebase (Home)")
 
-        val adView = maxAdView
-
         val revenue = ad.revenue
 
         val adUnitId = ad.adUnitId
@@ -885,11 +883,11 @@ class HomeFragment : Fragment(), MaxAdRevenueListener {
             else -> requireContext().assets.open("spark-ideas.json").bufferedReader().use { it.readText() }
         }
         val gson = Gson()
-        // The JSON must match the prompts class. A malformed asset throws here and the view is
+        // The JSON must match the Prompts class. A malformed asset throws here and the view is
         // never created.
-        val promptsList = gson.fromJson(jsonData, prompts::class.java)
+        val promptsList = gson.fromJson(jsonData, Prompts::class.java)
 
-        val adapterList = ArrayList<PromptBoxe>()
+        val adapterList = ArrayList<PromptBox>()
         var adapter: PromptCarouselAdapter? = null
         // Only the first category is shown. An empty prompt_category list throws, and null
         // prompt_boxes leaves the list empty.

@@ -1,4 +1,4 @@
-package app.billing2
+package app.main
 
 import android.app.Dialog
 import android.content.Context
@@ -11,33 +11,31 @@ import com.norrania.deepsearch.MainActivity
 import com.norrania.deepsearch.R
 
 /**
- * Shares the "my_app_prefs" file with ReviewDialog.
+ * Shares "my_app_prefs" with RatingDialog, so the stored review flag is visible to both.
  */
-class ConfirmDialog(val activity: MainActivity) : Dialog(activity){
-	var titleView: TextView? = null
+class ReviewDialog(val activity: MainActivity) : Dialog(activity){
 	lateinit var buttonNO: TextView
 	lateinit var buttonOK: TextView
-	var iconView: ImageView? = null
-	var suppressed = false
-	var dismissedOnce = false
 	lateinit var preferences: SharedPreferences
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		// This must run before setContentView, or the window feature request throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE)
-		setContentView(R.layout.payment_permission)
+		// Both buttons below must exist in this layout, or the lateinit fields stay unset.
+		setContentView(R.layout.review_popup_layout)
 		
-		titleView = findViewById(R.id.title)
+		val titleView: TextView? = findViewById(R.id.title)
 		buttonNO = findViewById(R.id.disagree)
 		buttonOK = findViewById(R.id.agree)
-		iconView = findViewById(R.id.icon)
+		val iconView: ImageView? = findViewById(R.id.icon)
 		
 		// Initialize SharedPreferences
 		preferences = activity.getSharedPreferences("my_app_prefs", Context.MODE_PRIVATE)
 		
-		// Mode 0 is attached to the disagree button and mode 1 to the agree button.
-		buttonNO.setOnClickListener(RatingDialogClickListener(this, 0))
-		buttonOK.setOnClickListener(RatingDialogClickListener(this, 1))
+		// Set click listeners for the buttons
+		
+		buttonNO.setOnClickListener(ReviewDialogClickListener(this, 0))
+		// Mode 1 starts the review request and then dismisses.
+		buttonOK.setOnClickListener(ReviewDialogClickListener(this, 1))
 		
 	}
 }

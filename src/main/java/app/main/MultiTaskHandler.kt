@@ -1,4 +1,4 @@
-package app.billing2
+package app.main
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
@@ -251,22 +251,22 @@ class MultiTaskHandler(val target: Any, val mode: Int, val argument: Any) : OnCo
 	}
 	
 	/**
-	 * Mode 0 serves ConfirmDialog and ignores failure. Other modes serve ReviewDialog.
+	 * Mode 0 serves RatingDialog and ignores failure. Other modes serve ReviewDialog.
 	 */
 	override fun onComplete(task: Task<ReviewInfo>) {
 		when (mode) {
 			0 -> {
 				
 				if (task.isSuccessful) {
-					val completionStatus = task.result as ReviewInfo
+					val completionStatus = task.result
 					val t = target as ReviewManager
-					val p = argument as ConfirmDialog
+					val p = argument as RatingDialog
 					t.launchReviewFlow(p.activity, completionStatus)
 				}
 			}
 			else -> {
 				if (task.isSuccessful) {
-					val result = task.result as ReviewInfo
+					val result = task.result
 					val target = this.target as ReviewManager
 					val argument = this.argument as ReviewDialog
 					target.launchReviewFlow(argument.activity, result)
