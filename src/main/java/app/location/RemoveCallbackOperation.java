@@ -34,7 +34,7 @@ public final class RemoveCallbackOperation extends LocationOperation {
 		serviceClient.checkConnected();
 		// Holding the map lock makes lookup and removal one step relative to other registrations.
 		synchronized (listenerManager.f) {
-			RemoveCallbackResult transport = (RemoveCallbackResult) listenerManager.f.remove(listenerKey);
+			LocationCallbackTransport transport = listenerManager.f.remove(listenerKey);
 			if (transport != null) {
 				synchronized (transport) {
 					ListenerHolder listenerHolder = transport.listenerHolder;

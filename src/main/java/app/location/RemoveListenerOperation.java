@@ -30,7 +30,7 @@ public final class RemoveListenerOperation extends LocationOperation {
 		serviceClient.checkConnected();
 		// Listeners are tracked in d, callbacks in f; each removal locks only its own map.
 		synchronized (listenerManager.d) {
-			RemoveListenerResult transport = (RemoveListenerResult) listenerManager.d.remove(listenerKey);
+			LocationListenerTransport transport = listenerManager.d.remove(listenerKey);
 			if (transport != null) {
 				synchronized (transport) {
 					ListenerHolder listenerHolder = transport.listenerHolder;

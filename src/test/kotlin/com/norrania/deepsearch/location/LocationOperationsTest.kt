@@ -5,11 +5,11 @@ import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import android.os.RemoteException
-import app.location.LastLocationOperation
+import app.location.FlushLocationsOperation
 import app.location.LocationOperation
 import app.location.OperationCallback
 import app.location.RemoveCallbackOperation
-import app.location.RemoveCallbackResult
+import app.location.LocationCallbackTransport
 import app.location.RemoveListenerOperation
 import app.location.RemovePendingIntentOperation
 import app.location.RequestCallbackOperation
@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
 
-/** Issue 13: the location operations, run on a connected location client. */
+/** The location operations, run on a connected location client. */
 @RunWith(RobolectricTestRunner::class)
 class LocationOperationsTest {
     private val client = zzaz().apply { service = zzam() }
@@ -60,7 +60,7 @@ class LocationOperationsTest {
             RequestListenerOperation(api, request, listener), RequestLooperListenerOperation(api, request, listener, Looper.getMainLooper()),
             RequestCallbackOperation(api, request, callback, null), RequestPendingIntentOperation(api, request, intent),
             RemoveListenerOperation(api, listener), RemoveCallbackOperation(api, callback), RemovePendingIntentOperation(api, intent),
-            LastLocationOperation(api), SetMockModeOperation(api, true), SetMockLocationOperation(api, location),
+            FlushLocationsOperation(api), SetMockModeOperation(api, true), SetMockLocationOperation(api, location),
         ).map { it.result() }
         // Mock mode and mock location report success at once; the others complete with what the service reports.
         assertEquals(List(8) { reported } + Status.RESULT_SUCCESS + Status.RESULT_SUCCESS, results)
@@ -73,7 +73,7 @@ class LocationOperationsTest {
         assertSame(updates[0].listener, updates[1].listener)
         assertSame(updates[0].listener, updates[4].listener)
         assertSame(updates[2].callback, updates[5].callback)
-        assertFalse((updates[5].callback as RemoveCallbackResult).listenerHolder.hasListener())
+        assertFalse((updates[5].callback as LocationCallbackTransport).listenerHolder.hasListener())
         assertEquals(listOf(intent, intent), listOf(updates[3].intent, updates[6].intent))
         assertTrue(client.f.d.isEmpty() && client.f.f.isEmpty())
         assertTrue(calls[7] is OperationCallback)

@@ -5,8 +5,8 @@ package com.google.android.gms.internal.location;
 
 import ads.adapter.AdListenerAdapter;
 import android.os.RemoteException;
-import app.location.RemoveCallbackResult;
-import app.location.RemoveListenerResult;
+import app.location.LocationCallbackTransport;
+import app.location.LocationListenerTransport;
 import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.LocationRequest;
 import java.util.HashMap;
@@ -15,8 +15,8 @@ import java.util.Map;
 public final class zzav {
     public final AdListenerAdapter a;
     public boolean c;
-    public final Map<ListenerHolder.ListenerKey, RemoveListenerResult> d = new HashMap<>();
-    public final Map<ListenerHolder.ListenerKey, RemoveCallbackResult> f = new HashMap<>();
+    public final Map<ListenerHolder.ListenerKey, LocationListenerTransport> d = new HashMap<>();
+    public final Map<ListenerHolder.ListenerKey, LocationCallbackTransport> f = new HashMap<>();
 
     public zzav(AdListenerAdapter a) {
         this.a = a;
@@ -24,18 +24,18 @@ public final class zzav {
 
     public void a(LocationRequest request, ListenerHolder holder, zzah result) throws RemoteException {
         ((zzi) a.target).checkConnected();
-        RemoveListenerResult transport;
+        LocationListenerTransport transport;
         synchronized (d) {
-            transport = d.computeIfAbsent(holder.getListenerKey(), key -> new RemoveListenerResult(holder));
+            transport = d.computeIfAbsent(holder.getListenerKey(), key -> new LocationListenerTransport(holder));
         }
         a.getLocationService().Y(new zzbc(1, zzba.N(request), transport, null, null, result));
     }
 
     public void b(zzba request, ListenerHolder holder, zzah result) throws RemoteException {
         ((zzi) a.target).checkConnected();
-        RemoveCallbackResult transport;
+        LocationCallbackTransport transport;
         synchronized (f) {
-            transport = f.computeIfAbsent(holder.getListenerKey(), key -> new RemoveCallbackResult(holder));
+            transport = f.computeIfAbsent(holder.getListenerKey(), key -> new LocationCallbackTransport(holder));
         }
         a.getLocationService().Y(new zzbc(1, request, null, null, transport, result));
     }

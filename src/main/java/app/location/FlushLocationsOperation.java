@@ -8,8 +8,12 @@ import com.google.android.gms.internal.location.zzav;
 import com.google.android.gms.internal.location.zzaz;
 import com.google.android.gms.internal.location.zzi;
 
-public final class LastLocationOperation extends LocationOperation {
-	public LastLocationOperation(GoogleApiClient googleApiClient) {
+/**
+ * Asks the service to deliver the locations it has batched (flushLocations): it sends only the
+ * callback, and the service's answer is the result.
+ */
+public final class FlushLocationsOperation extends LocationOperation {
+	public FlushLocationsOperation(GoogleApiClient googleApiClient) {
 		super(googleApiClient);
 	}
 

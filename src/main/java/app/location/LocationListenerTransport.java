@@ -4,13 +4,14 @@ import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.zzbc;
 
 /**
+ * A LocationListener's transport to the service, made when the listener is registered.
  * Keeps the listener's holder so removing the listener can clear it.
  */
-public final class RemoveListenerResult extends zzbc {
+public final class LocationListenerTransport extends zzbc {
 
 	public final ListenerHolder listenerHolder;
 
-	public RemoveListenerResult(ListenerHolder listenerHolder) {
+	public LocationListenerTransport(ListenerHolder listenerHolder) {
 		this.listenerHolder = listenerHolder;
 	}
 
