@@ -332,20 +332,20 @@ open class DtbMraidBridge(@JvmField val variant: Int) : InstanceFactory, Signatu
             val styledAttributes = context.obtainStyledAttributes(styleResId, Styleables.MaterialCalendarItem)
             // The indexes are positions in Styleables.MaterialCalendarItem, and a missing
             // dimension reads as 0.
-            val itemWidth = styledAttributes.getDimensionPixelOffset(0, 0)
-            val itemHeight = styledAttributes.getDimensionPixelOffset(2, 0)
-            val itemInsetStart = styledAttributes.getDimensionPixelOffset(1, 0)
-            val itemInsetEnd = styledAttributes.getDimensionPixelOffset(3, 0)
+            val insetLeft = styledAttributes.getDimensionPixelOffset(Styleables.MaterialCalendarItem_android_insetLeft, 0)
+            val insetTop = styledAttributes.getDimensionPixelOffset(Styleables.MaterialCalendarItem_android_insetTop, 0)
+            val insetRight = styledAttributes.getDimensionPixelOffset(Styleables.MaterialCalendarItem_android_insetRight, 0)
+            val insetBottom = styledAttributes.getDimensionPixelOffset(Styleables.MaterialCalendarItem_android_insetBottom, 0)
             val itemDecorInsets =
-                Rect(itemWidth, itemHeight, itemInsetStart, itemInsetEnd)
+                Rect(insetLeft, insetTop, insetRight, insetBottom)
             val itemFillColor = ColorResources.getColorStateList(context, styledAttributes, Styleables.MaterialCalendarItem_itemFillColor)
             val itemTextColor = ColorResources.getColorStateList(context, styledAttributes, Styleables.MaterialCalendarItem_itemTextColor)
             val itemStrokeColor = ColorResources.getColorStateList(context, styledAttributes, Styleables.MaterialCalendarItem_itemStrokeColor)
             val itemStrokeWidth = styledAttributes.getDimensionPixelSize(Styleables.MaterialCalendarItem_itemStrokeWidth, 0)
-            val itemTextAppearanceResId = styledAttributes.getResourceId(Styleables.MaterialCalendarItem_itemShapeAppearance, 0)
-            val itemTextAppearanceActiveResId = styledAttributes.getResourceId(Styleables.MaterialCalendarItem_itemShapeAppearanceOverlay, 0)
+            val itemShapeAppearanceResId = styledAttributes.getResourceId(Styleables.MaterialCalendarItem_itemShapeAppearance, 0)
+            val itemShapeAppearanceOverlayResId = styledAttributes.getResourceId(Styleables.MaterialCalendarItem_itemShapeAppearanceOverlay, 0)
             val shapeAppearanceModel =
-                ShapeModel.builder(context, itemTextAppearanceResId, itemTextAppearanceActiveResId).build()
+                ShapeModel.builder(context, itemShapeAppearanceResId, itemShapeAppearanceOverlayResId).build()
             // The styled attributes are recycled only after every value has been read, since they
             // must not be read once recycled.
             styledAttributes.recycle()
