@@ -281,16 +281,13 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
     override fun onPromptSelected(boxe: PromptBoxe, s: String?) {
         when (kind) {
             22 -> {
-                val constant = boxe.dialogs
-                (target as ChatFragment).showDialog(constant, boxe)
+                (target as ChatFragment).showDialog(boxe.dialogs, boxe)
             }
             23 -> {
-                val constant = boxe.dialogs
-                (target as ExploreFragment).showDialog(constant, boxe)
+                (target as ExploreFragment).showDialog(boxe.dialogs, boxe)
             }
             else -> {
-                val constant = boxe.dialogs
-                (target as HomeFragment).showDialog(constant, boxe)
+                (target as HomeFragment).showDialog(boxe.dialogs, boxe)
             }
         }
     }
