@@ -486,17 +486,17 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
     override fun logEvent(i: Int, eventName: String?, params: List<Any?>, flag1: Boolean, flag2: Boolean) {
         // The code i is one-based: 1 selects m, 2 selects g/h/f by the flags, 4 selects n, 5
         // selects j/k/i, and 3 or anything else selects l. flag1 takes precedence over flag2.
-        val i2 = i - 1
-        val b1: ServiceComponent = target as zzif
-        val logger = (b1.service as zzio).i
+        val level = i - 1
+        val component: ServiceComponent = target as zzif
+        val logger = (component.service as zzio).i
         zzio.k(logger)
-        val zzhcVar: zzhc = if (i2 == 0) {
+        val channel: zzhc = if (level == 0) {
             logger.m
-        } else if (i2 == 1) {
+        } else if (level == 1) {
             if (flag1) logger.g else if (!flag2) logger.h else logger.f
-        } else if (i2 == 3) {
+        } else if (level == 3) {
             logger.n
-        } else if (i2 == 4) {
+        } else if (level == 4) {
             if (flag1) logger.j else if (!flag2) logger.k else logger.i
         } else {
             logger.l
@@ -504,16 +504,16 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
         // Only up to three params are forwarded; with zero or more than three, only the event name
         // is logged and the params are dropped.
         when (params.size) {
-            1 -> zzhcVar.b(params.get(0), eventName)
-            2 -> zzhcVar.c(params.get(0), params.get(1), eventName)
-            3 -> zzhcVar.d(
+            1 -> channel.b(params.get(0), eventName)
+            2 -> channel.c(params.get(0), params.get(1), eventName)
+            3 -> channel.d(
                 eventName,
                 params.get(0),
                 params.get(1),
                 params.get(2)
             )
 
-            else -> zzhcVar.a(eventName)
+            else -> channel.a(eventName)
         }
     }
 
