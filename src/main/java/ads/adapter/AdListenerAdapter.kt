@@ -353,59 +353,59 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
      */
     @Throws(JSONException::class)
     fun buildEventPayload(): JSONObject {
-        val jSONObject = JSONObject()
-        jSONObject.put("v", 1)
-        val jSONObject2 = JSONObject()
-        jSONObject2.put("t", System.currentTimeMillis())
-        jSONObject2.put("id", UUID.randomUUID().toString())
+        val root = JSONObject()
+        root.put("v", 1)
+        val aps = JSONObject()
+        aps.put("t", System.currentTimeMillis())
+        aps.put("id", UUID.randomUUID().toString())
         val event = (target as MetricsEvent).metricsEvent
         if (event.includesDeviceInfo()) {
             val deviceInfo = ApsSdk.deviceInfo
-            val jSONObject3 = JSONObject()
-            jSONObject3.put("os", deviceInfo.osName)
-            jSONObject3.put("dp", deviceInfo.appKind)
+            val device = JSONObject()
+            device.put("os", deviceInfo.osName)
+            device.put("dp", deviceInfo.appKind)
             // The OS version is sent as a string, for example "34", not as a number.
-            jSONObject3.put("ov", "${Build.VERSION.SDK_INT}")
-            jSONObject3.put("dm", Build.MANUFACTURER)
-            jSONObject3.put("md", Build.MODEL)
+            device.put("ov", "${Build.VERSION.SDK_INT}")
+            device.put("dm", Build.MANUFACTURER)
+            device.put("md", Build.MODEL)
             val pcv = deviceInfo.platformCategoryVersion
             if (pcv != null) {
-                jSONObject3.put("pcv", pcv)
+                device.put("pcv", pcv)
             }
             val pc = deviceInfo.platformCategory
             if (pc != null) {
-                jSONObject3.put("pc", pc)
+                device.put("pc", pc)
             }
             val ds = deviceInfo.screenSize
             if (ds != null) {
-                jSONObject3.put("ds", ds)
+                device.put("ds", ds)
             }
             val dt = deviceInfo.deviceType
             if (dt != null) {
-                jSONObject3.put("dt", dt)
+                device.put("dt", dt)
             }
             val ct = deviceInfo.connectionType
             if (ct != null) {
-                jSONObject3.put("ct", ct)
+                device.put("ct", ct)
             }
-            jSONObject2.put("di", jSONObject3)
+            aps.put("di", device)
             val sdkInfo = ApsSdk.sdkInfo
-            val jSONObject4 = JSONObject()
+            val sdk = JSONObject()
             val version = sdkInfo.version
             if (version != null) {
-                jSONObject4.put("cv", version)
+                sdk.put("cv", version)
             }
             val appVersion = ApsSdk.appVersion
             if (appVersion != null) {
-                jSONObject4.put("av", appVersion)
+                sdk.put("av", appVersion)
             }
-            jSONObject2.put("s", jSONObject4)
+            aps.put("s", sdk)
         }
-        val jSONArray = JSONArray()
-        val jSONObject5 = JSONObject()
-        jSONObject5.put(event.eventKey(), event.eventValue())
-        jSONArray.put(jSONObject5)
-        return jSONObject.put("aps", jSONObject2.put("m", jSONArray))
+        val metrics = JSONArray()
+        val metric = JSONObject()
+        metric.put(event.eventKey(), event.eventValue())
+        metrics.put(metric)
+        return root.put("aps", aps.put("m", metrics))
     }
 
     override fun h(bundle: Bundle?) {
