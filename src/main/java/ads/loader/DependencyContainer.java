@@ -671,55 +671,55 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
     public ArrayList e(long startTimeMs) {
         // Builds every cue for one time: image cues first in list order, then text cues in the
         // TreeMap's ascending key order.
-        z0_2 hyphenator = (z0_2)this.callback;
-        ArrayList punctuationMarks = new ArrayList();
-        String locale = hyphenator.h;
-        hyphenator.h(startTimeMs, locale, punctuationMarks);
+        z0_2 root = (z0_2)this.callback;
+        ArrayList imageRegions = new ArrayList();
+        String regionId = root.h;
+        root.h(startTimeMs, regionId, imageRegions);
 
-        TreeMap hyphenatedRegions = new TreeMap();
-        hyphenator.j(startTimeMs, false, locale, hyphenatedRegions);
+        TreeMap textRegions = new TreeMap();
+        root.j(startTimeMs, false, regionId, textRegions);
 
-        HashMap hyphenatableRegions = (HashMap)this.pending;
-        hyphenator.i((long)startTimeMs, (Map)this.lookup, hyphenatableRegions, locale, hyphenatedRegions);
+        HashMap regions = (HashMap)this.pending;
+        root.i(startTimeMs, (Map)this.lookup, regions, regionId, textRegions);
 
         ArrayList results = new ArrayList();
-        HashMap mergedInterestRegions = (HashMap)this.host;
-        int size = punctuationMarks.size();
+        HashMap images = (HashMap)this.host;
+        int size = imageRegions.size();
         int i = 0;
         while (i < size) {
-            Pair punctuation = (Pair)punctuationMarks.get(i);
-            String interestRegion;
+            Pair regionImage = (Pair)imageRegions.get(i);
+            String encodedImage;
             // Pairs whose second element maps to no image string are skipped and make no cue.
-            if ((interestRegion = (String)mergedInterestRegions.get(punctuation.second)) != null) {
+            if ((encodedImage = (String)images.get(regionImage.second)) != null) {
                 // Base64.decode with flag 0 throws IllegalArgumentException on malformed input;
                 // decodeByteArray returns null for undecodable bytes, and that null becomes the
                 // cue's bitmap.
-                byte[] byteArray = Base64.decode((String)interestRegion, 0);
-                Bitmap decodedImage = BitmapFactory.decodeByteArray((byte[])byteArray, (int)0, (int)byteArray.length);
-                B0_2 hyphenatableRegion = (B0_2)hyphenatableRegions.get(punctuation.first);
+                byte[] byteArray = Base64.decode(encodedImage, Base64.DEFAULT);
+                Bitmap decodedImage = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+                B0_2 region = (B0_2)regions.get(regionImage.first);
                 // A pair whose first element has no region throws NullPointerException, ending the
                 // whole call.
-                Objects.requireNonNull(hyphenatableRegion);
+                Objects.requireNonNull(region);
                 zzcs cueBuilder = new zzcs();
                 cueBuilder.b = decodedImage;
-                cueBuilder.h = hyphenatableRegion.b;
+                cueBuilder.h = region.b;
                 // i and f are forced to 0 for image cues, while text cues copy f from the region's
                 // d.
                 cueBuilder.i = 0;
-                cueBuilder.e = hyphenatableRegion.c;
+                cueBuilder.e = region.c;
                 cueBuilder.f = 0;
-                cueBuilder.g = hyphenatableRegion.e;
-                cueBuilder.l = hyphenatableRegion.f;
-                cueBuilder.m = hyphenatableRegion.g;
-                cueBuilder.n = hyphenatableRegion.j;
+                cueBuilder.g = region.e;
+                cueBuilder.l = region.f;
+                cueBuilder.m = region.g;
+                cueBuilder.n = region.j;
                 results.add(cueBuilder.a());
             }
             ++i;
         }
-        for (Map.Entry entry : (Set<Map.Entry>) hyphenatedRegions.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) textRegions.entrySet()) {
             // Every text-cue key must have a region in pending, or the call throws.
-            Object timestamp = hyphenatableRegions.get(entry.getKey());
-            Objects.requireNonNull(timestamp);
+            Object cueRegion = regions.get(entry.getKey());
+            Objects.requireNonNull(cueRegion);
             zzcs cue = (zzcs)entry.getValue();
             SpannableStringBuilder spanned = (SpannableStringBuilder)cue.a;
             Objects.requireNonNull(spanned);
@@ -796,17 +796,17 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
             }
 
             // Apply region metadata to cue
-            B0_2 hyphenatableRegion = (B0_2)timestamp;
+            B0_2 region = (B0_2)cueRegion;
             // Text cues copy d, i and h into f, k and j, which image cues leave unset or zero; m
             // is set only for image cues.
-            cue.e = hyphenatableRegion.c;
-            cue.f = hyphenatableRegion.d;
-            cue.g = hyphenatableRegion.e;
-            cue.h = hyphenatableRegion.b;
-            cue.l = hyphenatableRegion.f;
-            cue.k = hyphenatableRegion.i;
-            cue.j = hyphenatableRegion.h;
-            cue.n = hyphenatableRegion.j;
+            cue.e = region.c;
+            cue.f = region.d;
+            cue.g = region.e;
+            cue.h = region.b;
+            cue.l = region.f;
+            cue.k = region.i;
+            cue.j = region.h;
+            cue.n = region.j;
 
             results.add(cue.a());
         }
