@@ -11,7 +11,7 @@ import java.nio.charset.Charset;
 /**
  * Holds serialize's label and saved fields across suspensions.
  */
-public final class ResumeContinuation extends ContinuationWrapper {
+public final class SerializeContinuation extends ContinuationWrapper {
     public final SerializationConverter owner;
     public Object result;
     public int label;
@@ -21,7 +21,7 @@ public final class ResumeContinuation extends ContinuationWrapper {
     public SerializationConverter state;
     public Object first;
 
-    public ResumeContinuation(SerializationConverter owner, ContinuationWrapper continuation) {
+    public SerializeContinuation(SerializationConverter owner, ContinuationWrapper continuation) {
         super(continuation);
         this.owner = owner;
     }
