@@ -3,7 +3,6 @@ package ads.adapter
 import analytics.ConsentSource
 import analytics.LogEventTask
 
-import android.content.Context
 import android.content.res.AssetManager
 import android.content.res.Configuration
 import android.os.Build
@@ -478,7 +477,7 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
      * provides method is not nullable.
      */
     override fun get(): Any {
-        val packageName: String? = ((target as ContextModule).context as Context).packageName
+        val packageName: String? = (target as ContextModule).context.packageName
         return packageName
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
@@ -604,7 +603,7 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
 
     @Throws(DeadObjectException::class)
     override fun getLocationService(): zzam {
-        return (target as zzi).getService() as zzam
+        return (target as zzi).getService()
     }
 
     fun buildPerfMetrics(): JSONObject? {

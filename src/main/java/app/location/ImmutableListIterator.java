@@ -36,7 +36,7 @@ public final class ImmutableListIterator<E>
 	 */
 	public final E getElement(final int n)
 	{
-		return (E) this.list.get(n);
+		return this.list.get(n);
 	}
 
 	@Override
