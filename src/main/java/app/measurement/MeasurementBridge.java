@@ -33,7 +33,6 @@ public final class MeasurementBridge implements zzlx {
 
     @Override
     public final List a(String str, String str2) {
-        zzff service = this.service;
         zzcs receiver = new zzcs();
         service.b(new i(service, str, str2, receiver, 1));
         // Waits at most 5000 ms; a null result, from timeout or a non-List value, becomes an empty
@@ -44,7 +43,6 @@ public final class MeasurementBridge implements zzlx {
 
     @Override
     public final Map b(String str, String str2, boolean z) {
-        zzff service = this.service;
         zzcs receiver = new zzcs();
         service.b(new n(service, str, str2, z, receiver));
         // Waits at most 5000 ms for the bundle; null or empty yields an immutable empty map.
@@ -66,19 +64,16 @@ public final class MeasurementBridge implements zzlx {
 
     @Override
     public final void e(String str, Bundle bundle, String str2) {
-        zzff service = this.service;
         service.b(new i(service, str, str2, bundle, 0));
     }
 
     @Override
     public final void f(String str, Bundle bundle, String str2) {
-        zzff service = this.service;
         service.b(new n(service, str, str2, bundle, true));
     }
 
     @Override
     public final int zza(String str) {
-        zzff service = this.service;
         zzcs receiver = new zzcs();
         service.b(new j(service, str, receiver, 1));
         // Waits up to 10000 ms, the longest timeout here; with no answer the fixed value 25 is
@@ -92,7 +87,6 @@ public final class MeasurementBridge implements zzlx {
 
     @Override
     public final long zzb() {
-        zzff service = this.service;
         zzcs receiver = new zzcs();
         service.b(new m_2(service, receiver, 2));
         // Only a 500 ms wait, so a slow service falls through to the local id below.
@@ -112,25 +106,21 @@ public final class MeasurementBridge implements zzlx {
 
     @Override
     public final void c(Bundle bundle) {
-        zzff service = this.service;
         service.b(new h(service, bundle, 0));
     }
 
     @Override
     public final void d(String str) {
-        zzff service = this.service;
         service.b(new k_2(service, str, 0));
     }
 
     @Override
     public final void zzr(String str) {
-        zzff service = this.service;
         service.b(new k_2(service, str, 1));
     }
 
     @Override
     public final String zzh() {
-        zzff service = this.service;
         zzcs receiver = new zzcs();
         service.b(new m_2(service, receiver, 1));
         // Waits only 50 ms; callers must accept null when no answer arrives in time.
@@ -139,7 +129,6 @@ public final class MeasurementBridge implements zzlx {
 
     @Override
     public final String zzi() {
-        zzff service = this.service;
         zzcs receiver = new zzcs();
         service.b(new m_2(service, receiver, 4));
         // Returns null when the 500 ms wait expires or the value is not a String.
@@ -148,7 +137,6 @@ public final class MeasurementBridge implements zzlx {
 
     @Override
     public final String zzj() {
-        zzff service = this.service;
         zzcs receiver = new zzcs();
         service.b(new m_2(service, receiver, 3));
         return (String) zzcs.D3(String.class, receiver.T2(500L));
@@ -156,7 +144,6 @@ public final class MeasurementBridge implements zzlx {
 
     @Override
     public final String zzk() {
-        zzff service = this.service;
         zzcs receiver = new zzcs();
         service.b(new m_2(service, receiver, 0));
         return (String) zzcs.D3(String.class, receiver.T2(500L));
