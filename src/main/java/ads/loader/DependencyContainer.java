@@ -446,12 +446,11 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
                 }
 
                 synchronized (loader) {
-                    zzdol loadedAd = ad;
                     // With an ad, its listener gets the error and zzfbb is posted to the executor.
                     // Without one, loader.d gets the error and zzh is called on the result of
                     // loader.b with pending.
-                    if (loadedAd != null) {
-                        loadedAd.a().P(error);
+                    if (ad != null) {
+                        ad.a().P(error);
                         loader.b.execute(new zzfbb(this, error));
                     } else {
                         loader.d.P(error);
