@@ -310,7 +310,6 @@ open class DtbMraidBridge(@JvmField val variant: Int) : InstanceFactory, Signatu
     override fun zza(input: Any): Any {
         // input must be a zzvd, or the cast throws.
         val recognized = input as zzvd
-        val confidence = recognized.f
         val value = recognized.a
         val lines = recognized.c
         val language = recognized.d
@@ -362,16 +361,14 @@ open class DtbMraidBridge(@JvmField val variant: Int) : InstanceFactory, Signatu
 
         @JvmStatic
         fun parseLoadAdParams(creationParams: String?, parameters: Bundle) {
-            val jsCreatedAd = creationParams
-
             // Make sure the response contains "amzn.dtb.loadAd"
-            if (jsCreatedAd != null && jsCreatedAd.contains("amzn.dtb.loadAd", false)) {
+            if (creationParams != null && creationParams.contains("amzn.dtb.loadAd", false)) {
                 // The three quoted groups are greedy, so each takes as much as it can while the
                 // later separators still match. For example, amzn.dtb.loadAd("u", "id", "h", {isv:
                 // true}) yields u, id, h and true. If creationParams is null or lacks the call, or
                 // nothing matches, the bundle is left untouched.
                 val p = Pattern.compile("amzn.dtb.loadAd\\(\\\"(.*)\\\", \\\"(.*)\\\", \\\"(.*)\\\".*isv: (\\w+)")
-                val m = p.matcher(jsCreatedAd)
+                val m = p.matcher(creationParams)
                 // groupCount() reports the pattern's own group count, which is 4 here, so whether
                 // anything is stored depends on find().
                 if (m.find() && m.groupCount() == 4) {
