@@ -375,11 +375,11 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
     // Splits the component's declared dependencies into the sets this container allows.
     public DependencyContainer(ComponentSpec registry, ComponentContainer container) {
         this.kind = 1;
-        HashSet required1 = new HashSet();
-        HashSet required2 = new HashSet();
-        HashSet required3 = new HashSet();
-        HashSet required4 = new HashSet();
-        HashSet required5 = new HashSet();
+        HashSet directKeys = new HashSet();
+        HashSet deferredKeys = new HashSet();
+        HashSet providerKeys = new HashSet();
+        HashSet setKeys = new HashSet();
+        HashSet setProviderKeys = new HashSet();
 
         Set deps = registry.dependencies;
         Iterator it = deps.iterator();
@@ -392,15 +392,15 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
             boolean isSet = dependency.type == 2;
             QualifiedKey depKey = dependency.anInterface;
             if (isDirect) {
-                if (isSet) required4.add(depKey);
-                else required1.add(depKey);
+                if (isSet) setKeys.add(depKey);
+                else directKeys.add(depKey);
             } else {
                 if (dependency.injection == 2) {
-                    required2.add(depKey);
+                    deferredKeys.add(depKey);
                 } else if (isSet) {
-                    required5.add(depKey);
+                    setProviderKeys.add(depKey);
                 } else {
-                    required3.add(depKey);
+                    providerKeys.add(depKey);
                 }
             }
         }
@@ -408,17 +408,17 @@ public final class DependencyContainer implements Flow, ComponentContainer, zzak
         if (!registry.publishedEvents.isEmpty()) {
             // Declaring published events grants get(Publisher.class) even without a declared
             // Publisher dependency.
-            required1.add(QualifiedKey.of(Publisher.class));
+            directKeys.add(QualifiedKey.of(Publisher.class));
         }
         this.publishedEvents = registry.publishedEvents;
 
         // Field roles for kind 1: callback for get, values for getProvider, lookup for setOf,
         // pending for setOfProvider, and host as the container every allowed call is forwarded to.
-        this.callback = Collections.unmodifiableSet(required1);
-        this.values = Collections.unmodifiableSet(required3);
-        Collections.unmodifiableSet(required2);
-        this.lookup = Collections.unmodifiableSet(required4);
-        this.pending = Collections.unmodifiableSet(required5);
+        this.callback = Collections.unmodifiableSet(directKeys);
+        this.values = Collections.unmodifiableSet(providerKeys);
+        Collections.unmodifiableSet(deferredKeys);
+        this.lookup = Collections.unmodifiableSet(setKeys);
+        this.pending = Collections.unmodifiableSet(setProviderKeys);
         this.host = container;
     }
 
