@@ -3,7 +3,6 @@ package ads.adapter
 import analytics.ConsentSource
 import analytics.LogEventTask
 
-import android.content.Context
 import android.content.res.AssetManager
 import android.content.res.Configuration
 import android.os.Build
@@ -281,16 +280,13 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
     override fun onPromptSelected(boxe: PromptBox, s: String?) {
         when (kind) {
             22 -> {
-                val constant = boxe.dialogs
-                (target as ChatFragment).showDialog(constant, boxe)
+                (target as ChatFragment).showDialog(boxe.dialogs, boxe)
             }
             23 -> {
-                val constant = boxe.dialogs
-                (target as ExploreFragment).showDialog(constant, boxe)
+                (target as ExploreFragment).showDialog(boxe.dialogs, boxe)
             }
             else -> {
-                val constant = boxe.dialogs
-                (target as HomeFragment).showDialog(constant, boxe)
+                (target as HomeFragment).showDialog(boxe.dialogs, boxe)
             }
         }
     }
@@ -356,59 +352,59 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
      */
     @Throws(JSONException::class)
     fun buildEventPayload(): JSONObject {
-        val jSONObject = JSONObject()
-        jSONObject.put("v", 1)
-        val jSONObject2 = JSONObject()
-        jSONObject2.put("t", System.currentTimeMillis())
-        jSONObject2.put("id", UUID.randomUUID().toString())
+        val root = JSONObject()
+        root.put("v", 1)
+        val aps = JSONObject()
+        aps.put("t", System.currentTimeMillis())
+        aps.put("id", UUID.randomUUID().toString())
         val event = (target as MetricsEvent).metricsEvent
         if (event.includesDeviceInfo()) {
             val deviceInfo = ApsSdk.deviceInfo
-            val jSONObject3 = JSONObject()
-            jSONObject3.put("os", deviceInfo.osName)
-            jSONObject3.put("dp", deviceInfo.appKind)
+            val device = JSONObject()
+            device.put("os", deviceInfo.osName)
+            device.put("dp", deviceInfo.appKind)
             // The OS version is sent as a string, for example "34", not as a number.
-            jSONObject3.put("ov", "${Build.VERSION.SDK_INT}")
-            jSONObject3.put("dm", Build.MANUFACTURER)
-            jSONObject3.put("md", Build.MODEL)
+            device.put("ov", "${Build.VERSION.SDK_INT}")
+            device.put("dm", Build.MANUFACTURER)
+            device.put("md", Build.MODEL)
             val pcv = deviceInfo.platformCategoryVersion
             if (pcv != null) {
-                jSONObject3.put("pcv", pcv)
+                device.put("pcv", pcv)
             }
             val pc = deviceInfo.platformCategory
             if (pc != null) {
-                jSONObject3.put("pc", pc)
+                device.put("pc", pc)
             }
             val ds = deviceInfo.screenSize
             if (ds != null) {
-                jSONObject3.put("ds", ds)
+                device.put("ds", ds)
             }
             val dt = deviceInfo.deviceType
             if (dt != null) {
-                jSONObject3.put("dt", dt)
+                device.put("dt", dt)
             }
             val ct = deviceInfo.connectionType
             if (ct != null) {
-                jSONObject3.put("ct", ct)
+                device.put("ct", ct)
             }
-            jSONObject2.put("di", jSONObject3)
+            aps.put("di", device)
             val sdkInfo = ApsSdk.sdkInfo
-            val jSONObject4 = JSONObject()
+            val sdk = JSONObject()
             val version = sdkInfo.version
             if (version != null) {
-                jSONObject4.put("cv", version)
+                sdk.put("cv", version)
             }
             val appVersion = ApsSdk.appVersion
             if (appVersion != null) {
-                jSONObject4.put("av", appVersion)
+                sdk.put("av", appVersion)
             }
-            jSONObject2.put("s", jSONObject4)
+            aps.put("s", sdk)
         }
-        val jSONArray = JSONArray()
-        val jSONObject5 = JSONObject()
-        jSONObject5.put(event.eventKey(), event.eventValue())
-        jSONArray.put(jSONObject5)
-        return jSONObject.put("aps", jSONObject2.put("m", jSONArray))
+        val metrics = JSONArray()
+        val metric = JSONObject()
+        metric.put(event.eventKey(), event.eventValue())
+        metrics.put(metric)
+        return root.put("aps", aps.put("m", metrics))
     }
 
     override fun h(bundle: Bundle?) {
@@ -481,7 +477,7 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
      * provides method is not nullable.
      */
     override fun get(): Any {
-        val packageName: String? = ((target as ContextModule).context as Context).packageName
+        val packageName: String? = (target as ContextModule).context.packageName
         return packageName
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
@@ -489,17 +485,17 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
     override fun logEvent(i: Int, eventName: String?, params: List<Any?>, flag1: Boolean, flag2: Boolean) {
         // The code i is one-based: 1 selects m, 2 selects g/h/f by the flags, 4 selects n, 5
         // selects j/k/i, and 3 or anything else selects l. flag1 takes precedence over flag2.
-        val i2 = i - 1
-        val b1: ServiceComponent = target as zzif
-        val logger = (b1.service as zzio).i
+        val level = i - 1
+        val component: ServiceComponent = target as zzif
+        val logger = (component.service as zzio).i
         zzio.k(logger)
-        val zzhcVar: zzhc = if (i2 == 0) {
+        val channel: zzhc = if (level == 0) {
             logger.m
-        } else if (i2 == 1) {
+        } else if (level == 1) {
             if (flag1) logger.g else if (!flag2) logger.h else logger.f
-        } else if (i2 == 3) {
+        } else if (level == 3) {
             logger.n
-        } else if (i2 == 4) {
+        } else if (level == 4) {
             if (flag1) logger.j else if (!flag2) logger.k else logger.i
         } else {
             logger.l
@@ -507,16 +503,16 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
         // Only up to three params are forwarded; with zero or more than three, only the event name
         // is logged and the params are dropped.
         when (params.size) {
-            1 -> zzhcVar.b(params.get(0), eventName)
-            2 -> zzhcVar.c(params.get(0), params.get(1), eventName)
-            3 -> zzhcVar.d(
+            1 -> channel.b(params.get(0), eventName)
+            2 -> channel.c(params.get(0), params.get(1), eventName)
+            3 -> channel.d(
                 eventName,
                 params.get(0),
                 params.get(1),
                 params.get(2)
             )
 
-            else -> zzhcVar.a(eventName)
+            else -> channel.a(eventName)
         }
     }
 
@@ -607,7 +603,7 @@ class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
 
     @Throws(DeadObjectException::class)
     override fun getLocationService(): zzam {
-        return (target as zzi).getService() as zzam
+        return (target as zzi).getService()
     }
 
     fun buildPerfMetrics(): JSONObject? {
