@@ -1,17 +1,17 @@
 package app.util
 
-import J.ResultHolder
+import pdf.parser.ResultHolder
 import J4.SerialErrors
 import J4.SerializerScope
-import K2.ObjectReadException
+import pdf.ObjectReadException
 import http.StringValuesBuilderImpl as MultiMapBuilder
-import P2.ObjectEntry
-import P2.PdfDictionary
-import P2.PdfDocument
-import P2.PdfNames
-import X2.FontEntry
-import X2.TextChunk
-import X2.TextCollector
+import pdf.ObjectEntry
+import pdf.PdfDictionary
+import pdf.PdfDocument
+import pdf.PdfNames
+import pdf.parser.FontEntry
+import pdf.parser.TextChunk
+import pdf.parser.TextCollector
 import R4.TypeRef
 import I4.ClassRef
 import U1.CycleException
@@ -44,7 +44,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import p4.IntProgressionSpec
 import p4.IntRangeSpec
 import t4.DurationUnitRef
-import y2.StreamDecoder
+import pdf.parser.StreamDecoder
 
 fun putAllEntries(target: MultiMapBuilder, builder: MultiMapBuilder) {
     builder.entries().forEach { (key, values) ->

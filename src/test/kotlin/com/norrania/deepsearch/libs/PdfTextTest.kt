@@ -1,6 +1,6 @@
 package com.norrania.deepsearch.libs
 
-import P2.PdfDocument
+import pdf.PdfDocument
 import app.handler.ConfigurableHandler
 import app.util.getLineText
 import org.junit.Assert.assertEquals

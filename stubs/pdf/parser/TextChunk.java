@@ -1,5 +1,5 @@
 // Stand-in for iText's TextChunk: text at a position on a line, ordered by line (top first) then x.
-package X2;
+package pdf.parser;
 
 public class TextChunk implements Comparable<TextChunk> {
     public final String text;

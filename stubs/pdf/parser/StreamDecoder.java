@@ -1,8 +1,8 @@
 // Stand-in for iText's ContentByteUtils: the decoded bytes of a content stream (or array of streams; Flate only).
-package y2;
+package pdf.parser;
 
-import P2.PdfDictionary;
-import P2.PdfDocument;
+import pdf.PdfDictionary;
+import pdf.PdfDocument;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.List;

@@ -1,5 +1,5 @@
 // Stand-in for iText's PdfReader (small, unencrypted files): reads every "n g obj" and lists the pages in order.
-package P2;
+package pdf;
 
 import app.util.RandomSource;
 import java.io.IOException;

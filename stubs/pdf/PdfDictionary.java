@@ -1,5 +1,5 @@
 // Stand-in for iText's PdfDictionary (and PRStream: a dictionary with stream bytes): values by name, references resolved.
-package P2;
+package pdf;
 
 import java.util.HashMap;
 import java.util.Map;

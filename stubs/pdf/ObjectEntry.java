@@ -1,5 +1,5 @@
 // Stand-in for iText's PRIndirectReference: object number in a document (the generation is not kept).
-package P2;
+package pdf;
 
 public class ObjectEntry {
     public final PdfDocument document;

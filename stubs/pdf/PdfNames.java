@@ -1,5 +1,5 @@
 // Stand-in for iText's PdfName constants used here.
-package P2;
+package pdf;
 
 public final class PdfNames {
     public static final String RESOURCES = "Resources";

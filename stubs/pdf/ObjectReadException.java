@@ -1,5 +1,5 @@
 // Stand-in for iText's ExceptionConverter: a checked failure rethrown unchecked.
-package K2;
+package pdf;
 
 public class ObjectReadException extends RuntimeException {
     public ObjectReadException(Exception cause) {

@@ -1,5 +1,5 @@
 // Stand-in for iText's LocationTextExtractionStrategy: the text chunks found, for sorting into lines.
-package J;
+package pdf.parser;
 
 import java.util.ArrayList;
 

@@ -1,11 +1,10 @@
 // Stand-in for iText's PdfContentStreamProcessor: runs the text operators (BT Tf TL Td TD Tm T* Tj TJ ' ") of a
 // content stream and hands each shown string to the strategy as a TextChunk. No font metrics here: a glyph is
 // taken to be half the font size wide, and strings are read as Latin-1.
-package X2;
+package pdf.parser;
 
-import J.ResultHolder;
-import P2.PdfDictionary;
-import P2.PdfDocument;
+import pdf.PdfDictionary;
+import pdf.PdfDocument;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
