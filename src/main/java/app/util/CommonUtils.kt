@@ -9,9 +9,9 @@ import pdf.ObjectEntry
 import pdf.PdfDictionary
 import pdf.PdfDocument
 import pdf.PdfNames
-import pdf.parser.FontEntry
+import pdf.parser.ContentOperator
 import pdf.parser.TextChunk
-import pdf.parser.TextCollector
+import pdf.parser.ContentStreamProcessor
 import R4.TypeRef
 import I4.ClassRef
 import U1.CycleException
@@ -331,17 +331,17 @@ fun sortComponentsByDependency(components: ArrayList<Component>) {
 }
 
 /**
- * Builds text for one page: the PDF object at index lineNumber - 1 is resolved twice, once for its
+ * Builds text for one page: the PDF object at index pageNumber - 1 is resolved twice, once for its
  * resources dictionary and once for its content stream. Chunks are then sorted and joined, with
  * newlines between lines and spaces across gaps.
  */
-fun getLineText(pdf: PdfDocument, lineNumber: Int): String {
+fun getPageText(pdf: PdfDocument, pageNumber: Int): String {
   val collector = ResultHolder(19)
 
-  val fontMap = HashMap<String, FontEntry>()
+  val contentOperators = HashMap<String, ContentOperator>()
 
   val cache = pdf.parser
-  val index = lineNumber - 1
+  val index = pageNumber - 1
   var entry: ObjectEntry? = null
   if (index >= 0) {
     try {
@@ -385,15 +385,15 @@ fun getLineText(pdf: PdfDocument, lineNumber: Int): String {
   }
 
   val dict = (PdfDocument.resolve(entry) as PdfDictionary).getDictionary(PdfNames.RESOURCES)
-  val collector2 = TextCollector(collector)
+  val processor = ContentStreamProcessor(collector)
 
-  for (entry in fontMap.entries) {
-    collector2.put(entry.key, entry.value)
+  for (entry in contentOperators.entries) {
+    processor.registerContentOperator(entry.key, entry.value)
   }
 
   val contentCache = pdf.parser
   var contentEntry: ObjectEntry? = null
-  // A lineNumber of 0 or less leaves contentEntry null, and that null is passed straight to
+  // A pageNumber of 0 or less leaves contentEntry null, and that null is passed straight to
   // resolve.
   if (index >= 0) {
     try {
@@ -433,7 +433,7 @@ fun getLineText(pdf: PdfDocument, lineNumber: Int): String {
   // chunks.
   val data = if (stream != null) StreamDecoder.decodeAll(stream) else ByteArray(0)
 
-  collector2.process(data, dict)
+  processor.process(data, dict)
 
   @Suppress("UNCHECKED_CAST")
   val items = collector.items as ArrayList<TextChunk>

@@ -2,7 +2,7 @@ package com.norrania.deepsearch.libs
 
 import pdf.PdfDocument
 import app.handler.ConfigurableHandler
-import app.util.getLineText
+import app.util.getPageText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.io.IOException
 
-/** Issue 14, job 6: the text of a small PDF, through ConfigurableHandler.openFromPath and CommonUtils.getLineText. */
+/** The text of a small PDF, page by page, through ConfigurableHandler.openFromPath and CommonUtils.getPageText. */
 @RunWith(RobolectricTestRunner::class)
 class PdfTextTest {
     /** A PDF with one page per entry; each line of an entry is shown 20 points below the one before. */
@@ -39,8 +39,8 @@ class PdfTextTest {
     fun eachPageOfAPdfFileIsReadLineByLine() {
         val file = pdf("Hello PDF\nSecond line", "Page two")
         val document = PdfDocument(ConfigurableHandler(0).openFromPath(file.path))
-        assertEquals("Hello PDF\nSecond line", getLineText(document, 1))
-        assertEquals("Page two", getLineText(document, 2))
+        assertEquals("Hello PDF\nSecond line", getPageText(document, 1))
+        assertEquals("Page two", getPageText(document, 2))
     }
 
     @Test

@@ -9,14 +9,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TextCollector {
+public class ContentStreamProcessor {
     private final ResultHolder strategy;
 
-    public TextCollector(ResultHolder strategy) {
+    public ContentStreamProcessor(ResultHolder strategy) {
         this.strategy = strategy;
     }
 
-    public FontEntry put(String operator, FontEntry entry) {
+    public ContentOperator registerContentOperator(String operatorString, ContentOperator operator) {
         return null;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for iText's ContentOperator (an operator a content-stream processor can be given).
 package pdf.parser;
 
-public interface FontEntry {
+public interface ContentOperator {
 }
