@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.serialization's serializer lookup: a serializer per class (String, Int, Long, Boolean here).
 package serializers
 
-import app.nav.lambdas.Serializer
+import app.lambdas.Serializer
 import kotlin.reflect.KClass
 
 object SerializerLookup {

@@ -45,7 +45,7 @@ import com.norrania.deepsearch.ui.chat.SavedChatFragment
 import com.norrania.deepsearch.ui.textRecognition.CameraFragment
 import futures.CameraFuture
 import holders.FutureHolder
-import app.nav.lambdas.ImageAnalyzerCallback
+import app.lambdas.ImageAnalyzerCallback
 import providers.PendingList
 import providers.SettableDeferred
 import results.PendingResult

@@ -18,7 +18,7 @@ import U1.CycleException
 import U1.Component
 import U1.ComponentNode
 import U1.ProviderKey
-import app.nav.lambdas.ContextFolder
+import app.lambdas.BinaryLambda
 import F4.PolymorphicSerializer
 import android.content.ContentResolver
 import android.content.Context
@@ -188,7 +188,7 @@ fun getDrawableWithTheme(context: Context, resId: Int, theme: Theme?): Drawable?
 
 fun CoroutineContext.Element.minusKey(key: Key<*>): CoroutineContext { return if (this.key == key) EmptyCoroutineContext else this }
 
-fun CoroutineContext.Element.plusContext(context: CoroutineContext): CoroutineContext { return if (context === EmptyCoroutineContext) this else context.fold<CoroutineContext>(this, ContextFolder(3) as (CoroutineContext, Element) -> CoroutineContext) }
+fun CoroutineContext.Element.plusContext(context: CoroutineContext): CoroutineContext { return if (context === EmptyCoroutineContext) this else context.fold<CoroutineContext>(this, BinaryLambda(3) as (CoroutineContext, Element) -> CoroutineContext) }
 
 fun convertLong(value: Long, sourceUnit: DurationUnitRef, targetUnit: DurationUnitRef): Long { return targetUnit.timeUnit.convert(value, sourceUnit.timeUnit) }
 

@@ -1,6 +1,6 @@
 // Stand-ins for kotlinx.serialization's KSerializer, the polymorphic serializer of a class, and the
 // lambda that gives a parametrized serializer its type arguments.
-package app.nav.lambdas
+package app.lambdas
 
 import kotlin.reflect.KClass
 
@@ -10,6 +10,6 @@ open class Serializer<T>(@JvmField val type: KClass<*>?, @JvmField val isNullabl
 
 class ClassSerializer(type: KClass<*>) : Serializer<Any?>(type)
 
-class TypeListLambda(@JvmField val arity: Int, @JvmField val types: List<*>) : () -> List<*> {
+class TypeListLambda(@JvmField val mode: Int, @JvmField val types: List<*>) : () -> List<*> {
     override fun invoke(): List<*> = types
 }

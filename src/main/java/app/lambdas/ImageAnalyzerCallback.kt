@@ -1,4 +1,4 @@
-package app.nav.lambdas
+package app.lambdas
 
 import androidx.camera.core.ImageProxy
 import com.norrania.deepsearch.ui.textRecognition.CameraFragment

@@ -1,4 +1,4 @@
-package app.nav.lambdas
+package app.lambdas
 
 import android.content.Context
 import android.content.ContextWrapper
@@ -26,17 +26,17 @@ import serializers.SerializerLookup
 import java.lang.ref.WeakReference
 
 /**
- * Each instance runs only the branch picked by _arity_, so one class can stand in for many
+ * Each instance runs only the branch picked by mode, so one class can stand in for many
  * single-argument lambdas.
  */
-class NavLambda(@JvmField val _arity_: Int) : UnaryFunction {
+class UnaryLambda(@JvmField val mode: Int) : UnaryFunction {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?): Any? {
 
         // Every branch casts the input to its own expected type, so passing the wrong type fails
         // with ClassCastException.
-        return when(_arity_) {
+        return when(mode) {
             0 -> {
                 val clazz = input as ClassReference<*>
                 // The explicit lookup is tried first; a ClassSerializer is built only when

@@ -1,4 +1,4 @@
-package app.nav.lambdas
+package app.lambdas
 
 import contexts.ContextChain
 import contexts.ContextElement
@@ -12,14 +12,14 @@ import reflection.ClassReference
 import serializers.SerializerLookup
 
 /**
- * Two-argument counterpart of NavLambda, picking its branch by _arity_; the last two branches suit
+ * Two-argument counterpart of UnaryLambda, picking its branch by mode; the last two branches suit
  * a fold over context elements.
  */
-class ContextFolder(@JvmField val _arity_: Int) : CoroutineBlock {
+class BinaryLambda(@JvmField val mode: Int) : CoroutineBlock {
 
     override fun invoke(first: Any?, second: Any?): Any? {
 
-        return when(_arity_) {
+        return when(mode) {
             0 -> {
                 val clazz = first as ClassReference<*>
                 val types = second as List<*>
