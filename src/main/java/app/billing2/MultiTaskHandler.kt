@@ -177,7 +177,7 @@ class MultiTaskHandler(val target: Any, val mode: Int, val argument: Any) : OnCo
 				val p1 = argument as ServiceAdapter
 				// Kind 2 gives targetSdkVersion, 3 gives minSdkVersion, 4 gives a form factor, and
 				// anything else gives the installer. Unknown values become an empty string.
-				val s = when (p1._arity_) {
+				val s = when (p1.mode) {
 					2 ->
 						context.applicationInfo?.targetSdkVersion?.toString() ?: ""
 					3 ->

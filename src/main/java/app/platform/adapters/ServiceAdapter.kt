@@ -39,7 +39,7 @@ import java.util.ArrayList
 import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledExecutorService
 
-class ServiceAdapter(@JvmField val _arity_: Int) : QueryFunction, PurchasesUpdatedListener, RegistrarProcessor,
+class ServiceAdapter(@JvmField val mode: Int) : QueryFunction, PurchasesUpdatedListener, RegistrarProcessor,
     InstanceFactory, AcknowledgePurchaseResponseListener, Preview.SurfaceProvider, EncoderFactory, OutputConfig, h3_2.a_2,
     Mapper {
 
@@ -90,7 +90,7 @@ class ServiceAdapter(@JvmField val _arity_: Int) : QueryFunction, PurchasesUpdat
 
     override fun create(container: DependencyContainer): Any? {
 
-        return when(_arity_) {
+        return when(mode) {
             // Branches 8, 9 and 10 each read a different shared executor; the numbers must match
             // how each factory is registered.
             8 -> ExecutorsRegistrar.a.get() as ScheduledExecutorService
@@ -104,7 +104,7 @@ class ServiceAdapter(@JvmField val _arity_: Int) : QueryFunction, PurchasesUpdat
             17 -> FirebaseInstallationsRegistrar.a(container)
 
             else -> {
-                // Every other _arity_ builds an ItemPublisher from all registered items.
+                // Every other mode builds an ItemPublisher from all registered items.
                 val set = container.getAll(QualifiedKey.of(RegisteredItem::class.java))
                 // Lazily created shared registry (double-checked locking)
                 var registry = ItemRegistry.instance

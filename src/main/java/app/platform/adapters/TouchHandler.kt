@@ -4,11 +4,11 @@ import android.view.MotionEvent
 import android.view.View
 import com.amazon.aps.ads.activity.ApsInterstitialActivity
 
-class TouchHandler(@JvmField val _arity_: Int, @JvmField val adController: Any?) : View.OnTouchListener {
+class TouchHandler(@JvmField val mode: Int, @JvmField val adController: Any?) : View.OnTouchListener {
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
 
-        return when(_arity_) {
+        return when(mode) {
             0 -> {
                 val target = adController as TapTarget
                 // Action 1 is ACTION_UP, so a tap is counted when the finger lifts.
