@@ -7,7 +7,7 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbvn;
 public final class TextDocument extends zbuf implements zbvn {
     private static final TextDocument DEFAULT_INSTANCE;
     private int bitField0;
-    private BlockList2 meta;
+    private ValueBlockList meta;
     private ShapeOptions color;
     private ConfidenceOptions script;
     private ScriptList language;
