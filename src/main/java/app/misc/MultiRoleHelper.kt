@@ -216,9 +216,9 @@ open class MultiRoleHelper(val kind: Int) :
             ReferenceHolder.toFile(obj.state.frameLoader.decoder.data.asReadOnlyBuffer(), p1)
             true
         } catch (e: IOException) {
-            // Level 5 is Log.WARN. The warning is logged only if that tag allows it, and the
+            // The warning is logged only if that tag allows it, and the
             // caller sees the failure as false.
-            if (Log.isLoggable("GifEncoder", 5)) {
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e)
             }
             false

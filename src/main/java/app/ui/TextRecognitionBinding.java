@@ -171,8 +171,8 @@ public final class TextRecognitionBinding implements BindingProvider, zzu, zbkf,
         // earlier values.
         padding.bottom += windowInsetsCompat.getSystemWindowInsetBottom();
         int layoutDirection = view.getLayoutDirection();
-        // Layout direction 1 is RTL; there the left and right insets swap between start and end.
-        boolean isRtl = layoutDirection == 1;
+        // In RTL the left and right insets swap between start and end.
+        boolean isRtl = layoutDirection == View.LAYOUT_DIRECTION_RTL;
         int leftInset = windowInsetsCompat.getSystemWindowInsetLeft();
         int rightInset = windowInsetsCompat.getSystemWindowInsetRight();
         // Example: in RTL with left inset 10 and right inset 30, start grows by 30 and end by 10.

@@ -2,6 +2,7 @@ package app.platform.adapters
 
 import adlogging.AdsLogger
 import adviews.FullscreenAdView
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
@@ -12,6 +13,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
+import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
@@ -148,7 +150,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
     override fun send(request: BackendRequest): Vb {
         val backend: UploadBackend = target as UploadBackend
         val tagFor = "TRuntime." + "CctTransportBackend"
-        val loggable: Boolean = Log.isLoggable(tagFor, 4)
+        val loggable: Boolean = Log.isLoggable(tagFor, Log.INFO)
         val url: URL = request.url as URL
         if (loggable) {
             Log.i(tagFor, String.format("Making request to: %s", url))
@@ -226,7 +228,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
         }
         val responseCode: Int = httpURLConnection.getResponseCode()
         val statusTag = "TRuntime." + "CctTransportBackend"
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode))
         }
         TransportLog.d(
@@ -420,7 +422,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                     Toast.makeText(
                         fragment.requireContext(),
                         "Please Accept all the permissions",
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 } else {
                     fragment.preferences.edit().putString("from", "saved").apply()
@@ -430,9 +432,9 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
             }
             14 -> { // ExploreFragment file picker
                 val result: ActivityResult = obj as ActivityResult
-                // -1 is Activity.RESULT_OK, so cancelled pickers and pickers that return no data
+                // Only RESULT_OK goes on, so cancelled pickers and pickers that return no data
                 // do nothing.
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     var cursor: Cursor? = null
                     val intent: Intent? = result.data
                     val uri: Uri? = intent?.data
@@ -480,7 +482,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
             else -> { // HomeFragment file picker
                 // Same flow as the ExploreFragment case, applied to HomeFragment.
                 val result: ActivityResult = obj as ActivityResult
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     var cursor: Cursor? = null
                     val intent: Intent? = result.data
                     val uri: Uri? = intent?.data
@@ -599,6 +601,6 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
         }
         // While touch exploration is on, the end icon is marked not important for accessibility
         // (2); otherwise it is marked important (1).
-        delegate.endIconView.setImportantForAccessibility(if (z) 2 else 1)
+        delegate.endIconView.setImportantForAccessibility(if (z) View.IMPORTANT_FOR_ACCESSIBILITY_NO else View.IMPORTANT_FOR_ACCESSIBILITY_YES)
     }
 }

@@ -11,8 +11,8 @@ class TouchHandler(@JvmField val mode: Int, @JvmField val adController: Any?) : 
         return when(mode) {
             0 -> {
                 val target = adController as TapTarget
-                // Action 1 is ACTION_UP, so a tap is counted when the finger lifts.
-                if (event.action == 1) {
+                // A tap is counted when the finger lifts.
+                if (event.action == MotionEvent.ACTION_UP) {
                     // A tap counts as repeated only within 300 ms of the previous one
                     val elapsed = System.currentTimeMillis() - target.lastTapTime
                     // A negative gap, for example after the clock is set back, is also treated as
@@ -37,8 +37,8 @@ class TouchHandler(@JvmField val mode: Int, @JvmField val adController: Any?) : 
 
             else -> {
                 val activity = adController as ApsInterstitialActivity
-                // Action 0 is ACTION_DOWN; the event is consumed only there.
-                if (event.action == 0) {
+                // The event is consumed only on ACTION_DOWN.
+                if (event.action == MotionEvent.ACTION_DOWN) {
                     activity.b()
                     true
                 } else {
