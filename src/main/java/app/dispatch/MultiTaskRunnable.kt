@@ -124,8 +124,7 @@ class MultiTaskRunnable(
             }
             6  -> {
                 target as Callable<*>
-                val resolvableFuture = (argument as FutureHolder).future as ResolvableFutureImpl<Any?>
-                val settable = resolvableFuture
+                val settable = (argument as FutureHolder).future as ResolvableFutureImpl<Any?>
                 // Exceptions from the callable complete the future through k instead of escaping
                 // run(); Errors are not caught and still propagate.
                 try {
@@ -145,14 +144,14 @@ class MultiTaskRunnable(
             8  -> {
                 target as DualSurfaceProcessor
                 argument as SurfaceOutput
-                val handler = target.field("mGlExecutor") as Executor
-                val functionReference = Consumer<SurfaceOutput.Event> {
+                val glExecutor = target.field("mGlExecutor") as Executor
+                val onSurfaceClosed = Consumer<SurfaceOutput.Event> {
                     argument.close()
                     (target.field("mOutputSurfaces") as MutableMap<*, *>).remove(argument)
                 }
-                // The output surface is registered with the renderer and recorded in h under its
+                // The output surface is registered with the renderer and recorded in mOutputSurfaces under its
                 // SurfaceOutput so it can be found again later.
-                val targetSurface = argument.getSurface(handler, functionReference)
+                val targetSurface = argument.getSurface(glExecutor, onSurfaceClosed)
                 (target.field("mGlRenderer") as OpenGlRenderer).registerOutputSurface(targetSurface)
                 (target.field("mOutputSurfaces") as MutableMap<SurfaceOutput, Surface>)[argument] = targetSurface
             }
@@ -169,7 +168,7 @@ class MultiTaskRunnable(
                 val isCapture = argument.isPrimary
                 // Capture and non-capture requests each get their own OES texture, so the two
                 // streams never share a SurfaceTexture.
-                val oesTexture: Int = if (isCapture) renderer.getTextureName(true) else renderer.getTextureName(false)
+                val oesTexture = renderer.getTextureName(isCapture)
                 val surfaceTexture = SurfaceTexture(oesTexture)
                 val bufSize = argument.resolution
                 // The buffer must match the requested resolution, e.g. a 1920x1080 request yields
@@ -185,7 +184,7 @@ class MultiTaskRunnable(
                     target.setField("mPrimarySurfaceTexture", surfaceTexture)
                 } else {
                     target.setField("mSecondarySurfaceTexture", surfaceTexture)
-                    // Only the non-capture texture drives frame callbacks on handler d; the
+                    // Only the non-capture texture drives frame callbacks on mGlHandler; the
                     // capture texture is stored without a listener.
                     surfaceTexture.setOnFrameAvailableListener(target, target.field("mGlHandler") as android.os.Handler)
                 }
@@ -270,11 +269,10 @@ class MultiTaskRunnable(
                 // send does not start while the flag is still set.
                 target.preferences.edit().putBoolean("isLoading", false).apply()
                 argument as RecyclerView
-                val recycler = argument
                 // The random value is discarded and has no effect here.
                 Random().nextLong()
 
-                val adapter = recycler.adapter
+                val adapter = argument.adapter
                 adapter?.notifyDataSetChanged()
 
                 // Re-enable UI
@@ -325,15 +323,13 @@ class MultiTaskRunnable(
                     // Existing use cases are unbound first so the new preview and analysis bind
                     // cleanly to this lifecycle.
                     provider.unbindAll()
-                    val builder = ImageAnalysis.Builder()
-                    val imageAnalysis = builder.build()
-                    val analyticsOpts: ImageAnalysis = imageAnalysis
+                    val imageAnalysis = ImageAnalysis.Builder().build()
 
                     imageAnalysis.setAnalyzer(argument.cameraExecutor,
                         AnalyzerWrapper(ImageAnalyzerCallback(11, argument)))
                     // Binding is tied to the fragment's lifecycle; failures are only logged,
                     // leaving the camera without a preview.
-                    provider.bindToLifecycle(argument, cameraSelector, preview, analyticsOpts)
+                    provider.bindToLifecycle(argument, cameraSelector, preview, imageAnalysis)
                 } catch (e: java.lang.Exception) {
                     Log.e("TextDetection", "Use case binding failed", e)
                 }

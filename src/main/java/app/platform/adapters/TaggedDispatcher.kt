@@ -60,8 +60,6 @@ import components.InstanceFactory
 import components.QualifiedKey
 import core.AppHandle
 import encoding.EncodingFailure
-import eventstore.EventRepository
-import eventstore.MetricsStore
 import eventstore.SqlEventStore
 import metrics.DropReason
 import healthmetrics.HealthMetrics
@@ -293,7 +291,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
     override fun execute(): Any? {
         when (kind) {
             20 -> {
-                val store: SqlEventStore = (target as MetricsStore) as SqlEventStore
+                val store: SqlEventStore = target as SqlEventStore
                 // The builder and map go to the cursor callback, which fills them row by row. The
                 // read is wrapped in a transaction so all counters come from one snapshot.
                 val builder = TaggedBuilder(18)
@@ -326,7 +324,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                 return metrics
             }
             21 -> {
-                val store: SqlEventStore = (target as EventRepository) as SqlEventStore
+                val store: SqlEventStore = target as SqlEventStore
                 // Example: with now = 1 000 000 and retention = 600 000, the cutoff is 400 000, so
                 // events with timestamp_ms below 400 000 are counted and then deleted.
                 val cutoff: Long = store.clock.getTime() - store.config.retentionMillis
