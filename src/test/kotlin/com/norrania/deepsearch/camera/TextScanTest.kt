@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
 
-/** Issue 10: text recognition from the camera (camera-device and ML Kit stand-ins). */
+/** Text recognition from the camera (camera-device and ML Kit stand-ins). */
 @RunWith(RobolectricTestRunner::class)
 class TextScanTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
@@ -78,7 +78,7 @@ class TextScanTest {
         assertEquals("HELLO 42", chat.textInputEditText.text.toString())
     }
 
-    /** Issue 22: refused permissions keep the chat, new or saved, open with a notice instead of the camera. */
+    /** Refused permissions keep the chat, new or saved, open with a notice instead of the camera. */
     @Test
     fun refusedPermissionsKeepTheChatOpenWithANotice() {
         val db = ChatDbHelper(app, "chats.db", null, 8)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 14, job 7: the generated view bindings bind Home's step overlays, whose numeric ids they use. */
+/** The generated view bindings bind Home's step overlays, whose numeric ids they use. */
 @RunWith(RobolectricTestRunner::class)
 class ViewBindingTest {
     @Test

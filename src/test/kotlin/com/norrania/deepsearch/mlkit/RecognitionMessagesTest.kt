@@ -13,7 +13,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import java.io.ByteArrayOutputStream
 
-/** Issue 12, job 2: the recognition messages build, parse and read back their values. */
+/** The recognition messages build, parse and read back their values. */
 class RecognitionMessagesTest {
     /** Protocol-buffer bytes of the given fields (number to Int, String or nested message bytes), as the recognizer sends. */
     private fun message(vararg fields: Pair<Int, Any>): ByteArray {
