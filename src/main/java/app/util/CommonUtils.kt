@@ -125,11 +125,11 @@ suspend fun awaitAllRemaining(channel: s_2): Any? { return (channel as o_2).y(Lo
 
 fun createEnumSerializer(entries: Array<Enum<*>>): EnumEntriesList { return EnumEntriesList(entries) }
 
-fun IntRangeSpec.withStep(callerContext: Int): IntProgressionSpec {
-  require(callerContext > 0) { "Step must be positive, was: $callerContext." }
+fun IntRangeSpec.withStep(stepSize: Int): IntProgressionSpec {
+  require(stepSize > 0) { "Step must be positive, was: $stepSize." }
   // The new step keeps the direction of the original progression and takes its size from the
   // argument.
-  val step = if (this.stepValue > 0) callerContext else -callerContext
+  val step = if (this.stepValue > 0) stepSize else -stepSize
   return IntProgressionSpec(this.startValue, this.endValue, step)
 }
 
@@ -150,13 +150,13 @@ fun zbtc.escapeBytes(): String {
       '\"'.code -> sb.append("\\\"")
       '\''.code -> sb.append("\\\'")
       '\\'.code -> sb.append("\\\\")
-      // Zahl steht für "\u0007"
+      // 7 is the bell character, "\u0007"
       7 -> sb.append("\\a")
-      // Zahl steht für "\u0008"
+      // 8 is the backspace character, "\u0008"
       8 -> sb.append("\\b")
-      // Zahl steht für "\u000b"
+      // 11 is the vertical tab, "\u000b"
       11 -> sb.append("\\v")
-      // 12 für u000c
+      // 12 is the form feed, "\u000c"
       12 -> sb.append("\\f")
 
       else -> {
@@ -211,7 +211,7 @@ fun openResourceStream(loader: ClassLoader?, path: String): InputStream? {
       stream = contextLoader.getResourceAsStream(p)
     }
   } catch (e: Throwable) {
-    // Contonue
+    // Continue
   }
 
   // The class-relative lookup needs the leading slash back, because it would otherwise resolve
@@ -448,7 +448,7 @@ fun getPageText(pdf: PdfDocument, pageNumber: Int): String {
       val cur = chunk.position
       val prev = prevChunk.position
 
-      // Zeilenumbruch, wenn Page ODER LineID sich ändert
+      // A new line starts when the page or the line id changes
       val isNewLine = (cur.pageId != prev.pageId) || (cur.lineId != prev.lineId)
 
       val text = chunk.text
