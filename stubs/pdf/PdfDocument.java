@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 
 public class PdfDocument {
     public final Map<Integer, Object> objects = new HashMap<>();
-    public final PageRefs parser = new PageRefs(this);
+    public final PageRefs pageRefs = new PageRefs(this);
     public int partialState = -1;
 
     public PdfDocument(RandomSource source) throws IOException {
@@ -32,7 +32,7 @@ public class PdfDocument {
         for (Object kid : (List<?>) node.values.get("Kids")) {
             PdfDictionary page = (PdfDictionary) resolve(kid);
             if ("Pages".equals(page.values.get("Type"))) addPages(page);
-            else parser.references.add(kid);
+            else pageRefs.references.add(kid);
         }
     }
 

@@ -340,7 +340,7 @@ fun getPageText(pdf: PdfDocument, pageNumber: Int): String {
 
   val contentOperators = HashMap<String, ContentOperator>()
 
-  val cache = pdf.parser
+  val cache = pdf.pageRefs
   val index = pageNumber - 1
   var entry: ObjectEntry? = null
   if (index >= 0) {
@@ -391,7 +391,7 @@ fun getPageText(pdf: PdfDocument, pageNumber: Int): String {
     processor.registerContentOperator(entry.key, entry.value)
   }
 
-  val contentCache = pdf.parser
+  val contentCache = pdf.pageRefs
   var contentEntry: ObjectEntry? = null
   // A pageNumber of 0 or less leaves contentEntry null, and that null is passed straight to
   // resolve.

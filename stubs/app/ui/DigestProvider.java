@@ -1,6 +1,6 @@
 // Stand-in for a library supplier of message digests (SHA-256).
 package app.ui;
 
-public interface BindingProvider {
+public interface DigestProvider {
     Object createDigest();
 }
