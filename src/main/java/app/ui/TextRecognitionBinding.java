@@ -217,10 +217,9 @@ public final class TextRecognitionBinding implements DigestProvider, zzu, zbkf, 
                     OptionsBuilder builder = new OptionsBuilder();
                     builder.libraryName = "common";
                     builder.enableLogging = true;
-                    byte flags = builder.setFlags;
                     builder.eventType = 1;
                     // Sets the two low bits of setFlags and keeps any bits already set.
-                    builder.setFlags = (byte) (flags | 3);
+                    builder.setFlags |= 3;
                     LoggingOptions options = builder.build();
                     synchronized (zzss.class) {
                         if (zzss.a == null) {
