@@ -19,7 +19,7 @@ import app.util.MappingFailedException
 import app.util.PagedChannelSource
 import app.util.RandomSource
 import attributes.PluginKey
-import client.HttpClientScope as Client
+import client.HttpClientScope
 import client.PluginInterceptor
 import com.google.android.gms.internal.mlkit_vision_text_common.zzbk
 import com.google.android.gms.internal.mlkit_vision_text_common.zzbu
@@ -33,7 +33,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.google.gson.internal.ObjectConstructor
 import components.ProviderFactory
-import components.QualifiedKey as QualifiedType
+import components.QualifiedKey
 import componentruntime.ComponentLookup
 import coroutines.Callback
 import functions.UnaryBlock
@@ -56,7 +56,7 @@ import pipeline.RequestPhases
 import phases.ResponsePhases
 import storage.Container
 import supply.InstanceSupplier
-import text.RecognizedText as TextElement
+import text.RecognizedText
 import textgeometry.Geometry
 import java.io.File
 import java.io.IOException
@@ -222,7 +222,7 @@ class ConfigurableHandler(@JvmField val kind: Int) :
         }
     }
 
-    override fun register(plugin: Any, scope: Client) {
+    override fun register(plugin: Any, scope: HttpClientScope) {
         when (kind) {
             15 -> {
                 plugin as ObservableContentPlugin
@@ -298,7 +298,7 @@ class ConfigurableHandler(@JvmField val kind: Int) :
             6 -> return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
             else -> {
                 // This collects every registered LibraryInfo from the container into one set.
-                val set = container.getAll(QualifiedType.of(LibraryInfo::class.java))
+                val set = container.getAll(QualifiedKey.of(LibraryInfo::class.java))
                 return LibraryInfoSet(set)
             }
         }
@@ -331,7 +331,7 @@ class ConfigurableHandler(@JvmField val kind: Int) :
         taskRunner: Long,
         executor: Long,
         timeout: Long,
-        methaDataParser: Long
+        metadataParser: Long
     ): Long = 1L
 
     override fun initializeFrameBufferReleaseCallback(bufferFlow: Long): Long = 1L
@@ -407,7 +407,7 @@ class ConfigurableHandler(@JvmField val kind: Int) :
                 val confidence = source.b.e
                 val emptySymbols = zzbk.b
                 val defaults = com.google.android.gms.internal.mlkit_vision_text_common.a_2.e
-                return TextElement(text, bounds, points, language)
+                return RecognizedText(text, bounds, points, language)
             }
 
             else -> {
@@ -416,7 +416,7 @@ class ConfigurableHandler(@JvmField val kind: Int) :
                 val elements = item.c
                 val language = item.d
                 val bounds = item.b
-                val results = TextElement(text, bounds, elements, language)
+                val results = RecognizedText(text, bounds, elements, language)
                 val list = item.g
                 // A null list is replaced by an empty one before mapping, so zzbu.a never receives
                 // null. The mapped output is not attached to the returned element.

@@ -1,12 +1,12 @@
 package app.misc
 
-import components.ComponentContainer as DependencyContainer
+import components.ComponentContainer
 import app.billing2.MultiTaskHandler
 import attributes.PluginKey
 import bitmap.BitmapRecycler
 import reference.ReferenceHolder
 import cache.DiskStore
-import client.HttpClientScope as ApiClient
+import client.HttpClientScope
 import components.ComponentCreator
 import components.ComponentProcessor
 import components.ComponentSpec
@@ -124,7 +124,7 @@ open class MultiRoleHelper(val kind: Int) :
         return list
     }
 
-    override fun createDefault(deps: DependencyContainer): Any {
+    override fun createDefault(deps: ComponentContainer): Any {
         deps.get(ConfigSource::class.java)
         return RoleConfig(0)
     }
@@ -139,7 +139,7 @@ open class MultiRoleHelper(val kind: Int) :
 
     override fun onCacheUpdate(p0: CacheKey?, p1: EntryWriter?) {}
     override fun onReset() {}
-    override fun registerPlugin(obj: Any, registry: ApiClient) {
+    override fun registerPlugin(obj: Any, registry: HttpClientScope) {
         // Kind 16 adds charset interceptors to the request render phase and the response transform
         // phase. Other kinds add one state interceptor to the request state phase. obj must match
         // the kind, or the cast throws.

@@ -4,7 +4,7 @@ import pdf.parser.ResultHolder
 import J4.SerialErrors
 import J4.SerializerScope
 import pdf.ObjectReadException
-import http.StringValuesBuilderImpl as MultiMapBuilder
+import http.StringValuesBuilderImpl
 import pdf.ObjectEntry
 import pdf.PdfDictionary
 import pdf.PdfDocument
@@ -46,7 +46,7 @@ import p4.IntRangeSpec
 import t4.DurationUnitRef
 import pdf.parser.StreamDecoder
 
-fun putAllEntries(target: MultiMapBuilder, builder: MultiMapBuilder) {
+fun putAllEntries(target: StringValuesBuilderImpl, builder: StringValuesBuilderImpl) {
     builder.entries().forEach { (key, values) ->
         target.appendAll(key, values)
     }

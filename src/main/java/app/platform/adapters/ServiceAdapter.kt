@@ -34,7 +34,7 @@ import mapping.Mapper
 import registry.DependencyContainer
 import versions.ItemPublisher
 import versions.ItemRegistry
-import ads.adapter.LibraryVersion as RegisteredItem
+import ads.adapter.LibraryVersion
 import java.util.ArrayList
 import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledExecutorService
@@ -105,7 +105,7 @@ class ServiceAdapter(@JvmField val mode: Int) : QueryFunction, PurchasesUpdatedL
 
             else -> {
                 // Every other mode builds an ItemPublisher from all registered items.
-                val set = container.getAll(QualifiedKey.of(RegisteredItem::class.java))
+                val set = container.getAll(QualifiedKey.of(LibraryVersion::class.java))
                 // Lazily created shared registry (double-checked locking)
                 var registry = ItemRegistry.instance
                 // The second read inside the lock stops two threads from both creating a registry.

@@ -89,9 +89,9 @@ import platforminfo.AgentSource
 import platforminfo.EncoderHolder
 import request.BackendRequest
 import retries.RetryableRequest
-import events.BackendEvent as DeliveryContext
-import jobs.WorkInitializer as PendingWorkScheduler
-import upload.Uploader as UploadRunner
+import events.BackendEvent
+import jobs.WorkInitializer
+import upload.Uploader
 import synchronization.GuardedWork
 import textfield.TextFieldChecks
 
@@ -359,7 +359,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                 return deleted
             }
             22 -> {
-                val store: SqlEventStore = (target as UploadRunner).eventStore as SqlEventStore
+                val store: SqlEventStore = (target as Uploader).eventStore as SqlEventStore
                 val database: SQLiteDatabase = store.database()
                 database.beginTransaction()
                 // Clearing the drop counters and stamping last_metrics_upload_ms share one
@@ -376,7 +376,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                 return null
             }
             else -> {
-                val registry: PendingWorkScheduler = target as PendingWorkScheduler
+                val registry: WorkInitializer = target as WorkInitializer
                 val database: SQLiteDatabase = (registry.eventStore as SqlEventStore).database()
                 database.beginTransaction()
                 val contexts: Iterable<*> = try {
@@ -397,7 +397,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                 // Scheduling starts only after the transaction has ended, so the database is not
                 // held while work is scheduled.
                 for (context in contexts) {
-                    registry.workScheduler.schedule(context as DeliveryContext, 1, false)
+                    registry.workScheduler.schedule(context as BackendEvent, 1, false)
                 }
                 return null
             }
@@ -590,7 +590,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
         }
     }
 
-    override fun onTouchExplorationStateChanged(z: Boolean) {
+    override fun onTouchExplorationStateChanged(enabled: Boolean) {
         val delegate: DropdownIconDelegate = target as DropdownIconDelegate
         val autoCompleteTextView: AutoCompleteTextView? = delegate.autoCompleteTextView
         // Only non-editable dropdowns are changed. A missing or editable field is left as it is.
@@ -599,6 +599,6 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
         }
         // While touch exploration is on, the end icon is marked not important for accessibility
         // (2); otherwise it is marked important (1).
-        delegate.endIconView.setImportantForAccessibility(if (z) View.IMPORTANT_FOR_ACCESSIBILITY_NO else View.IMPORTANT_FOR_ACCESSIBILITY_YES)
+        delegate.endIconView.setImportantForAccessibility(if (enabled) View.IMPORTANT_FOR_ACCESSIBILITY_NO else View.IMPORTANT_FOR_ACCESSIBILITY_YES)
     }
 }
