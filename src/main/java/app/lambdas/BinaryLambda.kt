@@ -34,7 +34,7 @@ class BinaryLambda(@JvmField val mode: Int) : CoroutineBlock {
                 val types = second as List<*>
                 val serializers = SerializerLookup.serializersFor(DefaultModule.instance, types, true)!!
                 SerializerLookup.parametrizedSerializer(clazz, serializers, TypeListLambda(1, types))
-                    ?.let { it.nullable }
+                    ?.nullable
             }
 
             2 -> {

@@ -49,9 +49,9 @@ class UnaryLambda(@JvmField val mode: Int) : UnaryFunction {
                 val clazz = input as ClassReference<*>
                 val found = SerializerLookup.findSerializer(clazz)
                     ?: if (ClassChecks.needsClassSerializer(clazz)) ClassSerializer(clazz) else null
-                // Same lookup as branch 0, but a found serializer is passed on through c_2.m, and
+                // Same lookup as branch 0, but a found serializer is passed on as nullable, and
                 // null stays null.
-                found?.let { it.nullable }
+                found?.nullable
             }
 
             2 -> {

@@ -189,7 +189,7 @@ public final class TextRecognitionBinding implements DigestProvider, zzu, zbkf, 
     @Override
     public final Object construct() {
         switch (this.kind) {
-            // Kind 11 builds an empty ArrayDeque; every other kind builds l(true).
+            // Kind 11 builds an empty ArrayDeque; every other kind builds a LinkedTreeMap(true).
             case 11:
                 return new ArrayDeque();
             default:
