@@ -201,19 +201,19 @@ open class MultiRoleHelper(val kind: Int) :
         }
     }
 
-    override fun zza(p0: Any?): Any {
+    override fun zza(block: Any?): Any {
         // A null text yields an empty string, never null.
-        return (p0 as TextBlockInfo).text as String? ?: ""
+        return (block as TextBlockInfo).text as String? ?: ""
     }
 
     override fun onBitmapLoaded(pool: BitmapRecycler?, p1: Bitmap?) {}
 
-    override fun encodeToFile(p0: Any?, p1: File?, p2: ConverterContext?): Boolean {
+    override fun encodeToFile(resource: Any?, file: File?, options: ConverterContext?): Boolean {
         // The decoder's bytes are written through a read-only view, so the source buffer's
         // position does not move.
-        val obj = (p0 as ConvertedValue).get() as BufferHolder
+        val obj = (resource as ConvertedValue).get() as BufferHolder
         return try {
-            ReferenceHolder.toFile(obj.state.frameLoader.decoder.data.asReadOnlyBuffer(), p1)
+            ReferenceHolder.toFile(obj.state.frameLoader.decoder.data.asReadOnlyBuffer(), file)
             true
         } catch (e: IOException) {
             // The warning is logged only if that tag allows it, and the
