@@ -1,12 +1,12 @@
 package app.misc
 
-import components.ComponentContainer as DependencyContainer
+import components.ComponentContainer
 import app.main.MultiTaskHandler
 import attributes.PluginKey
 import bitmap.BitmapRecycler
 import reference.ReferenceHolder
 import cache.DiskStore
-import client.HttpClientScope as ApiClient
+import client.HttpClientScope
 import components.ComponentCreator
 import components.ComponentProcessor
 import components.ComponentSpec
@@ -124,7 +124,7 @@ open class MultiRoleHelper(val kind: Int) :
         return list
     }
 
-    override fun createDefault(deps: DependencyContainer): Any {
+    override fun createDefault(deps: ComponentContainer): Any {
         deps.get(ConfigSource::class.java)
         return RoleConfig(0)
     }
@@ -139,7 +139,7 @@ open class MultiRoleHelper(val kind: Int) :
 
     override fun onCacheUpdate(p0: CacheKey?, p1: EntryWriter?) {}
     override fun onReset() {}
-    override fun registerPlugin(obj: Any, registry: ApiClient) {
+    override fun registerPlugin(obj: Any, registry: HttpClientScope) {
         // Kind 16 adds charset interceptors to the request render phase and the response transform
         // phase. Other kinds add one state interceptor to the request state phase. obj must match
         // the kind, or the cast throws.
@@ -201,24 +201,24 @@ open class MultiRoleHelper(val kind: Int) :
         }
     }
 
-    override fun zza(p0: Any?): Any {
+    override fun zza(block: Any?): Any {
         // A null text yields an empty string, never null.
-        return (p0 as TextBlockInfo).text as String? ?: ""
+        return (block as TextBlockInfo).text as String? ?: ""
     }
 
     override fun onBitmapLoaded(pool: BitmapRecycler?, p1: Bitmap?) {}
 
-    override fun encodeToFile(p0: Any?, p1: File?, p2: ConverterContext?): Boolean {
+    override fun encodeToFile(resource: Any?, file: File?, options: ConverterContext?): Boolean {
         // The decoder's bytes are written through a read-only view, so the source buffer's
         // position does not move.
-        val obj = (p0 as ConvertedValue).get() as BufferHolder
+        val obj = (resource as ConvertedValue).get() as BufferHolder
         return try {
-            ReferenceHolder.toFile(obj.state.frameLoader.decoder.data.asReadOnlyBuffer(), p1)
+            ReferenceHolder.toFile(obj.state.frameLoader.decoder.data.asReadOnlyBuffer(), file)
             true
         } catch (e: IOException) {
-            // Level 5 is Log.WARN. The warning is logged only if that tag allows it, and the
+            // The warning is logged only if that tag allows it, and the
             // caller sees the failure as false.
-            if (Log.isLoggable("GifEncoder", 5)) {
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e)
             }
             false

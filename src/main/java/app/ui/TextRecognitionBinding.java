@@ -81,7 +81,7 @@ import text.TextElementResult;
  * One class implements many callbacks; kind picks the branch in the methods that switch on it, and
  * the others ignore kind.
  */
-public final class TextRecognitionBinding implements BindingProvider, zzu, zbkf, MediaSourceInitializer, ObjectFactory, ILoggerFactory, LifecycleCallback, ViewBinding, ObjectConstructor<Object>, InsetsListener, ComponentFactory, OnFailureListener {
+public final class TextRecognitionBinding implements DigestProvider, zzu, zbkf, MediaSourceInitializer, ObjectFactory, ILoggerFactory, LifecycleCallback, ViewBinding, ObjectConstructor<Object>, InsetsListener, ComponentFactory, OnFailureListener {
     public static volatile TextRecognitionBinding instance;
     // Selects which behaviour this shared implementation provides.
     public final int kind;
@@ -171,8 +171,8 @@ public final class TextRecognitionBinding implements BindingProvider, zzu, zbkf,
         // earlier values.
         padding.bottom += windowInsetsCompat.getSystemWindowInsetBottom();
         int layoutDirection = view.getLayoutDirection();
-        // Layout direction 1 is RTL; there the left and right insets swap between start and end.
-        boolean isRtl = layoutDirection == 1;
+        // In RTL the left and right insets swap between start and end.
+        boolean isRtl = layoutDirection == View.LAYOUT_DIRECTION_RTL;
         int leftInset = windowInsetsCompat.getSystemWindowInsetLeft();
         int rightInset = windowInsetsCompat.getSystemWindowInsetRight();
         // Example: in RTL with left inset 10 and right inset 30, start grows by 30 and end by 10.
@@ -189,7 +189,7 @@ public final class TextRecognitionBinding implements BindingProvider, zzu, zbkf,
     @Override
     public final Object construct() {
         switch (this.kind) {
-            // Kind 11 builds an empty ArrayDeque; every other kind builds l(true).
+            // Kind 11 builds an empty ArrayDeque; every other kind builds a LinkedTreeMap(true).
             case 11:
                 return new ArrayDeque();
             default:
@@ -217,10 +217,9 @@ public final class TextRecognitionBinding implements BindingProvider, zzu, zbkf,
                     OptionsBuilder builder = new OptionsBuilder();
                     builder.libraryName = "common";
                     builder.enableLogging = true;
-                    byte flags = builder.setFlags;
                     builder.eventType = 1;
                     // Sets the two low bits of setFlags and keeps any bits already set.
-                    builder.setFlags = (byte) (flags | 3);
+                    builder.setFlags |= 3;
                     LoggingOptions options = builder.build();
                     synchronized (zzss.class) {
                         if (zzss.a == null) {

@@ -1,24 +1,24 @@
 package app.util
 
-import J.ResultHolder
+import pdf.parser.ResultHolder
 import J4.SerialErrors
 import J4.SerializerScope
-import K2.ObjectReadException
-import http.StringValuesBuilderImpl as MultiMapBuilder
-import P2.ObjectEntry
-import P2.PdfDictionary
-import P2.PdfDocument
-import P2.PdfNames
-import X2.FontEntry
-import X2.TextChunk
-import X2.TextCollector
+import pdf.ObjectReadException
+import http.StringValuesBuilderImpl
+import pdf.ObjectEntry
+import pdf.PdfDictionary
+import pdf.PdfDocument
+import pdf.PdfNames
+import pdf.parser.ContentOperator
+import pdf.parser.TextChunk
+import pdf.parser.ContentStreamProcessor
 import R4.TypeRef
 import I4.ClassRef
 import U1.CycleException
 import U1.Component
 import U1.ComponentNode
 import U1.ProviderKey
-import app.nav.lambdas.ContextFolder
+import app.lambdas.BinaryLambda
 import F4.PolymorphicSerializer
 import android.content.ContentResolver
 import android.content.Context
@@ -44,9 +44,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 import p4.IntProgressionSpec
 import p4.IntRangeSpec
 import t4.DurationUnitRef
-import y2.StreamDecoder
+import pdf.parser.StreamDecoder
 
-fun putAllEntries(target: MultiMapBuilder, builder: MultiMapBuilder) {
+fun putAllEntries(target: StringValuesBuilderImpl, builder: StringValuesBuilderImpl) {
     builder.entries().forEach { (key, values) ->
         target.appendAll(key, values)
     }
@@ -125,11 +125,11 @@ suspend fun awaitAllRemaining(channel: s_2): Any? { return (channel as o_2).y(Lo
 
 fun createEnumSerializer(entries: Array<Enum<*>>): EnumEntriesList { return EnumEntriesList(entries) }
 
-fun IntRangeSpec.withStep(callerContext: Int): IntProgressionSpec {
-  require(callerContext > 0) { "Step must be positive, was: $callerContext." }
+fun IntRangeSpec.withStep(stepSize: Int): IntProgressionSpec {
+  require(stepSize > 0) { "Step must be positive, was: $stepSize." }
   // The new step keeps the direction of the original progression and takes its size from the
   // argument.
-  val step = if (this.stepValue > 0) callerContext else -callerContext
+  val step = if (this.stepValue > 0) stepSize else -stepSize
   return IntProgressionSpec(this.startValue, this.endValue, step)
 }
 
@@ -150,13 +150,13 @@ fun zbtc.escapeBytes(): String {
       '\"'.code -> sb.append("\\\"")
       '\''.code -> sb.append("\\\'")
       '\\'.code -> sb.append("\\\\")
-      // Zahl steht für "\u0007"
+      // 7 is the bell character, "\u0007"
       7 -> sb.append("\\a")
-      // Zahl steht für "\u0008"
+      // 8 is the backspace character, "\u0008"
       8 -> sb.append("\\b")
-      // Zahl steht für "\u000b"
+      // 11 is the vertical tab, "\u000b"
       11 -> sb.append("\\v")
-      // 12 für u000c
+      // 12 is the form feed, "\u000c"
       12 -> sb.append("\\f")
 
       else -> {
@@ -188,7 +188,7 @@ fun getDrawableWithTheme(context: Context, resId: Int, theme: Theme?): Drawable?
 
 fun CoroutineContext.Element.minusKey(key: Key<*>): CoroutineContext { return if (this.key == key) EmptyCoroutineContext else this }
 
-fun CoroutineContext.Element.plusContext(context: CoroutineContext): CoroutineContext { return if (context === EmptyCoroutineContext) this else context.fold<CoroutineContext>(this, ContextFolder(3) as (CoroutineContext, Element) -> CoroutineContext) }
+fun CoroutineContext.Element.plusContext(context: CoroutineContext): CoroutineContext { return if (context === EmptyCoroutineContext) this else context.fold<CoroutineContext>(this, BinaryLambda(3) as (CoroutineContext, Element) -> CoroutineContext) }
 
 fun convertLong(value: Long, sourceUnit: DurationUnitRef, targetUnit: DurationUnitRef): Long { return targetUnit.timeUnit.convert(value, sourceUnit.timeUnit) }
 
@@ -211,7 +211,7 @@ fun openResourceStream(loader: ClassLoader?, path: String): InputStream? {
       stream = contextLoader.getResourceAsStream(p)
     }
   } catch (e: Throwable) {
-    // Contonue
+    // Continue
   }
 
   // The class-relative lookup needs the leading slash back, because it would otherwise resolve
@@ -331,17 +331,17 @@ fun sortComponentsByDependency(components: ArrayList<Component>) {
 }
 
 /**
- * Builds text for one page: the PDF object at index lineNumber - 1 is resolved twice, once for its
+ * Builds text for one page: the PDF object at index pageNumber - 1 is resolved twice, once for its
  * resources dictionary and once for its content stream. Chunks are then sorted and joined, with
  * newlines between lines and spaces across gaps.
  */
-fun getLineText(pdf: PdfDocument, lineNumber: Int): String {
+fun getPageText(pdf: PdfDocument, pageNumber: Int): String {
   val collector = ResultHolder(19)
 
-  val fontMap = HashMap<String, FontEntry>()
+  val contentOperators = HashMap<String, ContentOperator>()
 
-  val cache = pdf.parser
-  val index = lineNumber - 1
+  val cache = pdf.pageRefs
+  val index = pageNumber - 1
   var entry: ObjectEntry? = null
   if (index >= 0) {
     try {
@@ -385,15 +385,15 @@ fun getLineText(pdf: PdfDocument, lineNumber: Int): String {
   }
 
   val dict = (PdfDocument.resolve(entry) as PdfDictionary).getDictionary(PdfNames.RESOURCES)
-  val collector2 = TextCollector(collector)
+  val processor = ContentStreamProcessor(collector)
 
-  for (entry in fontMap.entries) {
-    collector2.put(entry.key, entry.value)
+  for (entry in contentOperators.entries) {
+    processor.registerContentOperator(entry.key, entry.value)
   }
 
-  val contentCache = pdf.parser
+  val contentCache = pdf.pageRefs
   var contentEntry: ObjectEntry? = null
-  // A lineNumber of 0 or less leaves contentEntry null, and that null is passed straight to
+  // A pageNumber of 0 or less leaves contentEntry null, and that null is passed straight to
   // resolve.
   if (index >= 0) {
     try {
@@ -433,7 +433,7 @@ fun getLineText(pdf: PdfDocument, lineNumber: Int): String {
   // chunks.
   val data = if (stream != null) StreamDecoder.decodeAll(stream) else ByteArray(0)
 
-  collector2.process(data, dict)
+  processor.process(data, dict)
 
   @Suppress("UNCHECKED_CAST")
   val items = collector.items as ArrayList<TextChunk>
@@ -448,7 +448,7 @@ fun getLineText(pdf: PdfDocument, lineNumber: Int): String {
       val cur = chunk.position
       val prev = prevChunk.position
 
-      // Zeilenumbruch, wenn Page ODER LineID sich ändert
+      // A new line starts when the page or the line id changes
       val isNewLine = (cur.pageId != prev.pageId) || (cur.lineId != prev.lineId)
 
       val text = chunk.text

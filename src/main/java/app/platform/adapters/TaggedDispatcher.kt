@@ -2,6 +2,7 @@ package app.platform.adapters
 
 import adlogging.AdsLogger
 import adviews.FullscreenAdView
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
@@ -12,6 +13,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
+import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
@@ -58,8 +60,6 @@ import components.InstanceFactory
 import components.QualifiedKey
 import core.AppHandle
 import encoding.EncodingFailure
-import eventstore.EventRepository
-import eventstore.MetricsStore
 import eventstore.SqlEventStore
 import metrics.DropReason
 import healthmetrics.HealthMetrics
@@ -89,9 +89,9 @@ import platforminfo.AgentSource
 import platforminfo.EncoderHolder
 import request.BackendRequest
 import retries.RetryableRequest
-import events.BackendEvent as DeliveryContext
-import jobs.WorkInitializer as PendingWorkScheduler
-import upload.Uploader as UploadRunner
+import events.BackendEvent
+import jobs.WorkInitializer
+import upload.Uploader
 import synchronization.GuardedWork
 import textfield.TextFieldChecks
 
@@ -148,7 +148,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
     override fun send(request: BackendRequest): Vb {
         val backend: UploadBackend = target as UploadBackend
         val tagFor = "TRuntime." + "CctTransportBackend"
-        val loggable: Boolean = Log.isLoggable(tagFor, 4)
+        val loggable: Boolean = Log.isLoggable(tagFor, Log.INFO)
         val url: URL = request.url as URL
         if (loggable) {
             Log.i(tagFor, String.format("Making request to: %s", url))
@@ -226,7 +226,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
         }
         val responseCode: Int = httpURLConnection.getResponseCode()
         val statusTag = "TRuntime." + "CctTransportBackend"
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode))
         }
         TransportLog.d(
@@ -291,7 +291,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
     override fun execute(): Any? {
         when (kind) {
             20 -> {
-                val store: SqlEventStore = (target as MetricsStore) as SqlEventStore
+                val store: SqlEventStore = target as SqlEventStore
                 // The builder and map go to the cursor callback, which fills them row by row. The
                 // read is wrapped in a transaction so all counters come from one snapshot.
                 val builder = TaggedBuilder(18)
@@ -324,7 +324,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                 return metrics
             }
             21 -> {
-                val store: SqlEventStore = (target as EventRepository) as SqlEventStore
+                val store: SqlEventStore = target as SqlEventStore
                 // Example: with now = 1 000 000 and retention = 600 000, the cutoff is 400 000, so
                 // events with timestamp_ms below 400 000 are counted and then deleted.
                 val cutoff: Long = store.clock.getTime() - store.config.retentionMillis
@@ -359,7 +359,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                 return deleted
             }
             22 -> {
-                val store: SqlEventStore = (target as UploadRunner).eventStore as SqlEventStore
+                val store: SqlEventStore = (target as Uploader).eventStore as SqlEventStore
                 val database: SQLiteDatabase = store.database()
                 database.beginTransaction()
                 // Clearing the drop counters and stamping last_metrics_upload_ms share one
@@ -376,7 +376,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                 return null
             }
             else -> {
-                val registry: PendingWorkScheduler = target as PendingWorkScheduler
+                val registry: WorkInitializer = target as WorkInitializer
                 val database: SQLiteDatabase = (registry.eventStore as SqlEventStore).database()
                 database.beginTransaction()
                 val contexts: Iterable<*> = try {
@@ -397,7 +397,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                 // Scheduling starts only after the transaction has ended, so the database is not
                 // held while work is scheduled.
                 for (context in contexts) {
-                    registry.workScheduler.schedule(context as DeliveryContext, 1, false)
+                    registry.workScheduler.schedule(context as BackendEvent, 1, false)
                 }
                 return null
             }
@@ -420,7 +420,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
                     Toast.makeText(
                         fragment.requireContext(),
                         "Please Accept all the permissions",
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 } else {
                     fragment.preferences.edit().putString("from", "saved").apply()
@@ -430,9 +430,9 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
             }
             14 -> { // ExploreFragment file picker
                 val result: ActivityResult = obj as ActivityResult
-                // -1 is Activity.RESULT_OK, so cancelled pickers and pickers that return no data
+                // Only RESULT_OK goes on, so cancelled pickers and pickers that return no data
                 // do nothing.
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     var cursor: Cursor? = null
                     val intent: Intent? = result.data
                     val uri: Uri? = intent?.data
@@ -480,7 +480,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
             else -> { // HomeFragment file picker
                 // Same flow as the ExploreFragment case, applied to HomeFragment.
                 val result: ActivityResult = obj as ActivityResult
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     var cursor: Cursor? = null
                     val intent: Intent? = result.data
                     val uri: Uri? = intent?.data
@@ -590,7 +590,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
         }
     }
 
-    override fun onTouchExplorationStateChanged(z: Boolean) {
+    override fun onTouchExplorationStateChanged(enabled: Boolean) {
         val delegate: DropdownIconDelegate = target as DropdownIconDelegate
         val autoCompleteTextView: AutoCompleteTextView? = delegate.autoCompleteTextView
         // Only non-editable dropdowns are changed. A missing or editable field is left as it is.
@@ -599,6 +599,6 @@ class TaggedDispatcher(val kind: Int, val target: Any) :
         }
         // While touch exploration is on, the end icon is marked not important for accessibility
         // (2); otherwise it is marked important (1).
-        delegate.endIconView.setImportantForAccessibility(if (z) 2 else 1)
+        delegate.endIconView.setImportantForAccessibility(if (enabled) View.IMPORTANT_FOR_ACCESSIBILITY_NO else View.IMPORTANT_FOR_ACCESSIBILITY_YES)
     }
 }

@@ -1,23 +1,22 @@
 // Stand-in for iText's PdfContentStreamProcessor: runs the text operators (BT Tf TL Td TD Tm T* Tj TJ ' ") of a
 // content stream and hands each shown string to the strategy as a TextChunk. No font metrics here: a glyph is
 // taken to be half the font size wide, and strings are read as Latin-1.
-package X2;
+package pdf.parser;
 
-import J.ResultHolder;
-import P2.PdfDictionary;
-import P2.PdfDocument;
+import pdf.PdfDictionary;
+import pdf.PdfDocument;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TextCollector {
+public class ContentStreamProcessor {
     private final ResultHolder strategy;
 
-    public TextCollector(ResultHolder strategy) {
+    public ContentStreamProcessor(ResultHolder strategy) {
         this.strategy = strategy;
     }
 
-    public FontEntry put(String operator, FontEntry entry) {
+    public ContentOperator registerContentOperator(String operatorString, ContentOperator operator) {
         return null;
     }
 
