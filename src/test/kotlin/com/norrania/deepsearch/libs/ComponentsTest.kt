@@ -34,7 +34,7 @@ import versions.ItemPublisher
 import versions.ItemRegistry
 import java.util.concurrent.Executor
 
-/** Job 2: the Firebase component factories build what they declare from their container. */
+/** The Firebase component factories build what they declare from their container. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ComponentsTest {

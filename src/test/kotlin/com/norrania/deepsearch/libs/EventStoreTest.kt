@@ -34,7 +34,7 @@ import supply.InstanceSupplier
 import transport.Priority
 import upload.Uploader
 
-/** Job 1: the datatransport event-store roles over a real SQLite database, and the backend lookup. */
+/** The datatransport event-store roles over a real SQLite database, and the backend lookup. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventStoreTest {

@@ -19,7 +19,7 @@ import registry.HandlerEntry
 import value.ConvertedValue
 import java.nio.ByteBuffer
 
-/** Job 3: the Glide registries, rewinder factory and transcoders, and Ktor's buffer pool. */
+/** The Glide registries, rewinder factory and transcoders, and Ktor's buffer pool. */
 class GlideBuffersTest {
     @Test
     fun registriesAndFactoriesGiveWhatTheyHold() {

@@ -23,7 +23,7 @@ import java.net.SocketTimeoutException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Job 4: the OkHttp engine callback resumes its continuation, and the Ktor header and retry roles. */
+/** The OkHttp engine callback resumes its continuation, and the Ktor header and retry roles. */
 class HttpRolesTest {
     private fun failure(e: IOException, settings: TimeoutSettings? = TimeoutSettings(1500L, 2000L)): Throwable {
         val continuation = PendingContinuation()

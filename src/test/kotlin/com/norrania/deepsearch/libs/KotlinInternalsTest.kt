@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-/** Job 5: the Kotlin stdlib pieces (iterators, coroutine starters, file walks, sequences, reflection) and Gson's object constructors. */
+/** The Kotlin stdlib pieces (iterators, coroutine starters, file walks, sequences, reflection) and Gson's object constructors. */
 class KotlinInternalsTest {
     @get:Rule
     val folder = TemporaryFolder()

@@ -8,7 +8,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
-/** Issue 13: the immutable list helpers of the location pieces. */
+/** The immutable list helpers of the location pieces. */
 class ImmutableListsTest {
     @Test
     fun immutableListHelpersGiveViewsOfTheSharedArray() {

@@ -48,7 +48,7 @@ import encoding.ObjectEncoder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Issue 12, job 1: the text-recognition log events are encoded field by field. */
+/** The text-recognition log events are encoded field by field. */
 class EncodersTest {
     /** Takes each field as a proto or JSON writer would: its name, its @Protobuf tag and its value. */
     private class Fields : EncoderContext {
