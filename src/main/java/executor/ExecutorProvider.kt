@@ -1,13 +1,13 @@
 package executor
 
-import annotations.Background
-import annotations.Blocking
-import annotations.Lightweight
-import annotations.UiThread
-import components.ComponentContainer as DependencyContainer
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer
 import dispatch.ExecutorHolder
-import registry.ComponentFactory
-import components.QualifiedKey as Qualified
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import java.util.concurrent.Executor
 
 /**
@@ -15,15 +15,15 @@ import java.util.concurrent.Executor
  * UiThread. The companion holds one shared instance per mode.
  */
 public class ExecutorProvider(
-    public val mode: Int): ComponentFactory {
-    override public fun create(c: DependencyContainer): Any {
+    public val mode: Int): ComponentFactory<Any> {
+    override public fun create(c: ComponentContainer): Any {
         // Every call looks the executor up in the container again and wraps it in a new
         // ExecutorHolder.
         when (mode) {
-            0 -> return ExecutorHolder(c.get(Qualified(Blocking::class.java, Executor::class.java)) as Executor)
-            1 -> return ExecutorHolder(c.get(Qualified(Lightweight::class.java, Executor::class.java)) as Executor)
-            2 -> return ExecutorHolder(c.get(Qualified(Background::class.java, Executor::class.java)) as Executor)
-            else -> return ExecutorHolder(c.get(Qualified(UiThread::class.java, Executor::class.java)) as Executor)
+            0 -> return ExecutorHolder(c.get(Qualified(Blocking::class.java, Executor::class.java)))
+            1 -> return ExecutorHolder(c.get(Qualified(Lightweight::class.java, Executor::class.java)))
+            2 -> return ExecutorHolder(c.get(Qualified(Background::class.java, Executor::class.java)))
+            else -> return ExecutorHolder(c.get(Qualified(UiThread::class.java, Executor::class.java)))
         }
     }
 

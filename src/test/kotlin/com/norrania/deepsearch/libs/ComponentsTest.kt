@@ -6,8 +6,12 @@ import ads.adapter.LibraryVersion
 import app.billing2.MultiTaskHandler
 import app.dispatch.MultiTaskRunnable
 import app.platform.adapters.ServiceAdapter
+import com.google.firebase.annotations.concurrent.Lightweight
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
+import com.google.firebase.components.Qualified
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import components.ComponentContainer
 import components.ComponentSpec
@@ -39,22 +43,30 @@ import java.util.concurrent.Executor
 @Config(application = Application::class)
 class ComponentsTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val ran = mutableListOf<String>()
+    private val ran = mutableListOf<Qualified<*>>()
 
     private val container = object : ComponentContainer {
         override fun get(cls: Class<*>?): Any? = if (cls == Context::class.java) context else null
-        override fun get(key: QualifiedKey<*>?): Any = Executor { ran.add(key!!.qualifier!!.simpleName); it.run() }
+        override fun get(key: QualifiedKey<*>?): Any? = null
         override fun getProvider(cls: Class<*>?): PendingResult? = null
         override fun getProvider(key: QualifiedKey<*>?): PendingResult? = null
         override fun setOf(key: QualifiedKey<*>?): MutableSet<Any?> = mutableSetOf()
         override fun setOfProvider(key: QualifiedKey<*>?): PendingResult? = null
     }
 
+    /** Firebase's container as the executor factories read it: each executor runs a task at once and notes its key. */
+    private val executors = object : com.google.firebase.components.ComponentContainer {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T> getProvider(key: Qualified<T>): Provider<T> = Provider { Executor { ran.add(key); it.run() } as T }
+        override fun <T> getDeferred(key: Qualified<T>): Deferred<T> = throw UnsupportedOperationException()
+        override fun <T> setOfProvider(key: Qualified<T>): Provider<Set<T>> = throw UnsupportedOperationException()
+    }
+
     @Test
     fun factoriesBuildTheirComponents() {
-        val dispatcher = ExecutorProvider.lightweightExecutor.create(container) as ExecutorHolder
+        val dispatcher = ExecutorProvider.lightweightExecutor.create(executors) as ExecutorHolder
         assertEquals(42, runBlocking { withContext(dispatcher) { 42 } })
-        assertEquals(listOf("Lightweight"), ran)
+        assertEquals(listOf(Qualified.qualified(Lightweight::class.java, Executor::class.java)), ran)
 
         val targetSdk = MultiTaskHandler("android-target-sdk", 6, ServiceAdapter(2)).handleRequest(container)
         assertEquals(LibraryVersion("android-target-sdk", context.applicationInfo.targetSdkVersion.toString()), targetSdk)
