@@ -23,25 +23,25 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzsb
 import com.google.android.gms.internal.mlkit_vision_text_common.zzsd
 import com.google.android.gms.internal.mlkit_vision_text_common.zzse
 import com.google.android.gms.internal.mlkit_vision_text_common.zzsf
-import encoders.EightFieldEncoder
-import encoders.ElevenFieldEncoder
 import encoders.ErrorCodeEncoder
-import encoders.FirstSevenFieldEncoder
-import encoders.FirstSingleFieldEncoder
-import encoders.FirstThreeFieldEncoder
-import encoders.FirstTwoFieldEncoder
-import encoders.FourFieldEncoder
-import encoders.FourthThreeFieldEncoder
 import encoders.InferenceLogEncoder
 import encoders.LanguageOptionEncoder
-import encoders.SecondSevenFieldEncoder
-import encoders.SecondSingleFieldEncoder
-import encoders.SecondThreeFieldEncoder
-import encoders.SecondTwoFieldEncoder
-import encoders.SixFieldEncoder
-import encoders.ThirdSingleFieldEncoder
-import encoders.ThirdThreeFieldEncoder
-import encoders.ThirdTwoFieldEncoder
+import encoders.ZzdrEncoder
+import encoders.ZzdtEncoder
+import encoders.ZzduEncoder
+import encoders.ZzdvEncoder
+import encoders.ZzdwEncoder
+import encoders.ZznoEncoder
+import encoders.ZznpEncoder
+import encoders.ZznqEncoder
+import encoders.ZznrEncoder
+import encoders.ZzpuEncoder
+import encoders.ZzpvEncoder
+import encoders.ZzpwEncoder
+import encoders.ZzpxEncoder
+import encoders.ZzpyEncoder
+import encoders.ZzseEncoder
+import encoders.ZzsfEncoder
 import encoding.EncoderContext
 import encoding.FieldDescriptor
 import encoding.ObjectEncoder
@@ -77,14 +77,14 @@ class EncodersTest {
 
         // The other sixteen write each field of their value, in order, under tags 1, 2, 3...
         val events = mapOf<ObjectEncoder, Any>(
-            FirstSingleFieldEncoder.INSTANCE to zzno(), SecondSingleFieldEncoder.INSTANCE to zznp(),
-            ThirdSingleFieldEncoder.INSTANCE to zzpy(), FirstTwoFieldEncoder.INSTANCE to zzpu(),
-            SecondTwoFieldEncoder.INSTANCE to zzpv(), ThirdTwoFieldEncoder.INSTANCE to zzsf(),
-            FirstThreeFieldEncoder.INSTANCE to zzdr(), SecondThreeFieldEncoder.INSTANCE to zzdu(),
-            ThirdThreeFieldEncoder.INSTANCE to zzpw(), FourthThreeFieldEncoder.INSTANCE to zzdw(),
-            FourFieldEncoder.INSTANCE to zzdv(), SixFieldEncoder.INSTANCE to zzdt(),
-            FirstSevenFieldEncoder.INSTANCE to zzpx(), SecondSevenFieldEncoder.INSTANCE to zznr(),
-            EightFieldEncoder.INSTANCE to zzse(), ElevenFieldEncoder.INSTANCE to zznq())
+            ZznoEncoder.INSTANCE to zzno(), ZznpEncoder.INSTANCE to zznp(),
+            ZzpyEncoder.INSTANCE to zzpy(), ZzpuEncoder.INSTANCE to zzpu(),
+            ZzpvEncoder.INSTANCE to zzpv(), ZzsfEncoder.INSTANCE to zzsf(),
+            ZzdrEncoder.INSTANCE to zzdr(), ZzduEncoder.INSTANCE to zzdu(),
+            ZzpwEncoder.INSTANCE to zzpw(), ZzdwEncoder.INSTANCE to zzdw(),
+            ZzdvEncoder.INSTANCE to zzdv(), ZzdtEncoder.INSTANCE to zzdt(),
+            ZzpxEncoder.INSTANCE to zzpx(), ZznrEncoder.INSTANCE to zznr(),
+            ZzseEncoder.INSTANCE to zzse(), ZznqEncoder.INSTANCE to zznq())
         for ((encoder, event) in events) {
             val fields = event.javaClass.fields.sortedBy { it.name }
             fields.forEach { it.set(event, "${it.name} of ${event.javaClass.simpleName}") }

@@ -11,8 +11,8 @@ import helpers.DescriptorHelper;
 /**
  * Uses a single tag, 1, which is set once when the class loads.
  */
-public final class SecondSingleFieldEncoder implements ObjectEncoder {
-    public static final SecondSingleFieldEncoder INSTANCE = new SecondSingleFieldEncoder();
+public final class ZznpEncoder implements ObjectEncoder {
+    public static final ZznpEncoder INSTANCE = new ZznpEncoder();
     public static final FieldDescriptor aDescriptor;
 
     static {

@@ -2,7 +2,7 @@ package encoders;
 
 import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
-import com.google.android.gms.internal.mlkit_vision_text_common.zzno;
+import com.google.android.gms.internal.mlkit_vision_text_common.zzpy;
 import encoding.EncoderContext;
 import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
@@ -11,14 +11,14 @@ import helpers.DescriptorHelper;
 /**
  * Uses a single tag, 1, which is set once when the class loads.
  */
-public final class FirstSingleFieldEncoder implements ObjectEncoder {
-    public static final FirstSingleFieldEncoder INSTANCE = new FirstSingleFieldEncoder();
+public final class ZzpyEncoder implements ObjectEncoder {
+    public static final ZzpyEncoder INSTANCE = new ZzpyEncoder();
     public static final FieldDescriptor aDescriptor;
 
     static {
         zzct builder = new zzct();
         builder.a = 1;
-        // With only one tag there is nothing to chain, so the properties go straight to freeze.
+        // With one tag there is no chain, so freeze is called directly.
         DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a()));
         // Field x of the value goes under the name "x" and the tag set on its builder above.
         aDescriptor = new FieldDescriptor("a", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a())));
@@ -26,8 +26,8 @@ public final class FirstSingleFieldEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        // The cast throws ClassCastException if the value is not a zzno.
-        zzno event = (zzno) value;
+        // The cast throws ClassCastException if the value is not a zzpy.
+        zzpy event = (zzpy) value;
         EncoderContext encoderContext = (EncoderContext) context;
         encoderContext.add(aDescriptor, event.a);
     }

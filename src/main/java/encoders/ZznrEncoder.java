@@ -2,22 +2,22 @@ package encoders;
 
 import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
-import com.google.android.gms.internal.mlkit_vision_text_common.zzse;
+import com.google.android.gms.internal.mlkit_vision_text_common.zznr;
 import encoding.EncoderContext;
 import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
 /**
- * Sets tags 1 to 8 once at class load, each builder chained from the previous builder's
+ * Sets tags 1 to 7 once at class load, each builder chained from the previous builder's
  * properties.
  */
-public final class EightFieldEncoder implements ObjectEncoder {
-    public static final EightFieldEncoder INSTANCE = new EightFieldEncoder();
-    public static final FieldDescriptor aDescriptor, bDescriptor, cDescriptor, dDescriptor, eDescriptor, fDescriptor, gDescriptor, hDescriptor;
+public final class ZznrEncoder implements ObjectEncoder {
+    public static final ZznrEncoder INSTANCE = new ZznrEncoder();
+    public static final FieldDescriptor aDescriptor, bDescriptor, cDescriptor, dDescriptor, eDescriptor, fDescriptor, gDescriptor;
 
     static {
-        // The order matters, since every builder is produced by the step before it.
+        // The order matters, since each builder only exists after the previous step runs.
         zzct builder = new zzct();
         builder.a = 1;
         zzct builder2 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder.a()));
@@ -32,10 +32,8 @@ public final class EightFieldEncoder implements ObjectEncoder {
         builder6.a = 6;
         zzct builder7 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder6.a()));
         builder7.a = 7;
-        zzct builder8 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder7.a()));
-        builder8.a = 8;
-        // freeze ends the chain after tag 8.
-        DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder8.a()));
+        // freeze ends the chain after tag 7.
+        DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder7.a()));
         // Field x of the value goes under the name "x" and the tag set on its builder above.
         aDescriptor = new FieldDescriptor("a", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a())));
         bDescriptor = new FieldDescriptor("b", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder2.a())));
@@ -44,13 +42,12 @@ public final class EightFieldEncoder implements ObjectEncoder {
         eDescriptor = new FieldDescriptor("e", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder5.a())));
         fDescriptor = new FieldDescriptor("f", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder6.a())));
         gDescriptor = new FieldDescriptor("g", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder7.a())));
-        hDescriptor = new FieldDescriptor("h", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder8.a())));
     }
 
     @Override
     public final void encode(Object value, Object context) {
-        // The cast throws ClassCastException if the value is not a zzse.
-        zzse event = (zzse) value;
+        // The cast throws ClassCastException if the value is not a zznr.
+        zznr event = (zznr) value;
         EncoderContext encoderContext = (EncoderContext) context;
         encoderContext.add(aDescriptor, event.a);
         encoderContext.add(bDescriptor, event.b);
@@ -59,6 +56,5 @@ public final class EightFieldEncoder implements ObjectEncoder {
         encoderContext.add(eDescriptor, event.e);
         encoderContext.add(fDescriptor, event.f);
         encoderContext.add(gDescriptor, event.g);
-        encoderContext.add(hDescriptor, event.h);
     }
 }

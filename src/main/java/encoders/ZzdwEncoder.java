@@ -2,30 +2,29 @@ package encoders;
 
 import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
-import com.google.android.gms.internal.mlkit_vision_text_common.zzdr;
+import com.google.android.gms.internal.mlkit_vision_text_common.zzdw;
 import encoding.EncoderContext;
 import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
 /**
- * Sets tags 1, 2 and 3 in ascending order in the static block. Each builder's result feeds the
- * call that returns the next builder.
+ * Sets tags 1 to 3 once at class load, chaining each builder from the previous builder's
+ * properties.
  */
-public final class FirstThreeFieldEncoder implements ObjectEncoder {
-    public static final FirstThreeFieldEncoder INSTANCE = new FirstThreeFieldEncoder();
+public final class ZzdwEncoder implements ObjectEncoder {
+    public static final ZzdwEncoder INSTANCE = new ZzdwEncoder();
     public static final FieldDescriptor aDescriptor, bDescriptor, cDescriptor;
 
     static {
         zzct builder = new zzct();
         builder.a = 1;
-        // freezeAndNewBuilder takes the previous properties and returns the builder that gets tag
-        // 2.
+        // Tag 2's builder comes from freezing tag 1's properties.
         zzct builder2 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder.a()));
         builder2.a = 2;
         zzct builder3 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder2.a()));
         builder3.a = 3;
-        // freeze closes the chain after tag 3.
+        // The chain ends after tag 3.
         DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder3.a()));
         // Field x of the value goes under the name "x" and the tag set on its builder above.
         aDescriptor = new FieldDescriptor("a", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a())));
@@ -35,8 +34,8 @@ public final class FirstThreeFieldEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        // The cast throws ClassCastException if the value is not a zzdr.
-        zzdr event = (zzdr) value;
+        // The cast throws ClassCastException if the value is not a zzdw.
+        zzdw event = (zzdw) value;
         EncoderContext encoderContext = (EncoderContext) context;
         encoderContext.add(aDescriptor, event.a);
         encoderContext.add(bDescriptor, event.b);

@@ -2,22 +2,22 @@ package encoders;
 
 import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
-import com.google.android.gms.internal.mlkit_vision_text_common.zzpx;
+import com.google.android.gms.internal.mlkit_vision_text_common.zzdt;
 import encoding.EncoderContext;
 import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
 /**
- * Sets tags 1 to 7 once at class load, each builder chained from the previous builder's
- * properties.
+ * Sets tags 1 to 6 once at class load. Each builder comes from freezeAndNewBuilder on the previous
+ * builder's properties.
  */
-public final class FirstSevenFieldEncoder implements ObjectEncoder {
-    public static final FirstSevenFieldEncoder INSTANCE = new FirstSevenFieldEncoder();
-    public static final FieldDescriptor aDescriptor, bDescriptor, cDescriptor, dDescriptor, eDescriptor, fDescriptor, gDescriptor;
+public final class ZzdtEncoder implements ObjectEncoder {
+    public static final ZzdtEncoder INSTANCE = new ZzdtEncoder();
+    public static final FieldDescriptor aDescriptor, bDescriptor, cDescriptor, dDescriptor, eDescriptor, fDescriptor;
 
     static {
-        // The order matters, since each builder only exists after the previous step runs.
+        // The order matters because each builder is created from the step before it.
         zzct builder = new zzct();
         builder.a = 1;
         zzct builder2 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder.a()));
@@ -30,10 +30,8 @@ public final class FirstSevenFieldEncoder implements ObjectEncoder {
         builder5.a = 5;
         zzct builder6 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder5.a()));
         builder6.a = 6;
-        zzct builder7 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder6.a()));
-        builder7.a = 7;
-        // freeze ends the chain after tag 7.
-        DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder7.a()));
+        // freeze ends the chain after tag 6.
+        DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder6.a()));
         // Field x of the value goes under the name "x" and the tag set on its builder above.
         aDescriptor = new FieldDescriptor("a", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a())));
         bDescriptor = new FieldDescriptor("b", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder2.a())));
@@ -41,13 +39,12 @@ public final class FirstSevenFieldEncoder implements ObjectEncoder {
         dDescriptor = new FieldDescriptor("d", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder4.a())));
         eDescriptor = new FieldDescriptor("e", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder5.a())));
         fDescriptor = new FieldDescriptor("f", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder6.a())));
-        gDescriptor = new FieldDescriptor("g", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder7.a())));
     }
 
     @Override
     public final void encode(Object value, Object context) {
-        // The cast throws ClassCastException if the value is not a zzpx.
-        zzpx event = (zzpx) value;
+        // The cast throws ClassCastException if the value is not a zzdt.
+        zzdt event = (zzdt) value;
         EncoderContext encoderContext = (EncoderContext) context;
         encoderContext.add(aDescriptor, event.a);
         encoderContext.add(bDescriptor, event.b);
@@ -55,6 +52,5 @@ public final class FirstSevenFieldEncoder implements ObjectEncoder {
         encoderContext.add(dDescriptor, event.d);
         encoderContext.add(eDescriptor, event.e);
         encoderContext.add(fDescriptor, event.f);
-        encoderContext.add(gDescriptor, event.g);
     }
 }

@@ -2,22 +2,22 @@ package encoders;
 
 import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
-import com.google.android.gms.internal.mlkit_vision_text_common.zzdt;
+import com.google.android.gms.internal.mlkit_vision_text_common.zzse;
 import encoding.EncoderContext;
 import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
 import helpers.DescriptorHelper;
 
 /**
- * Sets tags 1 to 6 once at class load. Each builder comes from freezeAndNewBuilder on the previous
- * builder's properties.
+ * Sets tags 1 to 8 once at class load, each builder chained from the previous builder's
+ * properties.
  */
-public final class SixFieldEncoder implements ObjectEncoder {
-    public static final SixFieldEncoder INSTANCE = new SixFieldEncoder();
-    public static final FieldDescriptor aDescriptor, bDescriptor, cDescriptor, dDescriptor, eDescriptor, fDescriptor;
+public final class ZzseEncoder implements ObjectEncoder {
+    public static final ZzseEncoder INSTANCE = new ZzseEncoder();
+    public static final FieldDescriptor aDescriptor, bDescriptor, cDescriptor, dDescriptor, eDescriptor, fDescriptor, gDescriptor, hDescriptor;
 
     static {
-        // The order matters because each builder is created from the step before it.
+        // The order matters, since every builder is produced by the step before it.
         zzct builder = new zzct();
         builder.a = 1;
         zzct builder2 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder.a()));
@@ -30,8 +30,12 @@ public final class SixFieldEncoder implements ObjectEncoder {
         builder5.a = 5;
         zzct builder6 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder5.a()));
         builder6.a = 6;
-        // freeze ends the chain after tag 6.
-        DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder6.a()));
+        zzct builder7 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder6.a()));
+        builder7.a = 7;
+        zzct builder8 = DescriptorHelper.freezeAndNewBuilder(DescriptorHelper.singletonProperties(zzcx.class, builder7.a()));
+        builder8.a = 8;
+        // freeze ends the chain after tag 8.
+        DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder8.a()));
         // Field x of the value goes under the name "x" and the tag set on its builder above.
         aDescriptor = new FieldDescriptor("a", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder.a())));
         bDescriptor = new FieldDescriptor("b", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder2.a())));
@@ -39,12 +43,14 @@ public final class SixFieldEncoder implements ObjectEncoder {
         dDescriptor = new FieldDescriptor("d", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder4.a())));
         eDescriptor = new FieldDescriptor("e", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder5.a())));
         fDescriptor = new FieldDescriptor("f", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder6.a())));
+        gDescriptor = new FieldDescriptor("g", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder7.a())));
+        hDescriptor = new FieldDescriptor("h", DescriptorHelper.freeze(DescriptorHelper.singletonProperties(zzcx.class, builder8.a())));
     }
 
     @Override
     public final void encode(Object value, Object context) {
-        // The cast throws ClassCastException if the value is not a zzdt.
-        zzdt event = (zzdt) value;
+        // The cast throws ClassCastException if the value is not a zzse.
+        zzse event = (zzse) value;
         EncoderContext encoderContext = (EncoderContext) context;
         encoderContext.add(aDescriptor, event.a);
         encoderContext.add(bDescriptor, event.b);
@@ -52,5 +58,7 @@ public final class SixFieldEncoder implements ObjectEncoder {
         encoderContext.add(dDescriptor, event.d);
         encoderContext.add(eDescriptor, event.e);
         encoderContext.add(fDescriptor, event.f);
+        encoderContext.add(gDescriptor, event.g);
+        encoderContext.add(hDescriptor, event.h);
     }
 }
