@@ -1,7 +1,7 @@
 package app.coroutine
 
 import continuations.ContinuationBase
-import coroutines.Continuation
+import kotlin.coroutines.Continuation
 import functions.CoroutineBlock
 
 /**

@@ -1,8 +1,8 @@
 package app.coroutine
 
 import continuations.ContextContinuation
-import coroutines.Continuation
-import coroutines.CoroutineContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import functions.CoroutineBlock
 
 /**
