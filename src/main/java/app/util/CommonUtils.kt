@@ -1,8 +1,8 @@
 package app.util
 
 import J.ResultHolder
-import J4.SerialErrors
-import J4.SerializerScope
+import serialization.SerialErrors
+import serialization.SerializerScope
 import K2.ObjectReadException
 import http.StringValuesBuilderImpl as MultiMapBuilder
 import P2.ObjectEntry
@@ -12,14 +12,12 @@ import P2.PdfNames
 import X2.FontEntry
 import X2.TextChunk
 import X2.TextCollector
-import R4.TypeRef
-import I4.ClassRef
-import U1.CycleException
-import U1.Component
-import U1.ComponentNode
-import U1.ProviderKey
+import components.CycleException
+import components.Component
+import components.ComponentNode
+import components.ProviderKey
 import app.nav.lambdas.ContextFolder
-import F4.PolymorphicSerializer
+import serialization.PolymorphicSerializer
 import android.content.ContentResolver
 import android.content.Context
 import android.content.res.Resources.NotFoundException
@@ -31,7 +29,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbtc
-import d4.EnumEntriesList
+import enums.EnumEntriesList
 import io.ktor.utils.io.o_2
 import io.ktor.utils.io.s_2
 import java.io.ByteArrayOutputStream
@@ -41,9 +39,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CoroutineContext.Element
 import kotlin.coroutines.CoroutineContext.Key
 import kotlin.coroutines.EmptyCoroutineContext
-import p4.IntProgressionSpec
-import p4.IntRangeSpec
-import t4.DurationUnitRef
+import kotlin.reflect.KClass
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+import ranges.IntProgressionSpec
+import ranges.IntRangeSpec
 import y2.StreamDecoder
 
 fun putAllEntries(target: MultiMapBuilder, builder: MultiMapBuilder) {
@@ -59,14 +59,14 @@ fun clampToDurationRange(value: Long): Long {
   return if (value < minValue) minValue else if (value > maxValue) maxValue else value
 }
 
-fun convertDurationDouble(value: Double, sourceUnit: DurationUnitRef, targetUnit: DurationUnitRef): Double {
+fun convertDurationDouble(value: Double, sourceUnit: DurationUnit, targetUnit: DurationUnit): Double {
   // convert truncates, so going from a finer to a coarser unit gives 0. In that case this divides
   // by the reverse factor instead. For example, 1500 ms to seconds gives 1500 / 1000 = 1.5.
-  val forward = targetUnit.timeUnit.convert(1L, sourceUnit.timeUnit)
+  val forward = targetUnit.toTimeUnit().convert(1L, sourceUnit.toTimeUnit())
   return if (forward > 0) {
     value * forward
   } else {
-    val backward = sourceUnit.timeUnit.convert(1L, targetUnit.timeUnit)
+    val backward = sourceUnit.toTimeUnit().convert(1L, targetUnit.toTimeUnit())
     value / backward
   }
 }
@@ -190,9 +190,9 @@ fun CoroutineContext.Element.minusKey(key: Key<*>): CoroutineContext { return if
 
 fun CoroutineContext.Element.plusContext(context: CoroutineContext): CoroutineContext { return if (context === EmptyCoroutineContext) this else context.fold<CoroutineContext>(this, ContextFolder(3) as (CoroutineContext, Element) -> CoroutineContext) }
 
-fun convertLong(value: Long, sourceUnit: DurationUnitRef, targetUnit: DurationUnitRef): Long { return targetUnit.timeUnit.convert(value, sourceUnit.timeUnit) }
+fun convertLong(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long { return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit()) }
 
-fun SerializerScope.getSerializerForValue(baseClass: TypeRef, value: Any): PolymorphicSerializer { return findPolymorphicSerializerByValue(baseClass, value) ?: SerialErrors.throwSubtypeNotFound(value::class.simpleName ?: value::class.toString(), this.baseClass) }
+fun SerializerScope.getSerializerForValue(baseClass: KClass<*>, value: Any): PolymorphicSerializer { return findPolymorphicSerializerByValue(baseClass, value) ?: SerialErrors.throwSubtypeNotFound(value::class.simpleName ?: value::class.toString(), this.baseClass) }
 
 fun openResourceStream(loader: ClassLoader?, path: String): InputStream? {
   val p = if (path.startsWith("/")) path.substring(1) else path
@@ -228,7 +228,7 @@ fun openResourceStream(loader: ClassLoader?, path: String): InputStream? {
   return stream
 }
 
-fun SerializerScope.getSerializerOrThrow(baseClass: ClassRef, typeName: String?): PolymorphicSerializer { return findPolymorphicSerializer(baseClass, typeName) ?: SerialErrors.throwSubtypeNotFound(typeName, this.baseClass) }
+fun SerializerScope.getSerializerOrThrow(baseClass: KClass<*>, typeName: String?): PolymorphicSerializer { return findPolymorphicSerializer(baseClass, typeName) ?: SerialErrors.throwSubtypeNotFound(typeName, this.baseClass) }
 
 fun toIntRange(start: Int, endExclusive: Int): IntRangeSpec {
   // Returns EMPTY when endExclusive is Int.MIN_VALUE, because subtracting 1 from it would overflow

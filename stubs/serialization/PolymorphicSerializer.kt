@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.serialization's serializer of one subclass.
-package F4
+package serialization
 
 import kotlin.reflect.KClass
 

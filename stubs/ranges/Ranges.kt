@@ -1,5 +1,5 @@
 // Stand-ins for Kotlin's IntProgression and IntRange (first, last, step).
-package p4
+package ranges
 
 open class IntProgressionSpec(@JvmField val startValue: Int, @JvmField val endValue: Int, @JvmField val stepValue: Int)
 

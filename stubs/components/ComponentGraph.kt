@@ -1,6 +1,6 @@
 // Stand-ins for Firebase components' Component (provided keys, eager scope 0, dependencies), its Dependency,
 // CycleDetector's node and key, and DependencyCycleException.
-package U1
+package components
 
 class Requirement(@JvmField val key: Any, @JvmField val mode: Int, @JvmField val kind: Int)
 

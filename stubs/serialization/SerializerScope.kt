@@ -1,7 +1,6 @@
 // Stand-ins for kotlinx.serialization's AbstractPolymorphicSerializer lookups and its "not registered" error.
-package J4
+package serialization
 
-import F4.PolymorphicSerializer
 import kotlin.reflect.KClass
 
 open class SerializerScope(@JvmField val baseClass: KClass<*>, private val subclasses: Map<KClass<*>, PolymorphicSerializer>) {

@@ -1,5 +1,5 @@
 // Stand-in for Kotlin's EnumEntriesList: an enum's entries as a list.
-package d4
+package enums
 
 class EnumEntriesList(private val entries: Array<Enum<*>>) : AbstractList<Enum<*>>() {
     override val size get() = entries.size
