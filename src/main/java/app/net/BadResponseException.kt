@@ -1,5 +1,7 @@
 package app.net
 
+import http.HttpResponse
+
 /**
  * errorKind is 0 when built with a cause, 3 when built from a response, otherwise as given.
  */
@@ -19,7 +21,7 @@ open class BadResponseException : IllegalStateException {
     /**
      * The message quotes the cached text, e.g. Bad response: <response>. Text: "abc".
      */
-    constructor(response: B3.c_2, cachedResponseText: String) :
+    constructor(response: HttpResponse, cachedResponseText: String) :
             super("Bad response: " + response + ". Text: \"" + cachedResponseText + "\"") {
         this.errorKind = 3
     }

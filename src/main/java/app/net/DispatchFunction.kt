@@ -1,7 +1,15 @@
 package app.net
 
+import coroutines.SafeCollector
+import coroutines.ScopeCoroutine
+import engine.EngineHeaders
+import http.HeadersBuilder
+import http.HttpRequestBuilder
+import http.RetryDelayContext
+import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
-import v4.d0_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 
 // Two-argument function whose body is chosen by opcode.
 class DispatchFunction(
@@ -9,17 +17,18 @@ class DispatchFunction(
     val receiver: Any?
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun invoke(p1: Any?, p2: Any?): Any {
         when (opcode) {
             0 -> {
-                (receiver as E3.F_2).i.g(
+                (receiver as HttpRequestBuilder).headers.appendAll(
                     p1 as String,
                     p2 as List<String>
                 )
                 return Unit
             }
             1 -> {
-                (receiver as K.a_2).g(
+                (receiver as HeadersBuilder).appendAll(
                     p1 as String,
                     p2 as List<String>
                 )
@@ -32,8 +41,9 @@ class DispatchFunction(
                 if ("Content-Length" != name && "Content-Type" != name) {
                     // Names in this set are sent once per value; all others collapse into one
                     // header.
-                    val contains = r3.n.a.contains(name)
-                    val sink = receiver as s3.k_2
+                    val contains = EngineHeaders.DATE_HEADERS.contains(name)
+                    @Suppress("UNCHECKED_CAST")
+                    val sink = receiver as (String, String) -> Unit
                     if (contains) {
                         for (value in values) {
                             sink.invoke(name, value)
@@ -47,10 +57,11 @@ class DispatchFunction(
                 return Unit
             }
             3 -> {
-                val state = p1 as u3.K_2
+                val state = p1 as RetryDelayContext
                 val attempt = (p2 as Number).toInt()
-                val delayFunction = receiver as u3.G_2
-                val response = state.a
+                @Suppress("UNCHECKED_CAST")
+                val delayFunction = receiver as RetryDelayContext.(Int) -> Long
+                val response = state.response
                 var retryAfterMillis: Long = 0
                 if (response != null) {
                     // Retry-After is given in seconds
@@ -60,23 +71,23 @@ class DispatchFunction(
                 // The server hint wins when longer. For example, Retry-After "5" gives 5000 ms,
                 // which beats a computed 2000 ms.
                 return Math.max(
-                    (delayFunction.invoke(state, attempt) as Number).toLong(),
+                    delayFunction.invoke(state, attempt),
                     retryAfterMillis
                 )
             }
             else -> {
                 val value = (p1 as Number).toInt()
-                val element = p2 as a4.f_2
+                val element = p2 as CoroutineContext.Element
                 val key = element.key
-                val collectElement = (receiver as z4.h).b.G(key)
-                if (key === v4.A_2.b) {
-                    val collectJob = collectElement as d0_2?
+                val collectElement = (receiver as SafeCollector).collectContext[key]
+                if (key === Job.Key) {
+                    val collectJob = collectElement as Job?
                     // Walk up the parents of the emitting job, skipping scoping coroutines.
-                    var job: d0_2? = null
-                    var current: d0_2? = element as d0_2
+                    var job: Job? = null
+                    var current: Job? = element as Job
                     while (current != null) {
-                        // Stops at the collecting job or at the first ancestor that is not A4.s_2.
-                        if (current === collectJob || current !is A4.s_2) {
+                        // Stops at the collecting job or at the first ancestor that is not a ScopeCoroutine.
+                        if (current === collectJob || current !is ScopeCoroutine) {
                             job = current
                             break
                         }

@@ -8,7 +8,10 @@ import dispatch.CompletedState
 import dispatch.PendingContinuation
 import engine.TimeoutSettings
 import errors.ConnectTimeoutException
+import http.HttpRequestBuilder
+import http.HttpResponse
 import http.RequestData
+import http.RetryDelayContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -69,23 +72,23 @@ class HttpRolesTest {
     @Test
     fun headerAndRetryRolesWorkOnTheirInputs() {
         val sent = mutableListOf<String>()
-        val sink = s3.k_2 { name, value -> sent.add("$name: $value") }
+        val sink: (String, String) -> Unit = { name, value -> sent.add("$name: $value") }
         DispatchFunction(2, sink).invoke("Accept", listOf("a", "b"))
         DispatchFunction(2, sink).invoke("Cookie", listOf("x=1", "y=2"))
         DispatchFunction(2, sink).invoke("Date", listOf("d1", "d2"))
         DispatchFunction(2, sink).invoke("Content-Length", listOf("3"))
         assertEquals(listOf("Accept: a,b", "Cookie: x=1; y=2", "Date: d1", "Date: d2"), sent)
 
-        val builder = E3.F_2()
+        val builder = HttpRequestBuilder()
         DispatchFunction(0, builder).invoke("X", listOf("1"))
-        DispatchFunction(1, builder.i).invoke("X", listOf("2"))
-        assertEquals(mapOf("X" to listOf("1", "2")), builder.i.values)
+        DispatchFunction(1, builder.headers).invoke("X", listOf("2"))
+        assertEquals(mapOf("X" to listOf("1", "2")), builder.headers.values)
 
-        val delay = u3.G_2 { _, attempt -> attempt * 1000L }
-        assertEquals(5000L, DispatchFunction(3, delay).invoke(u3.K_2(B3.c_2(mapOf("Retry-After" to "5"))), 2))
-        assertEquals(2000L, DispatchFunction(3, delay).invoke(u3.K_2(null), 2))
+        val delay: RetryDelayContext.(Int) -> Long = { attempt -> attempt * 1000L }
+        assertEquals(5000L, DispatchFunction(3, delay).invoke(RetryDelayContext(HttpResponse(mapOf("Retry-After" to "5"))), 2))
+        assertEquals(2000L, DispatchFunction(3, delay).invoke(RetryDelayContext(null), 2))
 
-        val error = BadResponseException(B3.c_2(mapOf()), "oops")
+        val error = BadResponseException(HttpResponse(mapOf()), "oops")
         assertTrue(error.message!!.endsWith(". Text: \"oops\""))
         assertEquals(null, BadResponseException("m", 2).cause)
     }
