@@ -1,9 +1,9 @@
 package app.collections
 
-import r4.b_2
+import sequences.DropSequence
 
 /**
- * Mode 0 yields IndexedValue pairs counting up from zero; mode 1 lazily skips the first source.b
+ * Mode 0 yields IndexedValue pairs counting up from zero; mode 1 lazily skips the first source.count
  * elements, then passes the rest through.
  */
 class IteratorAdapter<T> : Iterator<Any?> {
@@ -18,11 +18,11 @@ class IteratorAdapter<T> : Iterator<Any?> {
     this.iterator = iterator
   }
 
-  constructor(source: b_2<T>) {
+  constructor(source: DropSequence<T>) {
     mode = 1
-    iterator = source.a.iterator()
+    iterator = source.sequence.iterator()
     // A count of zero or less skips nothing.
-    counter = source.b
+    counter = source.count
   }
 
   override fun hasNext(): Boolean {

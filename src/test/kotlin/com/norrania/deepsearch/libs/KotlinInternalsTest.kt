@@ -20,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import reflect.SuppressedMethodFinder
+import sequences.DropSequence
 import java.io.File
 import java.util.concurrent.ConcurrentSkipListMap
 import kotlin.coroutines.Continuation
@@ -40,7 +41,7 @@ class KotlinInternalsTest {
     @Test
     fun piecesGiveTheirResultsOnInput() {
         assertEquals(listOf(IndexedValue(0, "a"), IndexedValue(1, "b")), IteratorAdapter(listOf("a", "b").iterator()).asSequence().toList())
-        assertEquals(listOf(3, 4), IteratorAdapter(r4.b_2(sequenceOf(1, 2, 3, 4), 2)).asSequence().toList())
+        assertEquals(listOf(3, 4), IteratorAdapter(DropSequence(sequenceOf(1, 2, 3, 4), 2)).asSequence().toList())
 
         val completion = Completion()
         BlockCoroutine(completion, completion, { receiver, _ -> "ran with ${receiver === completion}" }).resumeWith(Result.success(Unit))
