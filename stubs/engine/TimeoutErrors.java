@@ -5,8 +5,6 @@ import http.RequestData;
 import java.net.SocketTimeoutException;
 
 public final class TimeoutErrors {
-    public static final String LOGGER = "io.ktor.client.plugins.HttpTimeout";
-
     public static Throwable createSocketTimeout(RequestData request, Throwable cause) {
         TimeoutSettings settings = (TimeoutSettings) request.timeoutSettings();
         Object timeout = settings == null || settings.socketTimeoutMillis == null ? "unknown" : settings.socketTimeoutMillis;

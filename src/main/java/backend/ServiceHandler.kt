@@ -15,7 +15,6 @@ import com.google.android.datatransport.runtime.backends.TransportBackendDiscove
 import dispatch.CompletedState
 import dispatch.PendingContinuation
 import engine.TimeoutErrors
-import engine.TimeoutPlugin
 import engine.TimeoutSettings
 import errors.ConnectTimeoutException
 import eventstore.EventStoreConfig
@@ -27,7 +26,6 @@ import inject.Provider
 import insets.InsetsHandler
 import insets.ViewPadding
 import supply.InstanceSupplier
-import textsearch.StringChecks
 import timing.UptimeClock
 import wrapped.WrappedException
 import java.io.IOException
@@ -93,10 +91,10 @@ public class ServiceHandler : Provider, Callback, OnApplyWindowInsetsListener {
                     Log.w("BackendRegistry", "Context has no PackageManager.")
                     bundle = null
                 } else {
-                    // 128 is PackageManager.GET_META_DATA; without that flag metaData would be
+                    // Without the GET_META_DATA flag, metaData would be
                     // null.
                     val serviceInfo: ServiceInfo? = packageManager.getServiceInfo(ComponentName(appContext,
-                            TransportBackendDiscovery::class.java), 128)
+                            TransportBackendDiscovery::class.java), PackageManager.GET_META_DATA)
                     if (serviceInfo != null) {
                         bundle = serviceInfo.metaData
                     } else {
@@ -193,11 +191,9 @@ public class ServiceHandler : Provider, Callback, OnApplyWindowInsetsListener {
             val requestData: RequestData = context as RequestData
             // Only a message starting with "connect", in any case, counts as a connect timeout;
             // any other message, or none, becomes a socket timeout error.
-            if (message == null || !StringChecks.startsWith(message, "connect", true)) {
+            if (message == null || !message.startsWith("connect", true)) {
                 exToSet = TimeoutErrors.createSocketTimeout(requestData, e)
             } else {
-                val logger = TimeoutErrors.LOGGER
-                val timeoutKey = TimeoutPlugin.KEY
                 val settings = requestData.timeoutSettings() as TimeoutSettings?
                 val connectTimeout: Any = settings?.connectTimeoutMillis ?: "unknown"
                 otherCause = ConnectTimeoutException("Connect timeout has expired [url=" + requestData.url + ", connect_timeout=" + connectTimeout + " ms]", e)
