@@ -30,14 +30,11 @@ public final class EventRecorder implements NamedLogger {
     }
 
     /**
-     * Each record carries only the listener reference; the timestamp and thread name are read but
-     * not stored.
+     * Each record carries only the listener reference.
      */
     public final void recordEvent() {
         EventRecord eventRecord = new EventRecord();
-        long currentTimeMillis = System.currentTimeMillis();
         eventRecord.payload = this.listener;
-        Thread.currentThread().getName();
         events.add(eventRecord);
     }
 
