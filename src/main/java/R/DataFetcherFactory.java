@@ -4,7 +4,7 @@ import android.os.ParcelFileDescriptor;
 
 import com.bumptech.glide.load.data.DataRewinder;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
-import com.bumptech.glide.load.data.h;
+import com.bumptech.glide.load.data.DefaultRewinder;
 import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
 
 import java.nio.ByteBuffer;
@@ -41,7 +41,7 @@ public final class DataFetcherFactory implements DataRewinder.Factory {
             case 0:
                 return new ByteBufferRewinder((ByteBuffer) obj);
             case 1:
-                return new h(obj);
+                return new DefaultRewinder(obj);
             default:
                 return new ParcelFileDescriptorRewinder((ParcelFileDescriptor) obj);
         }

@@ -1,10 +1,10 @@
-// Stand-in for Glide's DataRewinderRegistry.DefaultRewinder (R8-renamed h): hands back the data unchanged.
+// Stand-in for Glide's DataRewinderRegistry.DefaultRewinder (private to Glide): hands back the data unchanged.
 package com.bumptech.glide.load.data;
 
-public final class h implements DataRewinder<Object> {
+public final class DefaultRewinder implements DataRewinder<Object> {
     private final Object data;
 
-    public h(Object data) {
+    public DefaultRewinder(Object data) {
         this.data = data;
     }
 
