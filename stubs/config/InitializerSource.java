@@ -1,5 +1,5 @@
 // Stand-in for the Dagger provider of datatransport's WorkInitializer.
 package config;
 
-public interface InitializerSource extends inject.Provider {
+public interface InitializerSource extends javax.inject.Provider<Object> {
 }

@@ -1,7 +1,7 @@
 // Stand-in for datatransport's Dagger InstanceFactory holding the application Context.
 package holder;
 
-public class ContextHolder implements inject.Provider {
+public class ContextHolder implements javax.inject.Provider<Object> {
     public final Object value;
 
     public ContextHolder(Object value) {

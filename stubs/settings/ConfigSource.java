@@ -1,5 +1,5 @@
 // Stand-in for the Dagger provider of datatransport's SchedulerConfig.
 package settings;
 
-public interface ConfigSource extends inject.Provider {
+public interface ConfigSource extends javax.inject.Provider<Object> {
 }

@@ -22,7 +22,7 @@ import eventstore.SchemaManager
 import eventstore.SqlEventStore
 import holder.ContextHolder
 import http.RequestData
-import inject.Provider
+import javax.inject.Provider
 import insets.InsetsHandler
 import insets.ViewPadding
 import supply.InstanceSupplier
@@ -41,7 +41,7 @@ import okhttp3.Response
  * mode and the meaning of state depend on the constructor: the Context one (mode 0) caches a
  * backend name map in state, the RequestData one (mode 3) keeps a continuation there.
  */
-public class ServiceHandler : Provider, Callback, OnApplyWindowInsetsListener {
+public class ServiceHandler : Provider<Any>, Callback, OnApplyWindowInsetsListener {
 
     public var state: Any?
 

@@ -7,7 +7,7 @@ import ads.loader.DependencyContainer
 import config.InitializerSource
 import persistence.EventStore
 import holder.ContextHolder
-import inject.Provider
+import javax.inject.Provider
 import jobs.JobDispatcher
 import jobs.SchedulerConfig
 import upload.Uploader
@@ -26,7 +26,7 @@ import java.util.regex.Matcher
 /**
  * Represents an intermediate match for [Regex] operations.
  */
-public class MatchProvider : Provider {
+public class MatchProvider : Provider<Any> {
 
     public val mode: Int
     public val first: Any
@@ -36,7 +36,7 @@ public class MatchProvider : Provider {
     /**
      * mode decides what get() builds from first, second and third.
      */
-    public constructor(first: Provider, second: InstanceSupplier, third: Provider, mode: Int) {
+    public constructor(first: Provider<*>, second: InstanceSupplier, third: Provider<*>, mode: Int) {
         this.mode = mode
         this.first = first
         this.second = second

@@ -98,7 +98,7 @@ import parser.HeaderParser
 
 import ui.chat.messages.OnPromptSelectedListener
 
-import inject.Provider
+import javax.inject.Provider
 
 import util.Util
 
@@ -110,7 +110,7 @@ import values.StringValues
  */
 class AdListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
     ParametersBuilder, ModelLoaderFactory, AssetFetcherFactory, zzax, zzbg, zzr, AdViewParentApi, zabu,
-    ObjectConstructor<Any>, Factory, Provider, OnPromptSelectedListener, ApsAdListener, DTBAdInterstitialListener {
+    ObjectConstructor<Any>, Factory, Provider<Any>, OnPromptSelectedListener, ApsAdListener, DTBAdInterstitialListener {
 
     companion object {
         @Volatile

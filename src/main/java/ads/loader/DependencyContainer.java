@@ -10,7 +10,7 @@ import components.RestrictedPublisher;
 
 import coroutines.ContinuationWrapper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import errors.CodedException;
 
