@@ -10,11 +10,8 @@ import array.ArrayBufferView;
 
 import holder.BufferHolder;
 
-import reference.ReferenceHolder;
-
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Either passes a value through unchanged or turns the buffer it holds into byte data
@@ -62,7 +59,6 @@ public final class ByteBufferConverter implements Transformer
 				// The read-only view leaves the source buffer's position and limit untouched by
 				// the copy below.
 				final ByteBuffer buffer = ((BufferHolder) in.get()).state.source.reader.buffer.asReadOnlyBuffer();
-				final AtomicReference reference = ReferenceHolder.REFERENCE;
 				final ArrayBufferView view;
 				// A read-only buffer exposes no array, so the view is null whenever the buffer is
 				// read-only.
