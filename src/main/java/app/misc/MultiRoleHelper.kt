@@ -4,7 +4,7 @@ import components.ComponentContainer as DependencyContainer
 import app.billing2.MultiTaskHandler
 import attributes.PluginKey
 import bitmap.BitmapRecycler
-import reference.ReferenceHolder
+import com.bumptech.glide.util.ByteBufferUtil
 import cache.DiskStore
 import client.HttpClientScope as ApiClient
 import components.ComponentCreator
@@ -213,7 +213,7 @@ open class MultiRoleHelper(val kind: Int) :
         // position does not move.
         val obj = (p0 as ConvertedValue).get() as BufferHolder
         return try {
-            ReferenceHolder.toFile(obj.state.frameLoader.decoder.data.asReadOnlyBuffer(), p1)
+            ByteBufferUtil.toFile(obj.state.frameLoader.decoder.data.asReadOnlyBuffer(), p1!!)
             true
         } catch (e: IOException) {
             // Level 5 is Log.WARN. The warning is logged only if that tag allows it, and the
