@@ -4,7 +4,7 @@ import components.ComponentContainer
 import app.main.MultiTaskHandler
 import attributes.PluginKey
 import bitmap.BitmapRecycler
-import reference.ReferenceHolder
+import com.bumptech.glide.util.ByteBufferUtil
 import cache.DiskStore
 import client.HttpClientScope
 import components.ComponentCreator
@@ -213,7 +213,7 @@ open class MultiRoleHelper(val kind: Int) :
         // position does not move.
         val obj = (resource as ConvertedValue).get() as BufferHolder
         return try {
-            ReferenceHolder.toFile(obj.state.frameLoader.decoder.data.asReadOnlyBuffer(), file)
+            ByteBufferUtil.toFile(obj.state.frameLoader.decoder.data.asReadOnlyBuffer(), file!!)
             true
         } catch (e: IOException) {
             // The warning is logged only if that tag allows it, and the
