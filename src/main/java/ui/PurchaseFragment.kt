@@ -1,6 +1,5 @@
 package ui
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,9 +16,9 @@ public class PurchaseFragment : Fragment() {
             activity.findViewById<ViewPager2>(2131297182)
         }
         val pager: ViewPager2? = getActivity()?.findViewById<ViewPager2>(2131297182)
-        // The flag is read once here, so a later change is not seen by the
+        // Mode 0 is MODE_PRIVATE. The flag is read once here, so a later change is not seen by the
         // listener created below.
-        val isBought: Boolean = requireContext().getSharedPreferences("my_app_prefs", Context.MODE_PRIVATE).getBoolean("isBought", false)
+        val isBought: Boolean = requireContext().getSharedPreferences("my_app_prefs", 0).getBoolean("isBought", false)
         view.findViewById<TextView>(2131296424).setOnClickListener(PurchaseClickListener(isBought, this, pager))
     }
 

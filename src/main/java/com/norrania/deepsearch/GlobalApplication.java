@@ -44,9 +44,9 @@ public class GlobalApplication extends Application implements LifecycleObserver 
 
         // isBought and ReviewAgreed live in my_app_prefs, where MainActivity and the review dialogs
         // write them. Here the values are read once, at process start.
-        prefsEditor = getSharedPreferences("subs", MODE_PRIVATE).edit();
-        prefs = getSharedPreferences("subs", MODE_PRIVATE);
-        SharedPreferences appPrefs = getSharedPreferences("my_app_prefs", MODE_PRIVATE);
+        prefsEditor = getSharedPreferences("subs", 0).edit();
+        prefs = getSharedPreferences("subs", 0);
+        SharedPreferences appPrefs = getSharedPreferences("my_app_prefs", 0);
         isBought = appPrefs.getBoolean("isBought", false);
         AppState.lifecycleCount = prefs.getInt("AppLifeCycleCount", 0);
         reviewAgreed = appPrefs.getBoolean("ReviewAgreed", false);

@@ -111,7 +111,7 @@ public class PlansFragment extends Fragment implements PurchasesUpdatedListener 
         oneTime1_2x.setOnClickListener(new PlanClickListener(this, 1));
 
         // my_app_prefs, where the rest of the app reads isBought (and PurchaseDialog the saved prices).
-        prefsEditor = requireActivity().getSharedPreferences("my_app_prefs", Context.MODE_PRIVATE).edit();
+        prefsEditor = requireActivity().getSharedPreferences("my_app_prefs", 0).edit();
 
 
         // Yearly is preselected. The labels show the loading text until pricesLoaded is true.

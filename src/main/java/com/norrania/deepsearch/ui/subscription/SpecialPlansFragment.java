@@ -85,7 +85,7 @@ public class SpecialPlansFragment extends Fragment implements PurchasesUpdatedLi
         backBtn = requireView().findViewById(R.id.premium_back);
 
         // Flags here go to the my_app_prefs file, where the rest of the app reads isBought.
-        prefsEditor = requireActivity().getSharedPreferences("my_app_prefs", Context.MODE_PRIVATE).edit();
+        prefsEditor = requireActivity().getSharedPreferences("my_app_prefs", 0).edit();
 
         monthlyPriceView = requireView().findViewById(R.id.monthly_price);
         yearlyPriceView = requireView().findViewById(R.id.year_price);
