@@ -22,10 +22,11 @@ public final class PurchaseResultListener implements PurchasesResponseListener, 
     @Override
     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-            fragment.prefsEditor.putBoolean("isBought", true);
-            fragment.prefsEditor.apply();
+            SpecialPlansFragment creditFragment2 = this.fragment;
+            creditFragment2.prefsEditor.putBoolean("isBought", true);
+            creditFragment2.prefsEditor.apply();
 
-            NavController navController = Navigation.findNavController(fragment.requireView());
+            NavController navController = Navigation.findNavController(creditFragment2.requireView());
             navController.navigate(R.id.settingsFragment, null, null);
         }
     }
