@@ -25,7 +25,7 @@ class RatingDialog(val activity: MainActivity) : Dialog(activity){
 		super.onCreate(savedInstanceState)
 		// This must run before setContentView, or the window feature request throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE)
-		setContentView(R.layout.rating_popup_layout)
+		setContentView(R.layout.payment_permission)
 		
 		titleView = findViewById(R.id.title)
 		buttonNO = findViewById(R.id.disagree)

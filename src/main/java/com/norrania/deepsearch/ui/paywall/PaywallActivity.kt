@@ -16,7 +16,7 @@ class PaywallActivity : AppCompatActivity() {
         setContentView(R.layout.activity_paywall)
         val navController = Navigation.findNavController(this, R.id.paywall_host)
         if (savedInstanceState == null) {
-            navController.navigate(if (intent.getBooleanExtra("IsSpecial", false)) R.id.specialPlansFragment else R.id.plansFragment)
+            navController.navigate(if (intent.getBooleanExtra("IsSpecial", false)) R.id.creditFragment2 else R.id.creditFragment1)
         }
         navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.paywall_start) finish()

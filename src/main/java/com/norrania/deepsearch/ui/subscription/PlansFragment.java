@@ -65,7 +65,7 @@ public class PlansFragment extends Fragment implements PurchasesUpdatedListener 
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater getLayoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        return getLayoutInflater.inflate(R.layout.fragment_plans, container, false);
+        return getLayoutInflater.inflate(R.layout.fragment_credit, container, false);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

@@ -66,7 +66,7 @@ public class SpecialPlansFragment extends Fragment implements PurchasesUpdatedLi
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater getLayoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        return getLayoutInflater.inflate(R.layout.fragment_special_plans, container, false);
+        return getLayoutInflater.inflate(R.layout.fragment_credit_2, container, false);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
