@@ -72,8 +72,6 @@ import org.slf4j.ILoggerFactory;
 
 import services.SharedService;
 
-import support.ObjectFactory;
-
 import text.TextBlockResult;
 import text.TextElementResult;
 
@@ -81,7 +79,7 @@ import text.TextElementResult;
  * One class implements many callbacks; kind picks the branch in the methods that switch on it, and
  * the others ignore kind.
  */
-public final class TextRecognitionBinding implements DigestProvider, zzu, zbkf, MediaSourceInitializer, ObjectFactory, ILoggerFactory, LifecycleCallback, ViewBinding, ObjectConstructor<Object>, InsetsListener, ComponentFactory, OnFailureListener {
+public final class TextRecognitionBinding implements DigestProvider, zzu, zbkf, MediaSourceInitializer, ILoggerFactory, LifecycleCallback, ViewBinding, ObjectConstructor<Object>, InsetsListener, ComponentFactory, OnFailureListener {
     public static volatile TextRecognitionBinding instance;
     // Selects which behaviour this shared implementation provides.
     public final int kind;
