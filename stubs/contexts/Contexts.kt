@@ -1,22 +1,8 @@
-// Stand-in names for Kotlin's coroutine-context types (CoroutineContext, Element, EmptyCoroutineContext,
-// ContinuationInterceptor and its Key), and for the stdlib's internal CombinedContext (LinkedContext).
+// Stand-in for the stdlib's internal CombinedContext (LinkedContext).
 package contexts
 
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-
-typealias ContextChain = CoroutineContext
-typealias ContextElement = CoroutineContext.Element
-typealias Interceptor = ContinuationInterceptor
-
-object EmptyContext {
-    @JvmField val instance: CoroutineContext = EmptyCoroutineContext
-}
-
-object InterceptorKey {
-    @JvmField val instance: CoroutineContext.Key<ContinuationInterceptor> = ContinuationInterceptor
-}
 
 /** An element in front of the rest of a context. */
 class LinkedContext(private val element: CoroutineContext.Element, private val rest: CoroutineContext) : CoroutineContext {

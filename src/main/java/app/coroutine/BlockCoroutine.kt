@@ -2,7 +2,6 @@ package app.coroutine
 
 import continuations.ContinuationBase
 import kotlin.coroutines.Continuation
-import functions.CoroutineBlock
 
 /**
  * Coroutine that runs the block with its receiver on its first resumption.
@@ -10,7 +9,7 @@ import functions.CoroutineBlock
 class BlockCoroutine(
     completion: Continuation<Any?>,
     @JvmField val receiver: Continuation<Any?>,
-    @JvmField val block: CoroutineBlock
+    @JvmField val block: (Any?, Any?) -> Any?
 ) : ContinuationBase(completion) {
     @JvmField
     var label = 0

@@ -3,7 +3,6 @@ package app.coroutine
 import continuations.ContextContinuation
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import functions.CoroutineBlock
 
 /**
  * Coroutine that runs the block with its receiver on its first resumption, within the given context.
@@ -11,7 +10,7 @@ import functions.CoroutineBlock
 class ContextBlockCoroutine(
     completion: Continuation<Any?>,
     context: CoroutineContext,
-    @JvmField val block: CoroutineBlock,
+    @JvmField val block: (Any?, Any?) -> Any?,
     @JvmField val receiver: Continuation<Any?>
 ) : ContextContinuation(completion, context) {
     @JvmField

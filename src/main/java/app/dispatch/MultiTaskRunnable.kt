@@ -43,7 +43,7 @@ import com.norrania.deepsearch.data.Messages
 import com.norrania.deepsearch.ui.chat.ChatFragment
 import com.norrania.deepsearch.ui.chat.SavedChatFragment
 import com.norrania.deepsearch.ui.textRecognition.CameraFragment
-import futures.CameraFuture
+import com.google.common.util.concurrent.ListenableFuture
 import holders.FutureHolder
 import app.lambdas.ImageAnalyzerCallback
 import providers.PendingList
@@ -139,7 +139,7 @@ class MultiTaskRunnable(
                 // The completer is resolved with null before the camera future is cancelled, so
                 // anyone waiting on the completer sees a normal result rather than a cancellation.
                 target.set(null)
-                (argument as CameraFuture<Any?>).cancel(true)
+                (argument as ListenableFuture<Any?>).cancel(true)
             }
             8  -> {
                 target as DualSurfaceProcessor
@@ -310,7 +310,7 @@ class MultiTaskRunnable(
             }
 
             26 -> {
-                target as CameraFuture<ProcessCameraProvider>
+                target as ListenableFuture<ProcessCameraProvider>
                 argument as CameraFragment
                 /* Connect the preview to our PreviewView via its SurfaceProvider */
                 val provider: ProcessCameraProvider = target.get()

@@ -36,10 +36,8 @@ import components.ProviderFactory
 import components.QualifiedKey
 import componentruntime.ComponentLookup
 import coroutines.Callback
-import functions.UnaryBlock
 import libraries.LibraryInfo
 import libraries.LibraryInfoSet
-import listutil.Lists
 import i18n.Messages
 import logging.Logger
 import mapping.ElementMapper
@@ -240,7 +238,7 @@ class ConfigurableHandler(@JvmField val kind: Int) :
                     // Insert after the last phase already placed after the reference.
                     var i = index + 1
                     val phases = pipeline.phases
-                    val last = Lists.lastIndex(phases)
+                    val last = phases.lastIndex
                     if (i <= last) {
                         // The scan walks every entry after the reference and remembers the last
                         // one whose relation is "after reference". The new phase then goes after
@@ -314,7 +312,7 @@ class ConfigurableHandler(@JvmField val kind: Int) :
             else -> ScopedPlugin.KEY
         }
 
-    override fun prepare(block: UnaryBlock): Any {
+    override fun prepare(block: (Any?) -> Any?): Any {
         return when (kind) {
             15 -> ObservableContentPlugin()
             else -> ScopedPlugin()

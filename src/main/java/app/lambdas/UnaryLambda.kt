@@ -12,16 +12,13 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.savedstate.serialization.serializers.SparseArraySerializer
 import com.renlarix.sdk.AdController
 import com.renlarix.sdk.network.model.AdmMediaType
-import core.ValuePair
 import descriptors.DescriptorBuilder
-import functions.UnaryFunction
 import json.DescriptorLambda
 import json.JsonValue
 import json.LazyDescriptor
 import jsontext.JsonStrings
-import listutils.ListFunctions
 import platform.ClassChecks
-import reflection.ClassReference
+import kotlin.reflect.KClass
 import serializers.SerializerLookup
 import java.lang.ref.WeakReference
 
@@ -29,7 +26,7 @@ import java.lang.ref.WeakReference
  * Each instance runs only the branch picked by mode, so one class can stand in for many
  * single-argument lambdas.
  */
-class UnaryLambda(@JvmField val mode: Int) : UnaryFunction {
+class UnaryLambda(@JvmField val mode: Int) : (Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?): Any? {
@@ -38,7 +35,7 @@ class UnaryLambda(@JvmField val mode: Int) : UnaryFunction {
         // with ClassCastException.
         return when(mode) {
             0 -> {
-                val clazz = input as ClassReference<*>
+                val clazz = input as KClass<*>
                 // The explicit lookup is tried first; a ClassSerializer is built only when
                 // ClassChecks asks for one, otherwise the result is null.
                 SerializerLookup.findSerializer(clazz)
@@ -46,7 +43,7 @@ class UnaryLambda(@JvmField val mode: Int) : UnaryFunction {
             }
 
             1 -> {
-                val clazz = input as ClassReference<*>
+                val clazz = input as KClass<*>
                 val found = SerializerLookup.findSerializer(clazz)
                     ?: if (ClassChecks.needsClassSerializer(clazz)) ClassSerializer(clazz) else null
                 // Same lookup as branch 0, but a found serializer is passed on as nullable, and
@@ -133,14 +130,14 @@ class UnaryLambda(@JvmField val mode: Int) : UnaryFunction {
             }
 
             12 -> {
-                val pair = input as ValuePair<*, *>
+                val pair = input as Pair<*, *>
                 pair.first as String?
             }
 
             13 -> {
                 val argSerializers = input as List<*>
                 // Only the first serializer in the list is used for the element type.
-                SparseArraySerializer(ListFunctions.firstElement(argSerializers) as Serializer<Any?>)
+                SparseArraySerializer(argSerializers.first() as Serializer<Any?>)
             }
 
             14 -> AdController.d(input as AdmMediaType)

@@ -23,7 +23,7 @@ import com.renlarix.sdk.AdController
 import com.renlarix.sdk.fullscreen.BaseContentController
 import components.ComponentSpec
 import components.RequestHandler
-import futures.CameraFuture
+import com.google.common.util.concurrent.ListenableFuture
 import metrics.DropReason
 import persistence.EventStore
 import persistence.Metadata
@@ -125,7 +125,7 @@ class MultiTaskHandler(val target: Any, val mode: Int, val argument: Any) : OnCo
 	 * Reads two options from the first CaptureConfig and falls back to defaults when an option is
 	 * absent. The list must hold at least one element.
 	 */
-	override fun apply(input: Void?): CameraFuture<Void?> {
+	override fun apply(input: Void?): ListenableFuture<Void?> {
 		val virtualCameraControl = target as VirtualCameraControl
 		val list = argument as java.util.ArrayList<*>
 		val options = (list.get(0) as CaptureConfig).implementationOptions
@@ -148,7 +148,7 @@ class MultiTaskHandler(val target: Any, val mode: Int, val argument: Any) : OnCo
 		val x = VirtualCameraControl::class.java.getDeclaredField("mStreamSharingControl").apply { isAccessible = true }.get(virtualCameraControl)
 		// A null value yields a failed future instead of a thrown exception.
 		return if (x != null) {
-			x.javaClass.getMethod("jpegSnapshot", Int::class.java, Int::class.java).apply { isAccessible = true }.invoke(x, intValue, intValue2) as CameraFuture<Void?>
+			x.javaClass.getMethod("jpegSnapshot", Int::class.java, Int::class.java).apply { isAccessible = true }.invoke(x, intValue, intValue2) as ListenableFuture<Void?>
 		} else {
 			Futures.immediateFailedFuture(java.lang.Exception("Failed to take picture: pipeline is not ready."))
 		}

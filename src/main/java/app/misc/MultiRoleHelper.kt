@@ -15,7 +15,6 @@ import config.RoleConfig
 import decode.DecodeListener
 import engine.ConvertedValue
 import engine.EntryWriter
-import functions.UnaryFunction
 import gif.BufferHolder
 import interceptors.StateInterceptor
 import load.CacheKey
@@ -179,7 +178,7 @@ open class MultiRoleHelper(val kind: Int) :
         return System.currentTimeMillis()
     }
 
-    override fun createFromBuilder(block: UnaryFunction): Any {
+    override fun createFromBuilder(block: (Any?) -> Any?): Any {
         return when (kind) {
             16 -> {
                 val provider = MatchProvider()

@@ -1,4 +1,0 @@
-// Stand-in name for Kotlin's Pair.
-package core
-
-typealias ValuePair<A, B> = Pair<A, B>

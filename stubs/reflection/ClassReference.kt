@@ -1,4 +1,0 @@
-// Stand-in name for Kotlin's KClass.
-package reflection
-
-typealias ClassReference<T> = kotlin.reflect.KClass<T>
