@@ -12,11 +12,9 @@ import jobs.JobDispatcher
 import jobs.SchedulerConfig
 import upload.Uploader
 import jobs.WorkInitializer
-import ranges.RangeFactory
 import scheduling.Scheduler
 import settings.ConfigSource
 import supply.InstanceSupplier
-import textsearch.CharsetConstants
 import textsearch.MatchGroupCollection
 import timing.UptimeClock
 import java.util.LinkedHashMap
@@ -47,7 +45,7 @@ public class MatchProvider : Provider<Any> {
         mode = 3
         first = LinkedHashSet<Any?>()
         second = LinkedHashMap<Any?, Any?>()
-        third = CharsetConstants.DEFAULT
+        third = Charsets.UTF_8
     }
 
     public constructor(match: Matcher, input: String) {
@@ -59,7 +57,7 @@ public class MatchProvider : Provider<Any> {
 
     public val range: IntRange
         get() {
-            return RangeFactory.rangeOf((first as Matcher).start(), (first as Matcher).end())
+            return (first as Matcher).start() until (first as Matcher).end()
         }
 
     public fun next(): MatchProvider? {
