@@ -19,7 +19,7 @@ import gif.BufferHolder
 import interceptors.StateInterceptor
 import load.CacheKey
 import core.ConverterContext
-import load.Handler2
+import load.ResourceEncoder
 import provider.MatchProvider
 import recognition.TextBlockInfo
 import pipeline.RequestPhases
@@ -54,7 +54,7 @@ import plugins.RequestStatePlugin
 
 // The role this instance plays is selected by kind.
 open class MultiRoleHelper(val kind: Int) :
-    zzu, zbkf, DiskStore, DecodeListener, Handler2, ViewBinding,
+    zzu, zbkf, DiskStore, DecodeListener, ResourceEncoder, ViewBinding,
     ObjectConstructor<Any>, ComponentProcessor, TimeSource,
     ComponentCreator, ClientPlugin
 {

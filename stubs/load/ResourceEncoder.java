@@ -4,7 +4,7 @@ package load;
 import core.ConverterContext;
 import java.io.File;
 
-public interface Handler2 {
+public interface ResourceEncoder {
     boolean encodeToFile(Object resource, File file, ConverterContext options);
 
     int getVersion(ConverterContext options);
