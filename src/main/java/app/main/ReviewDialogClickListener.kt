@@ -18,18 +18,17 @@ class ReviewDialogClickListener(val dialog: ReviewDialog, val mode: Int) : View.
 			}
 			else -> {
 				// Request review using the ReviewManager
-				val b = dialog
 				if (!AppState.reviewAgreed) {
 					
 					try {
-						val activity = b.activity
+						val activity = dialog.activity
 						// Falls back to the activity when no application context is available.
 						val context = activity.applicationContext ?: activity
 						
 						val reviewManager = ReviewManagerFactory.create(context)
 						val request: Task<ReviewInfo> = reviewManager.requestReviewFlow()
 						request.addOnCompleteListener(
-							MultiTaskHandler(reviewManager, 1, b)
+							MultiTaskHandler(reviewManager, 1, dialog)
 						)
 					} catch (e: java.lang.Exception) {
 						e.printStackTrace()
@@ -37,9 +36,9 @@ class ReviewDialogClickListener(val dialog: ReviewDialog, val mode: Int) : View.
 					// Set even when starting the request threw, so the review is never requested
 					// twice. It is also persisted under "ReviewAgreed".
 					AppState.reviewAgreed = true
-					b.preferences.edit().putBoolean("ReviewAgreed", true).apply()
+					dialog.preferences.edit().putBoolean("ReviewAgreed", true).apply()
 				}
-				b.dismiss()
+				dialog.dismiss()
 			}
 			
 		}

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.AudioAttributes;
-import android.os.Vibrator;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -98,7 +97,5 @@ public class AlarmReceiver extends BroadcastReceiver {
         // The id is always 209, so a new alarm replaces a discount notification that is still
         // shown rather than adding a second one.
         mNotificationManager.notify(209, notificationBuilder.build());
-
-        Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
     }
 }
